@@ -1,0 +1,67 @@
+package adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.CardItemBaseBinding;
+import com.xf.sig.activity.BaseActivity;
+import app.ui.adapter.SignalSonoreViewHolder;
+import app.items.LowVisibilitySignalItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PreviewAdapter extends RecyclerView.Adapter {
+
+	private BaseActivity activity;
+
+	/**
+	 * The caller's list itself is held, so updateItems clears and refills that list as well.
+	 */
+	private final ArrayList dataSet;
+
+	public PreviewAdapter( BaseActivity activity, ArrayList dataSet ) {
+		this.activity = activity;
+		this.dataSet = dataSet;
+
+		// Passing the data set to its own update relies on the copy made first.
+		updateItems( dataSet );
+	}
+
+	@Override
+	public SignalSonoreViewHolder onCreateViewHolder( ViewGroup viewGroup, int viewType ) {
+		LayoutInflater inflater = activity.getLayoutInflater();
+
+		// Inflated with no parent and not attached; the RecyclerView attaches the item view
+		// itself.
+		CardItemBaseBinding binding = DataBindingUtil.inflate( inflater, 2131493002, null, false );
+
+		return new SignalSonoreViewHolder( binding );
+	}
+
+	public final void updateItems( List abouts ) {
+		// Copy first, as the given list may be the data set itself
+		List items = new ArrayList( abouts );
+		dataSet.clear();
+		dataSet.addAll( items );
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getItemCount() {
+		return dataSet.size();
+	}
+
+	@Override
+	public void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int position ) {
+		bindPreview( (SignalSonoreViewHolder) viewHolder, position );
+	}
+
+	public void bindPreview( SignalSonoreViewHolder viewHolder, int position ) {
+		// Every item must be a LowVisibilitySignalItem, or binding throws ClassCastException.
+		viewHolder.bindSignal( activity, (LowVisibilitySignalItem)dataSet.get( position ) );
+	}
+}

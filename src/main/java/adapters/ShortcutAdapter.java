@@ -1,0 +1,67 @@
+package adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.CardFormBaseBinding;
+import com.xf.sig.activity.BaseActivity;
+import app.ui.adapter.SignalManoeuvreViewHolder;
+import app.items.ManoeuvreSignalItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ShortcutAdapter extends RecyclerView.Adapter {
+
+	private BaseActivity activity;
+
+	/**
+	 * The caller's list itself is held, so updateItems clears and refills that list as well.
+	 */
+	private final ArrayList dataSet;
+
+	public ShortcutAdapter( BaseActivity activity, ArrayList dataSet ) {
+		this.activity = activity;
+		this.dataSet = dataSet;
+
+		// Passing the data set to its own update relies on the copy made first.
+		updateItems( dataSet );
+	}
+
+	@Override
+	public SignalManoeuvreViewHolder onCreateViewHolder( ViewGroup viewGroup, int viewType ) {
+		LayoutInflater inflater = activity.getLayoutInflater();
+
+		// Inflated with no parent and not attached; the RecyclerView attaches the item view
+		// itself.
+		CardFormBaseBinding binding = DataBindingUtil.inflate( inflater, 2131493001, null, false );
+
+		return new SignalManoeuvreViewHolder( binding );
+	}
+
+	public final void updateItems( List abouts ) {
+		// Copy first, as the given list may be the data set itself
+		List items = new ArrayList( abouts );
+		dataSet.clear();
+		dataSet.addAll( items );
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getItemCount() {
+		return dataSet.size();
+	}
+
+	@Override
+	public void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int position ) {
+		bindShortcut( (SignalManoeuvreViewHolder) viewHolder, position );
+	}
+
+	public void bindShortcut( SignalManoeuvreViewHolder viewHolder, int position ) {
+		// Every item must be a ManoeuvreSignalItem, or binding throws ClassCastException.
+		viewHolder.bindSignal( activity, (ManoeuvreSignalItem)dataSet.get( position ) );
+	}
+}

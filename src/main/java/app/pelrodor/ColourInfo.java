@@ -1,0 +1,12 @@
+package app.pelrodor;
+
+/**
+ * Plain holder; both fields are public and null until set.
+ */
+public abstract class ColourInfo {
+    public ColourInfo() {
+        super();
+    }
+   public Colour colour;
+    public String name;
+}

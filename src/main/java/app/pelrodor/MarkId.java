@@ -1,0 +1,27 @@
+package app.pelrodor;
+
+/**
+ * Mutable id; loadMarkWithTimestamp overwrites value after parsing.
+ */
+public class MarkId {
+    public long value;
+    
+    public MarkId() {
+        super();
+    }
+    
+    @Override
+    public boolean equals(Object other) {
+        if (other == null) {
+            return false;
+        }
+        // Equality depends only on the numeric value.
+        return this.value == ((MarkId)other).value;
+    }
+    
+    public MarkId(long value) {
+        this();
+        this.value = value;
+    }
+    
+}

@@ -1,0 +1,14 @@
+package app.resources;
+
+/**
+ * Resource IDs.
+ */
+public abstract class ResourceIds {
+
+	public static final int resourceId;
+
+	static {
+		// Read from the generated Android resource class when ResourceIds is first loaded.
+		resourceId                   = R.raw.data;
+	}
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import X0.Q_2;
+import X0.U_2;
+
+import android.content.Context;
+
+public abstract class ActiveOverlay {
+
+    private static U_2 overlay;
+
+    /**
+     * Create a new overlay and register it with the manager.
+     * */
+    public static void show(Context context, int resourceId) {
+        // Replaces any earlier reference, so only the most recent overlay is kept here.
+        overlay = new U_2(resourceId);
+        overlay.k(context);
+
+        Q_2.f().o(overlay);
+    }
+
+    /**
+     * @return the last created overlay or null if none was created.
+     * */
+    public static U_2 getOverlay() {
+        return overlay;
+    }
+}

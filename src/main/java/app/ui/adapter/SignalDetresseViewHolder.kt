@@ -1,0 +1,91 @@
+package app.ui.adapter
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.items.DistressSignalItem
+import app.playback.SonViewCache
+import app.ui.AppUtils
+import app.ui.binding.CardRowBaseBinding
+import com.xf.sig.activity.BaseActivity
+import com.xf.sig.activity.RegleActivity
+import com.xf.sig.moteur.sig.SignalDeDetresseEnum
+import com.xf.sig.moteur.sig.SonEnum
+import signal.Signal
+import ui.drawable.DrawableProvider
+
+/**
+ * Card taps and the action icon open the rules screen. Taps on the surrounding action layout play
+ * the signal's sound sequence.
+ */
+class SignalDetresseViewHolder(
+    private val binding: CardRowBaseBinding,
+) : RecyclerView.ViewHolder(binding.root), DrawableProvider {
+
+    fun bindSignal(activity: BaseActivity, dataObject: DistressSignalItem) {
+        val actionButton = binding.actionLayout.findViewById<ImageView>(2131296387)
+        actionButton.visibility = View.VISIBLE
+        // Shows a snackbar for 10000 ms. The rules screen launch is posted to the main looper, so
+        // it runs after this click handler returns.
+        val rulesClickListener = View.OnClickListener {
+            AppUtils.showSnackbarDefault(activity, activity.getString(2131886194), 10000)
+            val launcher = RegleActivity.IntentLauncher(activity, dataObject.signal)
+            Handler(Looper.getMainLooper()).post(launcher)
+        }
+        actionButton.setOnClickListener(rulesClickListener)
+        binding.root.setOnClickListener(rulesClickListener)
+
+        bindSignalDetails(activity, binding.root, dataObject.signal)
+
+        val soundListener = SonViewCache.obtain(
+            binding.actionLayout,
+            activity,
+            dataObject.signal.soundSequence
+        )
+        binding.actionLayout.setOnClickListener(soundListener)
+
+        // Hidden when the sequence is empty, so a signal without sounds shows no play control.
+        binding.actionLayout.visibility = if (dataObject.signal.soundSequence.size > 0) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    private fun bindSignalDetails(activity: BaseActivity, view: View, signal: Signal) {
+        // INVISIBLE keeps this view's space in the layout, unlike GONE.
+        view.findViewById<RelativeLayout>(2131296776).visibility = View.INVISIBLE
+        val featureStr = AppUtils.getStringByName(activity, signal.description, activity.packageName)
+        // APPELER_ATTENTION shows its description alone. Every other signal gets a prefix string
+        // and a space.
+        val title = when (signal) {
+            SignalDeDetresseEnum.APPELER_ATTENTION -> featureStr
+            else -> activity.getString(2131886117) + " " + featureStr
+        }
+        binding.titleText.text = title
+
+        val isAudible = signal.isAudible
+        val categoryStr =
+            AppUtils.getStringByName(activity, signal.category, activity.packageName)
+        binding.subtitleText.text = categoryStr
+
+        val shapeStr =
+            AppUtils.getStringByName(activity, signal.label, activity.packageName)
+        val colorResStr =
+            AppUtils.getStringByName(activity, signal.code, activity.packageName)
+        var shapeDescription = colorResStr
+
+        // The code string is preferred. The label string is used only when the code lookup returns
+        // null.
+        if (shapeDescription == null) {
+            shapeDescription = shapeStr
+        }
+        binding.detailText.text = shapeDescription
+
+        SonEnum.showIcons(activity, view.findViewById<View>(2131296901) as ViewGroup, signal.soundSequence)
+    }
+}

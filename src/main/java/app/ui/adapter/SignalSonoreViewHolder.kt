@@ -1,0 +1,76 @@
+package app.ui.adapter
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.items.LowVisibilitySignalItem
+import app.playback.SonViewCache
+import app.ui.AppUtils
+import app.ui.binding.CardItemBaseBinding
+import com.xf.sig.activity.BaseActivity
+import com.xf.sig.activity.RegleActivity
+import com.xf.sig.moteur.sig.SonEnum
+import signal.Signal
+import ui.drawable.DrawableProvider
+
+/**
+ * Card taps and the action icon open the rules screen. Taps on the surrounding content layout play
+ * the signal's sound sequence.
+ */
+class SignalSonoreViewHolder(
+    private val binding: CardItemBaseBinding,
+) : RecyclerView.ViewHolder(binding.root), DrawableProvider {
+
+    fun bindSignal(activity: BaseActivity, dataObject: LowVisibilitySignalItem) {
+        val actionButton = binding.contentLayout.findViewById<ImageView>(2131296387)
+        actionButton.visibility = View.VISIBLE
+        // Shows a snackbar for 10000 ms. The rules screen launch is posted to the main looper, so
+        // it runs after this click handler returns.
+        val rulesClickListener = View.OnClickListener {
+            AppUtils.showSnackbarDefault(activity, activity.getString(2131886194), 10000)
+            val launcher = RegleActivity.IntentLauncher(activity, dataObject.signal)
+            Handler(Looper.getMainLooper()).post(launcher)
+        }
+        actionButton.setOnClickListener(rulesClickListener)
+        binding.root.setOnClickListener(rulesClickListener)
+
+        bindSignalDetails(activity, binding.root, dataObject.signal)
+
+        val soundListener = SonViewCache.obtain(
+            binding.contentLayout,
+            activity,
+            dataObject.signal.soundSequence
+        )
+
+        binding.contentLayout.setOnClickListener(soundListener)
+
+        // Hidden when the sequence is empty, so a signal without sounds shows no play control.
+        binding.contentLayout.visibility = if (dataObject.signal.soundSequence.size > 0) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    private fun bindSignalDetails(activity: BaseActivity, view: View, signal: Signal) {
+        // INVISIBLE keeps this view's space in the layout, unlike GONE.
+        view.findViewById<RelativeLayout>(2131296776).visibility = View.INVISIBLE
+        val featureStr = AppUtils.getStringByName(activity, signal.description, activity.packageName)
+        binding.titleView.text = featureStr
+
+        val categoryStr = AppUtils.getStringByName(activity, signal.category, activity.packageName)
+        binding.subtitleView.text = categoryStr
+
+        val shapeDescription = AppUtils.getStringByName(activity, signal.label, activity.packageName)
+        val colorResStr = AppUtils.getStringByName(activity, signal.code, activity.packageName)
+
+        // Falls back to the label string only when the code lookup returns null.
+        binding.captionView.text = colorResStr ?: shapeDescription
+
+        SonEnum.showIcons(activity, view.findViewById<View>(2131296901) as ViewGroup, signal.soundSequence)
+    }
+}

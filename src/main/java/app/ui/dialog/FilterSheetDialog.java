@@ -1,0 +1,89 @@
+package app.ui.dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.xf.sig.activity.BaseActivity;
+import com.xf.sig.moteur.filter.FilterEnum;
+import com.xf.smcp.ui.widget.pulse.PulseTextView;
+
+import java.util.Locale;
+
+import s2.j_2;
+
+/**
+ * Shows one row per FilterEnum value. Tapping a row closes the sheet, then reports that value.
+ */
+public final class FilterSheetDialog
+extends BottomSheetDialog {
+    private final BaseActivity activity;
+
+    public FilterSheetDialog(BaseActivity baseActivity, FilterSelectedListener filterSelectedListener) {
+        super(baseActivity, 2131952367);
+        j_2.e(baseActivity, "activity");
+        j_2.e(filterSelectedListener, "itemSelectedCallback");
+        this.activity = baseActivity;
+        this.setContentView(2131492958);
+        View view = this.findViewById(2131297006);
+        j_2.b(view);
+        TextView titleView = (TextView) view;
+        String string = baseActivity.getString(2131886193);
+        j_2.d(string, "activity.getString(R.string.linkRules)");
+        // Locale.ROOT makes the uppercase title the same on every device, whatever its language.
+        String string2 = string.toUpperCase(Locale.ROOT);
+        j_2.d(string2, "toUpperCase(...)");
+        titleView.setText(string2);
+        View closeView = this.findViewById(2131296422);
+        j_2.b(closeView);
+        PulseTextView pulseTextView = (PulseTextView) closeView;
+        // 0 is View.VISIBLE. The close view is shown here even if the layout hides it.
+        pulseTextView.setVisibility(0);
+        FilterSheetDialog dialog = this;
+        pulseTextView.setPulseClickListener(baseActivity, () -> FilterSheetDialog.dismissSheet(dialog));
+        View containerView = this.findViewById(2131296471);
+        j_2.b(containerView);
+        ViewGroup container = (LinearLayout) containerView;
+        // Rows appear in the enum's declaration order, so reordering FilterEnum reorders the
+        // sheet.
+        for (FilterEnum filterEnum : FilterEnum.values()) {
+            FilterSheetDialog filterSheetDialog = this;
+            container.addView(this.createFilterView(filterEnum, clickedView -> FilterSheetDialog.onFilterClicked(filterSheetDialog, filterSelectedListener, filterEnum, clickedView)));
+        }
+    }
+
+    private static final void dismissSheet(FilterSheetDialog filterSheetDialog) {
+        j_2.e(filterSheetDialog, "this$0");
+        filterSheetDialog.dismiss();
+    }
+
+    private static final void onFilterClicked(FilterSheetDialog filterSheetDialog, FilterSelectedListener filterSelectedListener, FilterEnum filterEnum, View view) {
+        j_2.e(filterSheetDialog, "this$0");
+        j_2.e(filterSelectedListener, "$itemSelectedCallback");
+        j_2.e(filterEnum, "$item");
+        // The sheet is dismissed before the listener runs, so the listener runs after the sheet
+        // has been asked to close.
+        filterSheetDialog.dismiss();
+        filterSelectedListener.onFilterSelected(filterEnum);
+    }
+
+    private final View createFilterView(FilterEnum filterEnum, View.OnClickListener onClickListener) {
+        // Inflated without a parent, so the row root's own layout attributes are dropped and the
+        // container's defaults apply when it is added.
+        View view = this.getLayoutInflater().inflate(2131492998, null, false);
+        ((TextView) view.findViewById(2131296591)).setText(filterEnum.getLabel(this.activity));
+        ((TextView) view.findViewById(2131296588)).setText(filterEnum.getDescription(this.activity));
+        view.setOnClickListener(onClickListener);
+        j_2.d(view, "layout");
+        return view;
+    }
+
+    /**
+     * Declared with Object, but this sheet only ever passes a FilterEnum.
+     */
+    public interface FilterSelectedListener {
+        void onFilterSelected(Object filter);
+    }
+}

@@ -1,0 +1,116 @@
+package app.ui.dialog;
+
+import app.data.QuizPrefs;
+import app.ui.AppUtils;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.slider.Slider;
+import com.xf.sig.activity.BaseActivity;
+import com.xf.smcp.ui.widget.pulse.PulseTextView;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import s2.j_2;
+
+/**
+ * Bottom sheet with a rate slider from 0.5 to 2.0 in steps of 0.5. Each change reaches the
+ * callback at once, and closing the sheet restarts the host activity.
+ */
+public final class PlaybackRateDialog extends BottomSheetDialog {
+    private final BaseActivity activity;
+
+    private Slider rateSlider;
+
+    public interface RateChangeListener {
+        void onRateChanged(float rate);
+    }
+
+
+    public PlaybackRateDialog(BaseActivity activity, RateChangeListener onRateChanged) {
+        super(activity, 2131952367);
+        j_2.e(activity, "activity");
+        j_2.e(onRateChanged, "callback");
+        this.activity = activity;
+        setContentView(2131492964);
+        View viewFindViewById = findViewById(2131296472);
+        j_2.b(viewFindViewById);
+        ((LinearLayout) viewFindViewById).getBackground().setTint(ContextCompat.getColor(activity, 2131034924));
+        View viewFindViewById2 = findViewById(2131297006);
+        j_2.b(viewFindViewById2);
+        TextView textView = (TextView) viewFindViewById2;
+        textView.setText(formatRateTitle(QuizPrefs.soundPlayRate));
+        View viewFindViewById3 = findViewById(2131296422);
+        j_2.b(viewFindViewById3);
+        PulseTextView pulseTextView = (PulseTextView) viewFindViewById3;
+        pulseTextView.setVisibility(0);
+        pulseTextView.setPulseClickListener(activity, () -> PlaybackRateDialog.dismissAndOpenSettings(this));
+        // Runs on every dismissal, not only from the close button, so any way of closing restarts
+        // the activity.
+        setOnDismissListener(dialogInterface -> PlaybackRateDialog.onDialogDismissed(this, dialogInterface));
+        View viewFindViewById4 = findViewById(2131296910);
+        j_2.b(viewFindViewById4);
+        this.rateSlider = (Slider) viewFindViewById4;
+        // The stored rate must be one of 0.5, 1.0, 1.5 or 2.0. Material's Slider throws for a
+        // value outside the range or off the step grid.
+        rateSlider.setValue(QuizPrefs.soundPlayRate);
+        rateSlider.setValueFrom(0.5f);
+        rateSlider.setValueTo(2.0f);
+        rateSlider.setStepSize(0.5f);
+        // Attached after the initial value is set, so loading the stored rate does not call the
+        // callback.
+        rateSlider.g(new SliderChangeListener(textView, this, onRateChanged));
+    }
+
+    public static void updateTitle(TextView textView, PlaybackRateDialog dialog, RateChangeListener callback, Slider slider, float f, boolean z) {
+        applyRate(textView, dialog, callback, slider, f, z);
+    }
+
+    /**
+     * Dismisses the sheet, then restarts the host activity.
+     */
+    private static final void dismissAndOpenSettings(PlaybackRateDialog dialog) {
+        j_2.e(dialog, "this$0");
+        dialog.dismiss();
+        AppUtils.restartActivity(dialog.activity);
+    }
+
+    private static final void onDialogDismissed(PlaybackRateDialog dialog, DialogInterface dialogInterface) {
+        j_2.e(dialog, "this$0");
+        AppUtils.restartActivity(dialog.activity);
+    }
+
+    /**
+     * Called on every slider change, not only when the drag ends. The title and the callback
+     * always get the same value.
+     */
+    private static final void applyRate(TextView textView, PlaybackRateDialog dialog, RateChangeListener callback, Slider slider, float f, boolean z) {
+        j_2.e(textView, "$titleTextView");
+        j_2.e(dialog, "this$0");
+        j_2.e(callback, "$callback");
+        j_2.e(slider, "<anonymous parameter 0>");
+        textView.setText(dialog.formatRateTitle(f));
+        callback.onRateChanged(f);
+    }
+
+    private final String formatRateTitle(float f) {
+        String string = activity.getString(2131886432);
+        j_2.d(string, "activity.getString(R.string.sea_playRate)");
+        String upperCase = string.toUpperCase(Locale.ROOT);
+        j_2.d(upperCase, "toUpperCase(...)");
+        String stringValue = activity.getString(2131886433);
+        j_2.d(stringValue, "activity.getString(R.string.sea_playRateValue)");
+        // String.format uses the default locale, so any decimal separator in the value follows the
+        // device settings.
+        String formattedValue = String.format(stringValue, Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
+        j_2.d(formattedValue, "format(...)");
+        return upperCase + " " + formattedValue;
+    }
+}

@@ -1,0 +1,38 @@
+package app.viewholders;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import adapters.AdapterBase;
+import app.items.PreciseResultItem;
+
+public class PreciseResultViewHolder extends AdapterBase.BaseViewHolder {
+
+
+    private final PreciseResultItem item;
+    private final TextView countView;
+
+    /**
+     * The item is fixed here, so showing a different item needs a new holder.
+     */
+    public PreciseResultViewHolder(View itemView, PreciseResultItem item) {
+        super(itemView);
+        countView = itemView.findViewById(2131296817);
+        this.item = item;
+    }
+
+    /**
+     * Shows the item's count as its decimal digits, e.g. 3 becomes "3".
+     */
+    public void bind(Activity activity) {
+        activity.getString(2131886446);
+        String str = String.format(String.valueOf(item.getIcon()));
+
+        if (item.getIcon() > 1) {
+            activity.getString(2131886447);
+            str = String.format(String.valueOf(item.getIcon()));
+        }
+        countView.setText(str);
+    }
+}

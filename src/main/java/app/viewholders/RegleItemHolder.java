@@ -1,0 +1,67 @@
+package app.viewholders;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.playback.SonViewCache;
+import app.ui.AppUtils;
+import com.xf.sig.activity.BaseActivity;
+import com.xf.sig.activity.RegleActivity;
+import signal.Signal;
+import adapters.AdapterBase;
+
+/**
+ * Row for a Signal; the clicks open its details through RegleActivity.IntentLauncher.
+ */
+public class RegleItemHolder extends AdapterBase.BaseViewHolder {
+
+    /**
+     * TAG uses ItemInfoBinder's simple name, not this class's.
+     */
+    public static final String TAG = ItemInfoBinder.class.getSimpleName();
+    private Signal item;
+    private final View itemView;
+
+    public RegleItemHolder(Activity activity, View itemView) {
+        super(itemView);
+        this.itemView = itemView;
+
+        // The icon is forced visible regardless of the layout default.
+        ImageView iv = itemView.findViewById(2131296387);
+        iv.setVisibility(View.VISIBLE);
+
+        View.OnClickListener clickListener = view -> onRegleDetailsClickWithSnackbar(activity, view);
+
+        // Tapping the icon shows a snackbar for 10000 ms and also opens the details.
+        iv.setOnClickListener(clickListener);
+        itemView.setOnClickListener(clickListener);
+        // Taps on the row itself open the details without the snackbar.
+        itemView.setOnClickListener(view -> onRegleDetailsClick(activity, view));
+
+    }
+
+    private void onRegleDetailsClickWithSnackbar(Activity activity, View view) {
+        AppUtils.showSnackbarDefault(activity, activity.getString(2131886194), 10000);
+        // item is read at click time, so the launcher gets the most recently bound signal.
+        new Handler(Looper.getMainLooper()).post(new RegleActivity.IntentLauncher(activity, item));
+    }
+
+    private void onRegleDetailsClick(Activity activity, View view) {
+        // Create and post the IntentLauncher runnable to the main handler
+        new Handler(Looper.getMainLooper()).post(new RegleActivity.IntentLauncher(activity, item));
+    }
+
+    /**
+     * Stores the signal for the click handlers, then fills the shared fields.
+     */
+    public void bind(BaseActivity activity, Signal item) {
+        this.item = item;
+        ItemInfoBinder.bindCommonFields(activity, itemView, item);
+        View viewById = itemView.findViewById(2131296766);
+        viewById.setOnClickListener(SonViewCache.obtain(viewById, activity, item.getSoundSequence()));
+    }
+
+}

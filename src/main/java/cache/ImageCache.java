@@ -1,0 +1,91 @@
+package cache;
+
+import app.ui.AppUtils;
+
+import object3d.BitmapCacheManager;
+import object3d.CacheEntry;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+/**
+ * Simple image cache. Bitmaps can be added to the cache via {@link ImageCache#cacheBitmap}.
+ */
+public abstract class ImageCache {
+
+	private static final String TAG = ImageCache.class.getSimpleName();
+	
+
+	public static boolean isCached(String path) {
+		return BitmapCacheManager.getInstance().contains(path);
+	}
+	
+	/**
+	 * A failed put is only logged; the entry is still returned, and pinning happens before the
+	 * put.
+	 */
+	public static CacheEntry cacheBitmap(String path, Bitmap b, boolean alpha, boolean clamp, 
+							     boolean mipmaps, boolean pinned) {
+		AppUtils.nowMillis();
+		// scale to a square whose side is the next power of two of the width
+		int width = b.getWidth();
+		int width_pot = nextPowerOfTwo(width);
+		// Only the width is checked, so a bitmap whose width is already a power of two keeps its
+		// height.
+		if (width_pot != width) { 
+			b = Bitmap.createScaledBitmap(b, width_pot, width_pot, false);
+		}
+
+		CacheEntry cache_entry;
+		
+		cache_entry = new CacheEntry(b, alpha);
+		cache_entry.setMipmapped(mipmaps);
+		if (mipmaps) {
+			cache_entry.generateMipmaps();
+		}
+		cache_entry.setWrap(clamp);
+		
+		if (pinned) {
+			BitmapCacheManager.getInstance().pin(cache_entry);
+		} 
+	
+		try {
+			BitmapCacheManager.getInstance().put(path, cache_entry);
+		} catch (Exception ex) {
+			Log.e(TAG, ex.getMessage());
+		}
+		// When no scaling happened, this recycles the caller's bitmap, which must not be drawn
+		// afterwards.
+		b.recycle();
+		return cache_entry;
+	}
+ 
+	/**
+	 * Copies the highest set bit into all lower bits, then adds one: 100 (1100100) becomes 127,
+	 * then 128. Zero returns zero. Inputs above 2^30 overflow to Integer.MIN_VALUE.
+	 */
+	private static int nextPowerOfTwo(int number) {
+		if (((number - 1) & number) == 0) { // power of two -> OK
+			return number;
+		} else {
+			for (int i = 1; i < 32; i *= 2) {
+				number |= number >>> i;
+			}
+			return number + 1;
+		}
+	}
+	
+
+	
+	public static CacheEntry getCached(String path) {
+		if (BitmapCacheManager.getInstance().contains(path)) {
+			return BitmapCacheManager.getInstance().get(path);
+		}
+		return null;
+	}
+	
+	public static void evict(String path) {
+		BitmapCacheManager.getInstance().remove(path);
+	}
+	
+}

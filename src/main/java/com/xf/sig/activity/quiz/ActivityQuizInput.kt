@@ -1,0 +1,387 @@
+package com.xf.sig.activity.quiz
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import app.playback.SonViewCache
+import app.ui.AnimationUtil
+import app.ui.AppUtils
+import app.ui.binding.DetailPanelBaseBinding
+import answer.SignalAnswer
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.xf.sig.R
+import com.xf.sig.SigApplication
+import com.xf.sig.activity.BaseActivity
+import com.xf.sig.moteur.sig.SonEnum
+import com.xf.sig.quiz.QuizEnum
+import quiz.QuizContext
+import signal.SignalHistory
+import java.util.LinkedList
+
+class ActivityQuizInput : QuizActivityBase() {
+    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    private val parseur = SignalHistory()
+    private val handler = Handler(Looper.getMainLooper())
+    private var pendingRunnable: Runnable? = null
+    private lateinit var binding: DetailPanelBaseBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz_input)
+        setupSoundListeners(R.string.quiz_input_how_test_is_signaled)
+        // Caches are cleared before any card views are built, so no playback listener from an
+        // earlier screen is reused.
+        SigApplication.trimCaches()
+        SonViewCache.clearAll()
+        initActionBar()
+        initViews()
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.headerBinding.bottomSheet)
+        quizEnum = getQuizFromIntent(intent)
+        binding.secondaryButton.visibility = View.INVISIBLE
+        binding.topPanel.signalCard.setPadding(0, 0, 0, 0)
+        binding.topPanel.content.label.setText(R.string.quiz_input_your_signal_should_be)
+        binding.topPanel.content.header.visibility = View.VISIBLE
+        binding.topPanel.footer.visibility = View.GONE
+        binding.topPanel.accent.backgroundTintList = ColorStateList.valueOf(
+            ContextCompat.getColor(this, R.color.md_green_A700)
+        )
+        binding.bottomPanel.signalCard.setPadding(0, 0, 0, 0)
+        binding.bottomPanel.content.label.setText(R.string.quiz_input_your_signal_should_be)
+        binding.bottomPanel.content.header.visibility = View.VISIBLE
+        binding.bottomPanel.footer.visibility = View.GONE
+        binding.bottomPanel.accent.backgroundTintList = ColorStateList.valueOf(
+            ContextCompat.getColor(this, R.color.md_green_A700)
+        )
+        loadQuiz()
+        // Shows the first question. The view argument is not read.
+        onNextQuestion(null)
+        bottomSheetBehavior!!.P0(3)
+        binding.fab.setOnClickListener { v ->
+            toggleBottomSheet(this, v)
+        }
+        refreshButtons()
+        onInputStateChanged(false)
+    }
+
+    fun onInputClearClicked(v: View?) {
+        // With nothing entered this only resets and redraws the input. With input present it goes
+        // to refineAnswer() instead.
+        if (parseur.inputStack.isEmpty()) {
+            updateInputs(parseur.clear())
+        } else {
+            refineAnswer()
+        }
+    }
+
+    fun onKeyboardClicked(v: View?) {
+        if (binding.headerBinding.keyboard.keyPanel.visibility == View.VISIBLE) {
+            AnimationUtil.fadeOut(binding.headerBinding.keyboard.keyPanel, 250)
+        } else {
+            AnimationUtil.fadeIn(binding.headerBinding.keyboard.keyPanel, 250)
+        }
+    }
+
+    fun onKeyboardClick(v: View?) {
+        // No-op
+    }
+
+    fun onNextQuestion(v: View?) {
+        SonViewCache.clearAll()
+        // On the main thread this runs immediately, so the scroll happens before the panels are
+        // rebuilt.
+        runOnUiThread { scrollToTop(this) }
+
+        if (quiz.isInProgress()) {
+            val explanation = SonEnum.toSymbolString(parseur.inputStack)
+            // While the quiz is in progress, an empty input blocks the advance entirely. At least
+            // one signal must be entered before the next question is shown.
+            if (explanation.isNullOrEmpty()) return
+
+            getQuestionState()!!.explanation = explanation
+            quiz.updateCurrentExplanation(explanation)
+        }
+        if (quiz.isOnLastQuestion()) {
+            ActivityListOtherQuiz.showResultDialog(this, quiz)
+        }
+        // Saves and leaves before nextQuestion() is called. The return keeps the rest of this
+        // method from touching a quiz that is already complete.
+        if (quiz.isSecondPassComplete()) {
+            quiz.save()
+            onBackPressed()
+            return
+        }
+        // Captured before nextQuestion() advances the quiz, so the review layout and the finish
+        // labels all follow the state from before the advance.
+        val lastQuestion = quiz.isLastQuestion()
+        if (lastQuestion) {
+            binding.secondaryButton.visibility = View.VISIBLE
+            binding.primaryButton.setText(R.string.all_finish)
+            if (quiz.isSecondPassPenultimate()) {
+                // Must come after the "finish" label above, which it overrides on the penultimate
+                // question of the second pass.
+                binding.primaryButton.setText(R.string.all_recheck_incorrect)
+            }
+        }
+        setQuestionState(quiz.nextQuestion())
+        showQuestion(lastQuestion)
+
+        if (lastQuestion) {
+            AnimationUtil.fadeOut(binding.headerBinding.keyboard.keyPanel, 250)
+            binding.centerColumn.visibility = View.VISIBLE
+            // Assumes the first answer is a SignalAnswer. An empty answer list or another answer
+            // type throws here.
+            val answer = getQuestionState()!!.answers[0] as SignalAnswer
+            val expected = SonEnum.parse(answer.signal.pattern)
+            // Silences are inserted once and the same list feeds both the icons and the playback
+            // listener, so what is shown matches what is played. The same applies to the response
+            // below.
+            val expectedWithSilence = SonEnum.insertSilences(expected)
+            SonEnum.showIcons(this, binding.topPanel.content.iconContainer, expectedWithSilence)
+            val expectedOnClick = SonViewCache.obtain(binding.topPanel.signalCard, this, expectedWithSilence)
+            binding.topPanel.signalCard.setOnClickListener(expectedOnClick)
+            binding.topPanel.content.label.setText(R.string.quiz_input_you_answered)
+            binding.centerColumn.invalidate()
+            binding.centerColumn.requestLayout()
+
+            binding.rightColumn.visibility = View.VISIBLE
+            // The review panel parses the stored explanation text back into signals, so it shows
+            // the symbol string rather than the live input stack.
+            val actualResponse = SonEnum.parse(getQuestionState()!!.explanation)
+            val actualResponseWithSilence = SonEnum.insertSilences(actualResponse)
+            SonEnum.showIcons(this, binding.bottomPanel.content.iconContainer, actualResponseWithSilence)
+            val actualResponseOnClick = SonViewCache.obtain(
+                binding.bottomPanel.signalCard, this, actualResponseWithSilence
+            )
+            binding.bottomPanel.signalCard.setOnClickListener(actualResponseOnClick)
+            binding.bottomPanel.content.label.setText(R.string.quiz_input_above_you_responded)
+            binding.rightColumn.invalidate()
+            binding.rightColumn.requestLayout()
+        } else {
+            binding.primaryButton.setText(R.string.all_next)
+            binding.primaryButton.visibility = View.INVISIBLE
+        }
+
+        if (lastQuestion) {
+            ActivityListOtherQuiz.toggleResultViews(this, getQuestionState()!!.isAnsweredCorrectly())
+        }
+    }
+
+    fun onRefineClicked(v: View?) {
+        refineAnswer()
+    }
+
+    override fun setupSoundListeners(msg: Int) {
+        super.setupSoundListeners(msg)
+        binding.headerBinding.keyboard.prolongeKey.button.setOnClickListener { v ->
+            onProlongeClicked(this, v)
+        }
+        binding.headerBinding.keyboard.brefKey.button.setOnClickListener { v ->
+            onBrefClicked(this, v)
+        }
+        binding.headerBinding.keyboard.clocheRapideKey.button.setOnClickListener { v ->
+            onClocheRapideClicked(this, v)
+        }
+        binding.headerBinding.keyboard.clocheDistincteKey.button.setOnClickListener { v ->
+            onClocheDistincteClicked(this, v)
+        }
+        binding.headerBinding.keyboard.gongRapideKey.button.setOnClickListener { v ->
+            onGongRapideClicked(this, v)
+        }
+        binding.headerBinding.keyboard.autreSignalKey.button.setOnClickListener { v ->
+            onAutreSignalClicked(this, v)
+        }
+        binding.headerBinding.keyboard.continuKey.button.setOnClickListener { v ->
+            onContinuClicked(this, v)
+        }
+        binding.headerBinding.keyboard.coupDeCanonKey.button.setOnClickListener { v ->
+            onCoupDeCanonClicked(this, v)
+        }
+    }
+
+    override fun onButtonBound(btn: Button?, num: Int) {
+        // Only the most recent key keeps a pending tint. If another key is bound within 300 ms,
+        // the earlier callback is cancelled and that key stays dark grey. Otherwise the key is
+        // darkened at once and tinted with the resource colour num after 300 ms.
+        pendingRunnable?.let { handler.removeCallbacks(it) }
+
+        pendingRunnable = Runnable { tintButton(btn, this, num) }
+
+        handler.postDelayed(pendingRunnable!!, 300)
+        btn!!.background.setColorFilter(
+            ContextCompat.getColor(this, R.color.md_grey_900),
+            PorterDuff.Mode.MULTIPLY
+        )
+    }
+
+    override fun showQuestion(last: Boolean) {
+        // The primary button stays hidden on ordinary questions until updateInputs sees a
+        // non-empty input stack.
+        if (!last) binding.primaryButton.visibility = View.INVISIBLE
+        val title = ActivityListOtherQuiz.buildQuestionTitle(this, null, quiz.currentIndex, last, null, quiz)
+        toolbar!!.setTitle(title)
+        SonViewCache.clearAll()
+        binding.topPanel.content.iconContainer.removeAllViewsInLayout()
+        binding.bottomPanel.content.iconContainer.removeAllViewsInLayout()
+        // Each question starts with an empty input stack. The top card is then bound to an empty
+        // list, so tapping it plays nothing until keys are pressed.
+        parseur.clear()
+        AppUtils.setHtmlText(binding.messageText, AppUtils.getStringOrEmpty(this, getQuestionState()!!.sequence))
+        SonEnum.showIcons(this, binding.topPanel.content.iconContainer, LinkedList())
+        val topOnClick = SonViewCache.obtain(binding.topPanel.signalCard, this, LinkedList())
+        binding.topPanel.signalCard.setOnClickListener(topOnClick)
+    }
+
+    /**
+     * Serialises calls on the activity instance, since every key handler and the back and clear
+     * actions funnel through here.
+     */
+    @Synchronized
+    fun updateInputs(v: Boolean) {
+        refreshButtons()
+        val manyVoices = SonEnum.insertSilences(parseur.inputStack)
+        SonEnum.showIcons(this, binding.topPanel.content.iconContainer, manyVoices)
+        val onClick = SonViewCache.obtain(binding.topPanel.signalCard, this, manyVoices)
+        binding.topPanel.signalCard.setOnClickListener(onClick)
+        // The button is GONE rather than INVISIBLE when empty, so it frees its space until
+        // something is entered.
+        binding.primaryButton.visibility = if (parseur.inputStack.isEmpty()) View.GONE else View.VISIBLE
+        binding.rootLayout.invalidate()
+        binding.rootLayout.requestLayout()
+    }
+
+    private fun refreshButtons() {
+        val cnf = binding.headerBinding.keyboard.keyRow
+        // Keys are detached and re-added in a fixed order, and that order is the on-screen order
+        // of the key row.
+        cnf.removeAllViewsInLayout()
+        cnf.addView(binding.headerBinding.keyboard.prolongeKey.button)
+        cnf.addView(binding.headerBinding.keyboard.brefKey.button)
+        cnf.addView(binding.headerBinding.keyboard.clocheRapideKey.button)
+        cnf.addView(binding.headerBinding.keyboard.clocheDistincteKey.button)
+        cnf.addView(binding.headerBinding.keyboard.gongRapideKey.button)
+        cnf.addView(binding.headerBinding.keyboard.autreSignalKey.button)
+        cnf.addView(binding.headerBinding.keyboard.continuKey.button)
+        cnf.addView(binding.headerBinding.keyboard.coupDeCanonKey.button)
+
+        // The back and clear keys turn grey when there is nothing to remove and green otherwise.
+        // They are recomputed on every input change through updateInputs.
+        getBackInputButton()!!.background.setColorFilter(
+            ContextCompat.getColor(this, if (parseur.inputStack.isEmpty()) R.color.md_grey_900 else R.color.md_green_A700),
+            PorterDuff.Mode.MULTIPLY
+        )
+
+        getClearInputButton()!!.background.setColorFilter(
+            ContextCompat.getColor(this, if (parseur.inputStack.isEmpty()) R.color.md_grey_900 else R.color.md_green_A700),
+            PorterDuff.Mode.MULTIPLY
+        )
+    }
+
+    override fun onClearInput(v: View?) {
+        updateInputs(parseur.clear())
+    }
+
+    override fun onBackInput(v: View?) {
+        updateInputs(parseur.removeLast())
+    }
+
+    override fun onInputStateChanged(hasInput: Boolean) {
+        // No-op
+    }
+
+
+    companion object {
+        private val TAG3 = ActivityQuizInput::class.java.simpleName
+        /**
+         * Resolves to "ActivityQuizInput.MESSAGE". createIntent and getQuizFromIntent must share
+         * this key.
+         */
+        private val EXTRA_MESSAGE = "$TAG3.MESSAGE"
+
+        private fun toggleBottomSheet(activity: ActivityQuizInput, v: View) {
+            AppUtils.animatePressFeedback(activity.binding.fab)
+            // Flips between 3 and 4 based on the value o0() returns. Any value other than 3 moves
+            // to 3.
+            activity.bottomSheetBehavior!!.P0(
+                if (activity.bottomSheetBehavior!!.o0() == 3) 4 else 3
+            )
+        }
+
+        private fun scrollToTop(activity: ActivityQuizInput) {
+            activity.binding.scrollContent.scrollTo(0, 0)
+        }
+
+        private fun onProlongeClicked(activity: ActivityQuizInput, v: View) {
+            AppUtils.animatePressFeedback(v)
+            activity.updateInputs(activity.parseur.add(SonEnum.PROLONGE))
+        }
+
+        private fun onBrefClicked(activity: ActivityQuizInput, v: View) {
+            AppUtils.animatePressFeedback(v)
+            activity.updateInputs(activity.parseur.add(SonEnum.BREF))
+        }
+
+        private fun onClocheRapideClicked(activity: ActivityQuizInput, v: View) {
+            AppUtils.animatePressFeedback(v)
+            activity.updateInputs(activity.parseur.add(SonEnum.CLOCHE_RAPIDE))
+        }
+
+        private fun onClocheDistincteClicked(activity: ActivityQuizInput, v: View) {
+            AppUtils.animatePressFeedback(v)
+            activity.updateInputs(activity.parseur.add(SonEnum.CLOCHE_DISTINCTE))
+        }
+
+        private fun onGongRapideClicked(activity: ActivityQuizInput, v: View) {
+            AppUtils.animatePressFeedback(v)
+            activity.updateInputs(activity.parseur.add(SonEnum.GONG_RAPIDE))
+        }
+
+        private fun onAutreSignalClicked(activity: ActivityQuizInput, v: View) {
+            AppUtils.animatePressFeedback(v)
+            activity.updateInputs(activity.parseur.add(SonEnum.AUTRE_SIGNAL))
+        }
+
+        private fun onContinuClicked(activity: ActivityQuizInput, v: View) {
+            AppUtils.animatePressFeedback(v)
+            activity.updateInputs(activity.parseur.add(SonEnum.CONTINU))
+        }
+
+        private fun onCoupDeCanonClicked(activity: ActivityQuizInput, v: View) {
+            AppUtils.animatePressFeedback(v)
+            activity.updateInputs(activity.parseur.add(SonEnum.COUP_DE_CANON))
+        }
+
+        private fun tintButton(btn: Button?, activity: ActivityQuizInput, color: Int) {
+            btn!!.background.setColorFilter(
+                ContextCompat.getColor(activity, color),
+                PorterDuff.Mode.MULTIPLY
+            )
+        }
+
+        /**
+         * The quiz is passed by enum name only. The receiving activity rebuilds its state from
+         * that name.
+         */
+        fun createIntent(activity: BaseActivity, quiz: QuizContext): Intent {
+            val intent = Intent(activity, ActivityQuizInput::class.java)
+            intent.putExtra(EXTRA_MESSAGE, arrayOf(quiz.quiz.name))
+            return intent
+        }
+
+        /**
+         * The extra is a one-element string array holding the enum name. A missing extra fails on
+         * the !!, and an unknown name makes valueOf throw IllegalArgumentException.
+         */
+        fun getQuizFromIntent(intent: Intent): QuizEnum {
+            val extras = intent.getStringArrayExtra(EXTRA_MESSAGE)
+            val quiz = extras!![0]
+            return QuizEnum.valueOf(quiz)
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.xf.sig.activity.quiz;
+
+import quiz.Question;
+import quiz.QuizContext;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+
+import androidx.core.content.ContextCompat;
+
+import com.xf.sig.R;
+import com.xf.sig.quiz.QuizEnum;
+
+import base.BaseActivity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared state for the quiz screens: the quiz, four answer radios, feedback colours and the
+ * current question.
+ */
+public abstract class QuizActivityBase extends BaseActivity {
+
+  public static final class QuizActivityBaseCompanion {
+
+    public QuizActivityBaseCompanion(DefaultConstructorMarker marker) {
+      this();
+    }
+
+    private QuizActivityBaseCompanion() {}
+
+  }
+
+  public static final QuizActivityBase.QuizActivityBaseCompanion Companion =
+      new QuizActivityBase.QuizActivityBaseCompanion(null);
+  private static final String TAG = QuizActivityBase.class.getSimpleName();
+  /**
+   * Null until setQuiz runs. In this class, only loadQuiz calls setQuiz.
+   */
+  protected QuizContext quiz;
+  protected RadioButton [] radios;
+  /**
+   * These colours stay 0 until onCreate here has run, so subclasses call super.onCreate before
+   * using them.
+   */
+  private int defaultColor;
+  private int correctColor;
+  private int wrongColor;
+  private Question questionState;
+  private QuizEnum quizEnum;
+
+  public abstract void showQuestion(final boolean last);
+
+  protected final int getDefaultColor() {
+    return this.defaultColor;
+  }
+
+  protected final int getCorrectColor() {
+    return this.correctColor;
+  }
+
+  protected final int getWrongColor() {
+    return this.wrongColor;
+  }
+
+  protected final Question getQuestionState() {
+    return this.questionState;
+  }
+
+  protected final QuizContext getQuiz() {
+    if(this.quiz == null) {
+      Intrinsics.n("quiz");
+    }
+
+    return this.quiz;
+  }
+
+  protected final void setQuiz(final QuizContext quiz) {
+    Intrinsics.e(quiz, "<set-?>");
+    this.quiz = quiz;
+  }
+
+  protected final RadioButton[] getRadios() {
+    if(this.radios == null) {
+      Intrinsics.n("radios");
+    }
+
+    return this.radios;
+  }
+
+  protected final void setRadios(final RadioButton[] radios) {
+    Intrinsics.e(radios, "<set-?>");
+    this.radios = radios;
+  }
+
+  protected final void setQuizEnum(final QuizEnum quizEnum) {
+    this.quizEnum = quizEnum;
+  }
+
+  protected final void setQuestionState(final Question questionState) {
+    this.questionState = questionState;
+  }
+
+  @Override
+  protected void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.defaultColor = ContextCompat.getColor(this, R.color.radioButtonTextDefault);
+    this.correctColor = ContextCompat.getColor(this, R.color.radioButtonTextCorrect);
+    this.wrongColor = ContextCompat.getColor(this, R.color.radioButtonTextWrong);
+  }
+
+  /**
+   * setQuizEnum must be called first. A quiz already in progress resumes at its current question
+   * instead of advancing. Otherwise questionState is left unchanged.
+   */
+  public final void loadQuiz() {
+    final QuizContext quiz = QuizContext.getInstance(this.quizEnum);
+    Intrinsics.d(quiz, "getInstance(quizEnum)");
+    setQuiz(quiz);
+    if(getQuiz().isInProgress()) {
+      this.questionState = getQuiz().getCurrentQuestion();
+      this.showQuestion(getQuiz().isLastQuestion());
+    }
+
+  }
+
+  @Override
+  public void onBackInput(final View pView) {
+  }
+
+  @Override
+  public void onBackPressed() {
+    // The quiz is saved on back only when it is finished, so a partly answered quiz is not saved
+    // here.
+    if(getQuiz().isFinished()) {
+      getQuiz().save();
+    }
+    super.onBackPressed();
+  }
+
+  @Override
+  public void onButtonBound(final Button pLargeHomeButton, int index) {
+  }
+
+  @Override
+  public void onClearInput(final View pView) {
+  }
+
+  /**
+   * Assumes exactly four radios. A shorter array throws ArrayIndexOutOfBoundsException.
+   */
+  public final void tintRadios() {
+    for(int index1 = 0; index1 < 4; ++index1) {
+      getRadios()[index1]
+          .setButtonTintList(
+              ColorStateList.valueOf(ContextCompat.getColor(this, R.color.radioButtonTextDefault)));
+    }
+
+  }
+}

@@ -1,0 +1,13 @@
+package enums;
+
+import s2.Intrinsics;
+
+public abstract class EnumEntriesKt {
+   /**
+    * Wraps the given array without copying, so later writes to it show through.
+    */
+   public static final EnumEntries enumEntries(Enum[] entries) {
+      Intrinsics.e(entries, "entries");
+      return new EnumEntriesList(entries);
+   }
+}

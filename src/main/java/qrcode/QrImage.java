@@ -1,0 +1,40 @@
+package qrcode;
+
+import L0.d_2;
+import M0.b_2;
+import O0.a_2;
+import qrcode2.QrCodeGenerator;
+import qrerror.QrImageException;
+
+import android.graphics.Bitmap;
+
+public class QrImage extends QrCodeGenerator {
+
+	private QrColorScheme colors = new QrColorScheme();
+
+	protected final String text;
+
+	protected QrImage(String text) {
+		super();
+		// Instantiate the writer
+		this.text = text;
+		// encode in QrCodeGenerator uses this writer.
+		this.writer = new a_2();
+	}
+
+	public static QrImage create(String text) {
+		return new QrImage(text);
+	}
+
+	public Bitmap toBitmap() {
+		try {
+			// encode with given text
+			b_2 matrix = encode(text);
+			// render and return bitmap
+			return QrBitmapRenderer.toBitmap(matrix, colors);
+		} catch (d_2 e) {
+			// d_2 is wrapped in an unchecked QrImageException, so callers need no checked handler.
+			throw new QrImageException("Failed to create QR image from text due to underlying exception", e);
+		}
+	}
+}

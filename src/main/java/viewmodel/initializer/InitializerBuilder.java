@@ -1,0 +1,31 @@
+package viewmodel.initializer;
+
+import androidx.lifecycle.I_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import q2.a_2;
+import r2.l_2;
+
+import s2.j_2;
+
+import w2.b_2;
+
+public final class InitializerBuilder {
+  private final List<InitializerEntry> initializers = new ArrayList();
+
+  public final void addInitializer(b_2 clazz, l_2 initializer) {
+    j_2.e(clazz, "clazz");
+    j_2.e(initializer, "initializer");
+    // Entries keep the order added; the factory lets a later entry for the same class override an
+    // earlier one.
+    initializers.add(new InitializerEntry(a_2.a(clazz), initializer));
+  }
+
+  public final I_2.b_2 build() {
+    // Each build copies the list into a new array, so entries added afterwards don't reach
+    // factories already built.
+    return new InitializerViewModelFactory((InitializerEntry[])initializers.toArray(new InitializerEntry[0]));
+  }
+}

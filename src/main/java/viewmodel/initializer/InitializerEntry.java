@@ -1,0 +1,28 @@
+package viewmodel.initializer;
+
+import r2.l_2;
+
+import s2.j_2;
+
+/**
+ * Pairs a model class with the initializer the factory calls when that class is requested.
+ */
+public final class InitializerEntry {
+  private final Class clazz;
+  private final l_2 initializer;
+
+  public InitializerEntry(Class clazz, l_2 initializer) {
+    j_2.e(clazz, "clazz");
+    j_2.e(initializer, "initializer");
+    this.clazz = clazz;
+    this.initializer = initializer;
+  }
+
+  public final Class getClazz() {
+    return this.clazz;
+  }
+
+  public final l_2 getInitializer() {
+    return this.initializer;
+  }
+}

@@ -1,0 +1,34 @@
+package viewmodel.initializer;
+
+import s2.g_2;
+import s2.j_2;
+
+public final class MutableCreationExtras extends CreationExtras {
+  public MutableCreationExtras() {
+    // Mask bit 0 is set, so this starts from the empty extras with no entries.
+    this(null, 1, null);
+  }
+
+  public MutableCreationExtras(CreationExtras initialExtras) {
+    j_2.e(initialExtras, "initialExtras");
+    // Copies the entries once; later changes to either map are not seen by the other.
+    getMap().putAll(initialExtras.getMap());
+  }
+
+  // Default-argument constructor: bit 0 of the mask selects the empty extras.
+  public MutableCreationExtras(CreationExtras initialExtras, int i, g_2 defaultConstructorMarker) {
+    this((i & 1) != 0 ? CreationExtras.EmptyCreationExtras.INSTANCE : initialExtras);
+  }
+
+  @Override
+  public Object get(CreationExtras.Key key) {
+    j_2.e(key, "key");
+    return getMap().get(key);
+  }
+
+  public final void set(CreationExtras.Key key, Object t) {
+    j_2.e(key, "key");
+    // Setting an existing key replaces the value but keeps its original position in the map.
+    getMap().put(key, t);
+  }
+}
