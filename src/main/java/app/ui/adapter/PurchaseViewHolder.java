@@ -88,7 +88,7 @@ public final class PurchaseViewHolder extends RecyclerView.ViewHolder implements
                     SigApplication.
                             getInstance();
             final BillingDataSource source =
-                    app.getHelper().getDataSource(pActivity);
+                    app.getHelper().initBilling(pActivity);
             LiveData liveData2 =
                     source.getSkuDetails(purchase.getSku());
             liveData2.observe(pActivity,
@@ -141,7 +141,7 @@ public final class PurchaseViewHolder extends RecyclerView.ViewHolder implements
             Product product = (Product) this.purchaseRef.get();
             BaseActivity activity = (BaseActivity) this.activityRef.get();
             if (!(product == null || activity == null)) {
-                SigApplication.getInstance().getHelper().getDataSource(activity).launchBillingFlow(activity, product.getSku());
+                SigApplication.getInstance().getHelper().initBilling(activity).launchBillingFlow(activity, product.getSku());
             }
         }
     }

@@ -265,13 +265,13 @@ public class SigApplication extends Application {
         }
         if (cv.getVisibility() == View.VISIBLE) {
             cv.setVisibility(View.GONE);
-            ViewAnimHelper.INSTANCE.collapse(cv);
+            ViewAnimHelper.Companion.collapse(cv);
             // Assumes the parent also contains splitButton; without it this throws a
             // NullPointerException.
             parent.findViewById(R.id.splitButton).setBackgroundResource(bgHidden);
             return View.GONE;
         } else {
-            ViewAnimHelper.INSTANCE.expand(cv);
+            ViewAnimHelper.Companion.expand(cv);
             cv.setVisibility(View.VISIBLE);
             parent.findViewById(R.id.splitButton).setBackgroundResource(bgVisible);
             return View.VISIBLE;
@@ -353,10 +353,11 @@ public class SigApplication extends Application {
         Locale sysLocale = systemLanguages.get(0);
         // Uses the saved language code together with the first system locale.
         LanguageEnum newLanguage = LanguageEnum.resolve(QuizPrefs.languageCode, sysLocale);
+        QuizPrefs.languageCode = newLanguage.getLocale().getLanguage();
 
         QuizPrefs.savePreferences();
         AppUtils.wrapContextWithLocale(this, newLanguage);
-        RuleTextProvider.getInstance().initialize();
+        RuleTextProvider.getInstance();
         // Application.onCreate runs before any activity exists, so currentActivity is normally
         // null here. A null cast succeeds, but any non-BaseActivity value would throw a
         // ClassCastException.

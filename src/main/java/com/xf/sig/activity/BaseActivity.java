@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
      */
     @Override
     public void onDestroy() {
-        BillingDataSource billingDataSource = SigApplication.getInstance().getAppContainer().getBillingDataSource(this);
+        BillingDataSource billingDataSource = SigApplication.getInstance().getHelper().initBilling(this);
         Product[] products = Product.getPurchasableProducts();
         int count = products.length;
 
@@ -440,7 +440,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
         this.loadSounds();
         // One billing lookup runs per purchasable product, and each answer reaches
         // onPurchaseChecked with that product.
-        BillingDataSource billingDataSource = SigApplication.getInstance().getAppContainer().getBillingDataSource(this);
+        BillingDataSource billingDataSource = SigApplication.getInstance().getHelper().initBilling(this);
         Product products[] = Product.getPurchasableProducts();
         int count = products.length;
 

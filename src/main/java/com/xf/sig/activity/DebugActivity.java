@@ -32,7 +32,7 @@ public class DebugActivity extends BaseActivity2 {
      * skipped.
      */
     public void onConsumeOneTimePurchases(View view) {
-        BillingDataSource bds = SigApplication.getInstance().getHelper().getBillingDataSource(this);
+        BillingDataSource bds = SigApplication.getInstance().getHelper().initBilling(this);
         for (Product inc : Product.values()) {
             if ("inapp".equals(inc.getType())) {
                 bds.consumeInappPurchase(inc.getSku());

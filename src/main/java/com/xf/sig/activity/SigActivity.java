@@ -88,17 +88,17 @@ public class SigActivity extends BaseActivity2 {
         // it.
         rootView = findViewById(R.id.layoutRoot);
 
-        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbarLayout);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         collapsingToolbarLayout.setTitle(getString(R.string.app_name));
-        collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.CollapsedAppBar);
-        collapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.ExpandedAppBar);
+        collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
+        collapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.CollapsedAppBar);
 
         // view sig button
         View v = rootView.findViewById(R.id.sig_button);
         // The sig button is shown only in DEBUG builds.
         v.setVisibility((!SigApplication.DEBUG) ? View.GONE : View.VISIBLE);
 
-        setBackgroundImage(R.drawable.polaris_draw);
+        setHeaderImage(R.drawable.polaris_draw);
         populateCards();
         onViewsReady();
     }
@@ -108,7 +108,7 @@ public class SigActivity extends BaseActivity2 {
         super.onCreateOptionsMenu(menu);
         // The mute action from the shared menu is hidden on the home screen; returning true still
         // shows the rest of the menu.
-        menu.findItem(R.id.action_mute).setVisible(false);
+        menu.findItem(R.id.action_toggle_sound).setVisible(false);
 
         return true;
     }
@@ -124,7 +124,7 @@ public class SigActivity extends BaseActivity2 {
 
     // Called from purchase button on screen
     public void onPurchaseClicked(View view) {
-        new PurchaseActivity.PurchaseTask(SigActivity.this, Product.PREMIUM).run();
+        new PurchaseActivity.PurchaseLauncher(SigActivity.this, Product.PREMIUM).run();
     }
 
     public void onSearchKeywordClicked(View view) {
