@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity2 {
 
         adapter1.updateAbouts(items);
         // Called last, after the adapter holds all items.
-        finishCreate();
+        initFab();
     }
 
     @Override

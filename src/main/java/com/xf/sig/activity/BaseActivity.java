@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
 
     }
 
-    private void openSigActivity() {
+    protected void openSigActivity() {
         Intent intent = new Intent(this, SigActivity.class);
         startActivity(intent);
     }
@@ -277,6 +277,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
     public boolean isPurchased(Product sku) {
         Boolean purchased = (Boolean) ((Map) purchases).get(sku);
         return (purchased != null) && purchased.booleanValue();
+    }
+
+    /**
+     * The home cards show their badge for a product the user owns.
+     */
+    public boolean shouldShowBadge(Product product) {
+        return isPurchased(product);
+    }
+
+    /**
+     * Runs at the end of a screen's onCreate, once its views are set up. Nothing is shared here.
+     */
+    protected void onViewsReady() {
     }
 
     @Override

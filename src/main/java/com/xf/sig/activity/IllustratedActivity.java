@@ -63,8 +63,8 @@ public class IllustratedActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_illustrated);
-        initToolbar();
-        initDrawer();
+        setupToolbar();
+        setupTransitions();
         // The title depends on whether the illustrations feature is owned, so it matches what the
         // generated page will show.
         setTitle(getString(ownsIllustrations() ? R.string.colregs_illustrated : R.string.colregs_short_title));

@@ -31,8 +31,8 @@ public class PurchaseActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_purchase);
-        initToolbar();
-        initDrawer();
+        setupToolbar();
+        setupTransitions();
         setTitle(getString(R.string.pay));
 
         // highlighted product

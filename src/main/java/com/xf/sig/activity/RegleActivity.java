@@ -518,7 +518,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setupToolbar();
-        setupNavigation();
+        setupTransitions();
 
         progressBar = findViewById(R.id.memory_usage_bar);
         progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.loading_progress), PorterDuff.Mode.SRC_IN);

@@ -52,8 +52,8 @@ public class SearchActionsActivity extends com.xf.sig.activity.BaseActivity
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_actionsearch);
         setTitle(getString(R.string.filter_by_action));
-        initToolbar();
-        initDrawer();
+        setupToolbar();
+        setupTransitions();
 
         // bottomsheet
         sheetBehavior = BottomSheetBehavior.from((ConstraintLayout) findViewById(R.id.bottom_sheet_layout));

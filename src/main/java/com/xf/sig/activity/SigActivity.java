@@ -77,7 +77,7 @@ public class SigActivity extends BaseActivity2 {
         // screen.
         SonViewCache.clearAll();
         setContentView(R.layout.activity_home);
-        initViews();
+        setupTransitions();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -72,8 +72,8 @@ public class SignauxDeManoeuvreActivity extends BaseActivity {
 
         SonViewCache.clearAll();
         setContentView(R.layout.activity_signaux_de_manoeuvre);
-        initScreen();
-        initViews();
+        setupToolbar();
+        setupTransitions();
 
         setTitle(getString(R.string.toc_signaux_de_manoeuvre));
 
@@ -112,7 +112,7 @@ public class SignauxDeManoeuvreActivity extends BaseActivity {
                 break;
             case R.id.action_home:
                 // Go to home screen
-                goHome();
+                openSigActivity();
                 break;
             default:
                 // Unknown item

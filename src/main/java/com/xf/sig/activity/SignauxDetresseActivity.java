@@ -46,8 +46,8 @@ public class SignauxDetresseActivity extends BaseActivity {
 
         SonViewCache.clearAll();
         setContentView(R.layout.activity_signaux_de_detresse);
-        initScreen();
-        initViews();
+        setupToolbar();
+        setupTransitions();
 
         setTitle(getString(R.string.toc_signaux_de_detresse));
 
@@ -98,7 +98,7 @@ public class SignauxDetresseActivity extends BaseActivity {
                 break;
             case R.id.action_home:
                 // Go to home screen
-                goHome();
+                openSigActivity();
                 break;
             default:
                 // Unknown item

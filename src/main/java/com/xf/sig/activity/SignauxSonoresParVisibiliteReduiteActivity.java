@@ -82,8 +82,8 @@ public class SignauxSonoresParVisibiliteReduiteActivity extends BaseActivity {
 
         SonViewCache.clearAll();
         setContentView(R.layout.activity_signaux_sonores);
-        initScreen();
-        initViews();
+        setupToolbar();
+        setupTransitions();
 
         setTitle(getString(R.string.toc_signaux_de_detresse));
 
@@ -127,7 +127,7 @@ public class SignauxSonoresParVisibiliteReduiteActivity extends BaseActivity {
                 break;
             case R.id.action_home:
                 // Go to home screen
-                goHome();
+                openSigActivity();
                 break;
             default:
                 // Unknown item

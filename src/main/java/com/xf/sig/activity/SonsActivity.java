@@ -88,8 +88,8 @@ public class SonsActivity extends BaseActivity {
 
         SonViewCache.clearAll();
         setContentView(R.layout.activity_sons);
-        initScreen();
-        initViews();
+        setupToolbar();
+        setupTransitions();
 
         setTitle(getString(R.string.toc_sons));
 
@@ -133,7 +133,7 @@ public class SonsActivity extends BaseActivity {
                 break;
             case R.id.action_home:
                 // Go to home screen
-                goHome();
+                openSigActivity();
                 break;
             default:
                 // Unknown item

@@ -221,7 +221,7 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
 
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz_list );
 		setupToolbar();
-		setupNavigation();
+		setupTransitions();
 
 		setTitle(getString(R.string.sea_quizzListTitle));
 

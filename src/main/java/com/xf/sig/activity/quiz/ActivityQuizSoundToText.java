@@ -160,7 +160,7 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
     this.binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz_sound_to_text);
     SigApplication.trimCaches();
     SonViewCache.clearAll();
-    this.initToolbar();
+    this.setupToolbar();
     this.initActions();
     final Intent intent1 = this.getIntent();
     Intrinsics.d(intent1, "intent");

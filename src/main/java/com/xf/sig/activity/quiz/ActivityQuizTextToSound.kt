@@ -87,7 +87,7 @@ class ActivityQuizTextToSound : QuizActivityBase() {
       binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz_text_to_sound)
       SigApplication.trimCaches()
       SonViewCache.clearAll()
-      initToolbar()
+      setupToolbar()
       initNavigation()
       val intent = intent
       quizEnum = getQuiz(intent)
