@@ -15,7 +15,22 @@ import checks.NullChecks;
 public interface DrawableProvider {
 
     @NonNull
-    Drawable getDrawable(int resId, @NonNull Context context);
+    default Drawable getDrawable(int resId, @NonNull Context context) {
+        return DrawableHelpers.getDrawableOrThrow(this, resId, context);
+    }
+
+    @NonNull
+    default Drawable resolveIcon(int resId, @NonNull Context context, int tintId) {
+        return DrawableHelpers.getTintedDrawable(this, resId, context, tintId);
+    }
+
+    default void addCircleRipple(@NonNull View view) {
+        DrawableHelpers.setSelectableBackgroundBorderless(this, view);
+    }
+
+    default void addRipple(@NonNull View view) {
+        DrawableHelpers.setSelectableBackground(this, view);
+    }
 
     abstract class DrawableHelpers {
 
