@@ -1,0 +1,1 @@
+package object3d; public class ModelLoader {}

@@ -1,0 +1,1 @@
+package object3d; public class Scene { public static Thread renderThread; public Frustum frustum; public PickState pickState; public BatchRenderer renderer; public Material defaultMaterial; public Object3D findObject(String n){return null;} }

@@ -1,0 +1,1 @@
+package object3d; public class TextureManager { public static TextureManager getInstance(){return null;} public int findTextureIndex(String n){return -1;} public CacheEntry getEntry(int i){return null;} }
