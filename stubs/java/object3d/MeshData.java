@@ -1,6 +1,8 @@
 // Stand-in for the 3D engine's mesh (jPCT-AE Mesh): keeps vertices, normals and polygons, draws nothing.
 package object3d;
 
+import X0.r_2;
+
 import java.util.List;
 
 public class MeshData {
@@ -21,6 +23,7 @@ public class MeshData {
     public boolean vertexDataReady;
     public Object compiledMesh;
     public List extraList;
+    private r_2 updater;
 
     public MeshData(int size) {
         vertexCapacity = size;
@@ -147,5 +150,32 @@ public class MeshData {
 
     public void prepareVertexData(VertexBuffer buffer) {
         vertexDataReady = true;
+    }
+
+    /** Marks the mesh as changing from frame to frame. */
+    public void makeDynamic() {
+        staticMesh = false;
+    }
+
+    public void prepare() {
+        finalizeMesh();
+    }
+
+    /** Hands the vertices to the updater, which refresh then runs. */
+    public void setUpdater(r_2 updater, boolean modifySource) {
+        this.updater = updater;
+        updater.attach(this, modifySource);
+    }
+
+    /** Runs the updater and takes its new vertex positions. */
+    public void refresh() {
+        if (updater == null) return;
+        updater.b();
+        Vector3[] out = updater.f();
+        for (int i = 0; i < out.length; i++) {
+            posX[i] = out[i].x;
+            posY[i] = out[i].y;
+            posZ[i] = out[i].z;
+        }
     }
 }

@@ -2,8 +2,8 @@ package cache;
 
 import app.ui.AppUtils;
 
-import object3d.BitmapCacheManager;
 import object3d.CacheEntry;
+import object3d.TextureManager;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -17,7 +17,7 @@ public abstract class ImageCache {
 	
 
 	public static boolean isCached(String path) {
-		return BitmapCacheManager.getInstance().contains(path);
+		return TextureManager.getInstance().contains(path);
 	}
 	
 	/**
@@ -46,11 +46,11 @@ public abstract class ImageCache {
 		cache_entry.setWrap(clamp);
 		
 		if (pinned) {
-			BitmapCacheManager.getInstance().pin(cache_entry);
+			TextureManager.getInstance().pin(cache_entry);
 		} 
 	
 		try {
-			BitmapCacheManager.getInstance().put(path, cache_entry);
+			TextureManager.getInstance().put(path, cache_entry);
 		} catch (Exception ex) {
 			Log.e(TAG, ex.getMessage());
 		}
@@ -78,14 +78,14 @@ public abstract class ImageCache {
 
 	
 	public static CacheEntry getCached(String path) {
-		if (BitmapCacheManager.getInstance().contains(path)) {
-			return BitmapCacheManager.getInstance().get(path);
+		if (TextureManager.getInstance().contains(path)) {
+			return TextureManager.getInstance().get(path);
 		}
 		return null;
 	}
 	
 	public static void evict(String path) {
-		BitmapCacheManager.getInstance().remove(path);
+		TextureManager.getInstance().remove(path);
 	}
 	
 }

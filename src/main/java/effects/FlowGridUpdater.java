@@ -4,8 +4,9 @@ import app.data.QuizPrefs;
 import app.ui.AppUtils;
 import app.wave.WaveSimulator;
 
-import X0.N_2;
 import X0.r_2;
+
+import object3d.Vector3;
 
 public class FlowGridUpdater extends r_2 {
   private int currentIndex;
@@ -23,8 +24,8 @@ public class FlowGridUpdater extends r_2 {
 
   @Override
   public void b() {
-    N_2[] sourceElements = g();
-    N_2[] newElements = f();
+    Vector3[] sourceElements = g();
+    Vector3[] newElements = f();
 
     currentTime = AppUtils.nowMillis();
 
@@ -36,7 +37,7 @@ public class FlowGridUpdater extends r_2 {
           // 165.
           currentIndex = (x * gridSize) + y;
           // The offset goes onto the source value, so it is not accumulated across updates.
-          newElements[currentIndex].g = sourceElements[currentIndex].g + WaveSimulator.getInstance().nodes[x][y].offset.g;
+          newElements[currentIndex].z = sourceElements[currentIndex].z + WaveSimulator.getInstance().nodes[x][y].offset.z;
         }
       }
       // lastTime only advances when an update runs, so after waves are re-enabled the first step

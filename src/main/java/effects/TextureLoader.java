@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 
 import app.ui.TextureRegistry;
 
-import X0.O_2;
-import X0.Q_2;
+import object3d.CacheEntry;
+import object3d.TextureManager;
 
 /**
  * Single shared loader that decodes drawable resources into bitmaps and hands them to load by
@@ -27,22 +27,22 @@ public final class TextureLoader extends TextureRegistry {
         return instance;
     }
 
-    public static O_2 loadTexture(Context context, TextureSpec texture) {
+    public static CacheEntry loadTexture(Context context, TextureSpec texture) {
         // All four flags are on for the default load.
         return loadTextureWithFlags(context, texture, true, true, true, true);
     }
 
-    public static O_2 loadTextureWithFlags(Context context,
+    public static CacheEntry loadTextureWithFlags(Context context,
                                                  TextureSpec texture,
                                                  boolean useLowTransparency,
                                                  boolean useHighTransparency,
                                                  boolean useLow,
                                                  boolean useHigh) {
         String textureName = texture.getName();
-        // When this check on the name passes, the result comes straight from Q_2 and no bitmap is
+        // When this check on the name passes, the result comes straight from the TextureManager and no bitmap is
         // decoded.
-        if (Q_2.f().c(textureName)) {
-            return Q_2.f().j(textureName);
+        if (TextureManager.getInstance().contains(textureName)) {
+            return TextureManager.getInstance().get(textureName);
         }
 
         // Decoding runs on the calling thread; TextureLoadTask calls this off the main thread.
@@ -52,13 +52,13 @@ public final class TextureLoader extends TextureRegistry {
                 context.getResources(),
                 texture.getResId()
         );
-        // The bitmap is registered under the spec's name and then read back from Q_2 by that same
+        // The bitmap is registered under the spec's name and then read back from the TextureManager by that same
         // name, so both must stay equal.
         getInstance().load(textureName, bmp,
                 useLowTransparency, useHighTransparency,
                 useLow, useHigh);
         
-        return Q_2.f().j(textureName);
+        return TextureManager.getInstance().get(textureName);
     }
 
 

@@ -1144,6 +1144,10 @@ public class Object3D implements Serializable {
         this.translationMatrix.translate(x, y, z);
     }
 
+    public void translate(Vector3 vector) {
+        translate(vector.x, vector.y, vector.z);
+    }
+
 
     /**
      * Transforms a point by the world matrix written into inputMatrix, treating the point as a row

@@ -1,43 +1,43 @@
 package scene;
 
-import X0.D_2;
-import X0.K_2;
-import X0.L_2;
-import X0.N_2;
-import X0.X_2;
-import X0.d_2;
+import object3d.Color2;
+import object3d.Frustum;
+import object3d.MeshFactory;
+import object3d.Object3D;
+import object3d.Scene;
+import object3d.Vector3;
 
 /**
  * Every setting is fixed here; only the bright flag varies between instances.
  */
-public class LightingScene extends X_2 {
-   protected static final N_2 Y_AXIS = N_2.f(0.0F, 1.0F, 0.0F);
-   protected static final N_2 X_AXIS = N_2.f(1.0F, 0.0F, 0.0F);
-   protected static final N_2 Z_AXIS = N_2.f(0.0F, 0.0F, 1.0F);
-   protected d_2 camera = this.i();
+public class LightingScene extends Scene {
+   protected static final Vector3 Y_AXIS = Vector3.of(0.0F, 1.0F, 0.0F);
+   protected static final Vector3 X_AXIS = Vector3.of(1.0F, 0.0F, 0.0F);
+   protected static final Vector3 Z_AXIS = Vector3.of(0.0F, 0.0F, 1.0F);
+   protected Frustum camera = this.getCamera();
 
    public LightingScene(boolean bright) {
-      this.p(1.0F, 100000.0F);
-      this.camera.j(N_2.f(0.0F, 1.0F, 0.0F), 0.0F);
-      this.camera.j(N_2.f(1.0F, 0.0F, 0.0F), 0.0F);
-      this.camera.j(N_2.f(0.0F, 0.0F, 1.0F), 0.0F);
-      this.camera.m(0.0F, 2.5F);
-      this.camera.o(0.0F, 0.0F, -4.0F);
-      D_2 sfc = K_2.g(1, 20.0F);
-      // Only the colour passed to p0 differs: 200 or 50 per channel.
+      this.setClippingPlanes(1.0F, 100000.0F);
+      this.camera.rotateAxis(Vector3.of(0.0F, 1.0F, 0.0F), 0.0F);
+      this.camera.rotateAxis(Vector3.of(1.0F, 0.0F, 0.0F), 0.0F);
+      this.camera.rotateAxis(Vector3.of(0.0F, 0.0F, 1.0F), 0.0F);
+      this.camera.setFovLimits(0.0F, 2.5F);
+      this.camera.setPosition(Vector3.of(0.0F, 0.0F, -4.0F));
+      Object3D sfc = MeshFactory.createPlane(1, 20.0F);
+      // Only the colour passed to setColorObject differs: 200 or 50 per channel.
       if(bright) {
-         sfc.p0(new L_2(200, 200, 200));
+         sfc.setColorObject(new Color2(200, 200, 200));
       } else {
-         sfc.p0(new L_2(50, 50, 50));
+         sfc.setColorObject(new Color2(50, 50, 50));
       }
 
-      sfc.u0(false);
-      sfc.k(this.camera);
-      sfc.H0(true);
-      sfc.F0(180);
-      sfc.m();
-      sfc.w();
-      this.o(50, 50, 50);
-      this.a(sfc);
+      sfc.setLit(false);
+      sfc.applyProjection(this.camera);
+      sfc.setDoubleSided(true);
+      sfc.setPriority(180);
+      sfc.build();
+      sfc.buildSimple();
+      this.setDistance(50, 50, 50);
+      this.addObject(sfc);
    }
 }

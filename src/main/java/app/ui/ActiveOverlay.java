@@ -1,7 +1,8 @@
 package app.ui;
 
-import X0.Q_2;
 import X0.U_2;
+
+import object3d.TextureManager;
 
 import android.content.Context;
 
@@ -17,7 +18,7 @@ public abstract class ActiveOverlay {
         overlay = new U_2(resourceId);
         overlay.k(context);
 
-        Q_2.f().o(overlay);
+        TextureManager.getInstance().setVirtualizer(overlay);
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.ui;
 
-import X0.I_2;
-import X0.N_2;
-import X0.P_2;
+import object3d.Frustum;
+import object3d.Object3D;
+import object3d.ObjectEditor;
+import object3d.PolygonBatch;
+import object3d.Vector3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,15 +24,15 @@ public abstract class GlRenderUtil {
     private static final String TAG = "e";
 
     // a default y-axis Vector instance
-    protected static final N_2 yAxis = N_2.f(0, 1, 0);
+    protected static final Vector3 yAxis = Vector3.of(0, 1, 0);
 
     /**
      * Default x-axis vector. translate applies it after the y-axis rotation.
      */
-    protected static final N_2 xAxis = N_2.f(1, 0, 0);
+    protected static final Vector3 xAxis = Vector3.of(1, 0, 0);
 
     // a default z-axis Vector instance
-    public static final N_2 zAxis = N_2.f(0, 0, 1).i();
+    public static final Vector3 zAxis = Vector3.of(0, 0, 1).normalize();
 
     /**
      * Setup an OpenGL ES surface to render a 3D scene.
@@ -84,8 +86,8 @@ public abstract class GlRenderUtil {
     /**
      * Get the object's matrix as a float array.
      * */
-    public static float[] getMatrix(X0.D_2 object) {
-        return object.I().i();
+    public static float[] getMatrix(Object3D object) {
+        return object.getGeometry().getBounds();
     }
 
     /**
@@ -129,8 +131,8 @@ public abstract class GlRenderUtil {
      * @param renderer The frame buffer instance.
      * @return Bitmap rendered as a bitmap.
      */
-    public static Bitmap toBitmap(X0.i_2 renderer) {
-        int[] pixels = renderer.j();
+    public static Bitmap toBitmap(object3d.BatchRenderer renderer) {
+        int[] pixels = renderer.getPixels();
 
         // swap the red and blue channels
         for (int i = 0; i < pixels.length; i++) {
@@ -142,7 +144,7 @@ public abstract class GlRenderUtil {
 
         // copy(..., false) returns an immutable ARGB_8888 bitmap, separate from the one built from
         // the pixel array.
-        return Bitmap.createBitmap(pixels, renderer.l(), renderer.h(),
+        return Bitmap.createBitmap(pixels, renderer.getWidth(), renderer.getHeight(),
                 Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false);
     }
 
@@ -155,10 +157,10 @@ public abstract class GlRenderUtil {
         return getGlEsVersion(context) >= 2;
     }
 
-    public static void rotate(X0.D_2 object3D, float degrees) {
-        object3D.A0(degrees);
-        object3D.j0();
-        object3D.A0(1);
+    public static void rotate(Object3D object3D, float degrees) {
+        object3D.setScale(degrees);
+        object3D.applyTransform();
+        object3D.setScale(1);
     }
 
     /**
@@ -166,7 +168,7 @@ public abstract class GlRenderUtil {
      *
      * @param degrees Number of degrees to rotate.
      */
-    public static void rotateZ(X0.d_2 frustum, float degrees) {
+    public static void rotateZ(Frustum frustum, float degrees) {
         // Degrees are converted to radians here because rotateAxis expects radians and rotates
         // about yAxis.
         rotateAxis(frustum, (float) Math.toRadians(degrees));
@@ -178,13 +180,13 @@ public abstract class GlRenderUtil {
      * @param dx Delta applied about the y-axis (negated).
      * @param dy Delta applied about the x-axis.
      */
-    public static void translate(X0.d_2 frustum, float dx, float dy) {
-        frustum.d().o();
+    public static void translate(Frustum frustum, float dx, float dy) {
+        frustum.matrix.identity();
 
         // The y-axis rotation by -dx is applied before the x-axis rotation by dy. The order
         // matters because rotations do not commute.
-        frustum.j(yAxis, (-1 * dx));
-        frustum.j(xAxis, dy);
+        frustum.rotateAxis(yAxis, (-1 * dx));
+        frustum.rotateAxis(xAxis, dy);
     }
 
     /**
@@ -193,10 +195,10 @@ public abstract class GlRenderUtil {
      * @param frustum The frustum.
      * @param radians Scalar of the rotation angle in radians.
      */
-    public static void rotateAxis(X0.d_2 frustum, float radians) {
-        frustum.d().o();
+    public static void rotateAxis(Frustum frustum, float radians) {
+        frustum.matrix.identity();
 
-        frustum.j(yAxis, (-1 * radians));
+        frustum.rotateAxis(yAxis, (-1 * radians));
     }
 
     /**
@@ -204,24 +206,24 @@ public abstract class GlRenderUtil {
      *
      * @param s     Float representing the scale factor.
      */
-    public static void scalePositions(X0.D_2 object, float s) {
+    public static void scalePositions(Object3D object, float s) {
 
-        I_2 handle = object.L();
+        ObjectEditor handle = object.getHandle();
 
-        int polyCount = handle.a();
+        int polyCount = handle.getMaxPolygonId();
 
         for (int i = 0; i < polyCount; i++) {
             // get three corresponding v's of the object
-            N_2 v1 = handle.c(i, 0);
-            N_2 v2 = handle.c(i, 1);
-            N_2 v3 = handle.c(i, 2);
+            Vector3 v1 = handle.getTextureUV(i, 0);
+            Vector3 v2 = handle.getTextureUV(i, 1);
+            Vector3 v3 = handle.getTextureUV(i, 2);
 
-            v1.l(s);
-            v2.l(s);
-            v3.l(s);
+            v1.scale(s);
+            v2.scale(s);
+            v3.scale(s);
 
-            int rgb = handle.b(i);
-            handle.f(i, new P_2(rgb, v1.e, v1.f, v2.e, v2.f, v3.e, v3.f));
+            int rgb = handle.getPolygonTexture(i);
+            handle.setPolygonTexture(i, new PolygonBatch(rgb, v1.x, v1.y, v2.x, v2.y, v3.x, v3.y));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
-import X0.L_2;
-import X0.i_2;
+import object3d.BatchRenderer;
+import object3d.Color2;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -68,7 +68,7 @@ public class GlyphTexture {
         return sb.toString();
     }
 
-    public void drawText2(i_2 vp, String s, int x, int y, int z, L_2 color) {
+    public void drawText2(BatchRenderer vp, String s, int x, int y, int z, Color2 color) {
         // Converts the caller's baseline y to the top edge of the glyph bitmaps.
         y -= this.baseline;
         for (int i = 0; i < s.length(); i++) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import X0.D_2;
+import object3d.Object3D;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -31,8 +31,8 @@ public class LruCache extends LinkedHashMap {
     /**
      * Adds the specified item and discards the oldest if maximum size is exceeded.
      * */
-    public D_2 putAndTrim(String key, D_2 item) {
-        D_2 result = (D_2) super.put(key, item);
+    public Object3D putAndTrim(String key, Object3D item) {
+        Object3D result = (Object3D) super.put(key, item);
         if (super.size() > maxSize) {
             this.evictOldest();
         }
@@ -41,8 +41,8 @@ public class LruCache extends LinkedHashMap {
 
     @Override
     public Object put(Object key, Object item) {
-        // Sends plain put() through trimming. A non-String key or non-D_2 value throws
+        // Sends plain put() through trimming. A non-String key or non-Object3D value throws
         // ClassCastException.
-        return this.putAndTrim((String) key, (D_2) item);
+        return this.putAndTrim((String) key, (Object3D) item);
     }
 }

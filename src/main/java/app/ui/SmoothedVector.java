@@ -1,6 +1,6 @@
 package app.ui;
 
-import X0.N_2;
+import object3d.Vector3;
 
 /**
  * Smoothed Vector by using a moving average.
@@ -26,20 +26,20 @@ public class SmoothedVector {
      * Add a vector for smoothing.
      * @param v Vector
      * */
-    public void add(N_2 v) {
-        xAverage.add(v.e);
-        yAverage.add(v.f);
-        zAverage.add(v.g);
+    public void add(Vector3 v) {
+        xAverage.add(v.x);
+        yAverage.add(v.y);
+        zAverage.add(v.z);
     }
 
     /**
      * Apply the smoothing result back to the input vector.
      * @param v Vector
      * */
-    public void average(N_2 v) {
+    public void average(Vector3 v) {
         // Overwrites all three components. Before any add(), each one becomes NaN.
-        v.e = xAverage.average();
-        v.f = yAverage.average();
-        v.g = zAverage.average();
+        v.x = xAverage.average();
+        v.y = yAverage.average();
+        v.z = zAverage.average();
     }
 }

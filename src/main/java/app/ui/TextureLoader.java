@@ -1,7 +1,7 @@
 package app.ui;
 
-import X0.O_2;
-import X0.Q_2;
+import object3d.CacheEntry;
+import object3d.TextureManager;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -50,7 +50,7 @@ public abstract class TextureLoader {
      * @return true if already loaded.
      * */
     public boolean isLoaded(String key) {
-        return Q_2.f().c(key);
+        return TextureManager.getInstance().contains(key);
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class TextureLoader {
      * @param key The cache key.
      * @param bitmap The bitmap to create the texture from; it is recycled afterwards.
      */
-    public O_2 load(String key, Bitmap bitmap, boolean bilinear, boolean repeat, boolean antiAlias, boolean cache) {
+    public CacheEntry load(String key, Bitmap bitmap, boolean bilinear, boolean repeat, boolean antiAlias, boolean cache) {
 
         // need a power of two
         int powerOfTwo = nextPowerOfTwo(bitmap.getWidth());
@@ -71,21 +71,21 @@ public abstract class TextureLoader {
             bitmap = Bitmap.createScaledBitmap(bitmap, powerOfTwo, powerOfTwo, false);
         }
 
-        O_2 entry = new O_2(bitmap, bilinear);
-        entry.t(antiAlias);
+        CacheEntry entry = new CacheEntry(bitmap, bilinear);
+        entry.setMipmapped(antiAlias);
 
         if (antiAlias)
         {
-            entry.c();
+            entry.generateMipmaps();
         }
-        entry.e(repeat);
+        entry.setWrap(repeat);
 
         if (cache) {
-            Q_2.f().p(entry);
+            TextureManager.getInstance().pin(entry);
         }
 
         try {
-            Q_2.f().b(key, entry);
+            TextureManager.getInstance().put(key, entry);
         } catch (Exception e) {
             // A failure to register the key is only logged, and the entry is still returned.
             Log.e(TAG, e.getMessage());
@@ -103,11 +103,11 @@ public abstract class TextureLoader {
      * */
     public synchronized void releaseAll() {
 
-        HashSet<String> keys = Q_2.f().i();
+        HashSet<String> keys = TextureManager.getInstance().getNames();
         for (String key : keys) {
             // Each failure is caught so the remaining keys are still removed.
             try {
-                Q_2.f().n(key);
+                TextureManager.getInstance().remove(key);
             } catch (Exception e) {
                 if (SigApplication.DEBUG) {
                     Log.e(TAG, "Error removing texture " + key + " : " + e.getMessage());

@@ -6,9 +6,10 @@ import app.ui.AppUtils;
 import app.ui.ActiveOverlay;
 import app.ui.LruCache;
 
-import X0.Q_2;
 import X0.g_2;
-import X0.z_2;
+
+import object3d.Logger;
+import object3d.TextureManager;
 
 import ui.animation.ViewAnimHelper;
 
@@ -91,9 +92,9 @@ public class SigApplication extends Application {
 
         // The texture size is logged before and after the clear so the log shows how much it
         // freed.
-        if (DEBUG) Log.i(TAG, "@@@Cleaning texture manager memory (" + Q_2.f().g() + "bytes)...");
+        if (DEBUG) Log.i(TAG, "@@@Cleaning texture manager memory (" + TextureManager.getInstance().getMemoryUsage() + "bytes)...");
         TextureLoader.getInstance().clear();
-        if (DEBUG) Log.i(TAG, "@@@Cleaned texture manager memory (" + Q_2.f().g() + "bytes).");
+        if (DEBUG) Log.i(TAG, "@@@Cleaned texture manager memory (" + TextureManager.getInstance().getMemoryUsage() + "bytes).");
         ActiveOverlay.getOverlay().release();
         Y0.b_2.c();
         Y0.b_2.a();
@@ -338,7 +339,7 @@ public class SigApplication extends Application {
         // Must come after storageDir is set, since the log file lives there.
         if (DEBUG) writeLogcat();
         splashBitmap = AppUtils.loadScaledBitmap(getResources(), R.drawable.viet_xe_may);
-        z_2.g(0);
+        Logger.setLogLevel(0);
         g_2.q = g_2.p = 0.0039f;
         g_2.H = true;
         g_2.i = 30000.0f;
