@@ -97,14 +97,14 @@ public abstract class BaseMarker {
 
 		boolean configurationNeeded = false;
 
-		Object3D base = SigApplication.objectCache.get(m.marking.getModelFileName());
+		Object3D base = (Object3D) SigApplication.objectCache.get(m.marking.getModelFileName());
 		if (base != null)
 		{
 			cachedModel = base.copyObject();
 		}
 		else
 		{
-			base = SigApplication.objectCache.remove(m.marking.getModelFileName());
+			base = (Object3D) SigApplication.objectCache.remove(m.marking.getModelFileName());
 			
 			if (base == null)
 			{
@@ -137,21 +137,21 @@ public abstract class BaseMarker {
 		}
 
 		// The negated center is raised by offset.y: with center y 1.5 and offset.y 7, y is 5.5. It
-		// holds during build2 and buildSimple and is then replaced by the marker position.
+		// holds during build and buildSimple; the marker position is then added to it.
 		Vector3 up = Vector3.of(-1 * cachedModel.getCenter().x, 
 								-1 * cachedModel.getCenter().y + offset.y, 
 								-1 * cachedModel.getCenter().z);
-		cachedModel.setRotationVector(up);
+		cachedModel.translate(up);
 
 		cachedModel.setFlags(1);
 		cachedModel.setName("BALISAGE." + m.marking.name() + "." + System.currentTimeMillis());
 		cachedModel.setDoubleSided(true);
 		
-		cachedModel.build2();
+		cachedModel.build();
 		cachedModel.buildSimple();
 		
 		Vector3 pos = markerToVector(m);
-		cachedModel.setRotationVector(pos);
+		cachedModel.translate(pos);
 
 		return cachedModel;
 	}
@@ -235,7 +235,7 @@ public abstract class BaseMarker {
 		model.setLit(false);
 
 		model.prepareRender();
-		model.build2();
+		model.build();
 		model.buildSimple();
 
 		model.rotateX((float)Math.PI/2f);
@@ -243,12 +243,12 @@ public abstract class BaseMarker {
 		model.rotateZ(0);
 
 		if (cachedModel != null && cachedModel.getCenter() != null) {
-			model.setRotationVector(p);
+			model.translate(p);
 		}
 		
 		model.setVisible(false);
 
-		scene.addChild(model);
+		scene.addObject(model);
 
 		// Mutates the vector stored in positions: -6 becomes -3 on the first render and -1.5 on
 		// the next.
@@ -259,25 +259,25 @@ public abstract class BaseMarker {
 		Object3D sc = createSphere(0.6f, 150, m.light.colour);
 		
 		if (cachedModel == null) {
-			sc.setRotationVector(p);
+			sc.translate(p);
 		} else {
-			sc.setRotationVector(Vector3.of(cachedModel.getCenter().x, 
+			sc.translate(Vector3.of(cachedModel.getCenter().x, 
 							p.y + cachedModel.getCenter().y, cachedModel.getCenter().z));
 			cachedModel.addChild(sc);
 		}
 		sprites.add(sc);
-		scene.addChild(sc);
+		scene.addObject(sc);
 
 		Object3D ss = createSphere(1.4f, 80, m.light.colour);
 		if (cachedModel == null) {
-			ss.setRotationVector(p);
+			ss.translate(p);
 		} else {
-			ss.setRotationVector(Vector3.of(cachedModel.getCenter().x, 
+			ss.translate(Vector3.of(cachedModel.getCenter().x, 
 							p.y + cachedModel.getCenter().y, cachedModel.getCenter().z));
 			cachedModel.addChild(ss);
 		}
 		sprites.add(ss);
-		scene.addChild(ss);
+		scene.addObject(ss);
 	}
 	
 	private Object3D createSphere(float radius, int priority, Colour color) {
@@ -313,7 +313,7 @@ public abstract class BaseMarker {
 		c.setFlags(1);
 		
 		c.prepareRender();
-		c.build2();
+		c.build();
 		c.buildSimple();
 		c.setVisible(false);
 		return c;
@@ -366,7 +366,7 @@ public abstract class BaseMarker {
 			} catch (IOException ex) {
 				Log.e(TAG, "Could not load material file : " + ex.getMessage());
 			}
-			models = ModelLoader.loadWithMaterials(is, mis, 1);
+			models = ModelLoader.loadObj(is, mis, 1);
 
 			if (SigApplication.DEBUG)  { 
 				Log.i(TAG, "@@@Loaded model from file in " + (AppUtils.nowMillis()-st) + "ms" ); 
@@ -375,7 +375,7 @@ public abstract class BaseMarker {
 		
 		Object3D all = new Object3D(0);
 		
-		// Each part is centered, rotated -90 degrees about X and baked before merging. If build2
+		// Each part is centered, rotated -90 degrees about X and baked before merging. If build
 		// fails, a unit sphere is returned and nothing is cached.
 		for (Object3D o : models){
 			o.setCenter(Vector3.ZERO);
@@ -384,7 +384,7 @@ public abstract class BaseMarker {
 			o.setLocalMatrix(new MaterialProvider());
 			all = Object3D.mergeObjects(all, o);
 			try {
-				all.build2();
+				all.build();
 			} catch (RuntimeException ex) {
 				return MeshFactory.createSphere(1);
 			}
@@ -394,7 +394,7 @@ public abstract class BaseMarker {
 		all.setPickable(0);
 		
 		float []xyz = GlRenderUtil.getMatrix(all);
-		all.build2();
+		all.build();
 		
 		float xRange = xyz[1] - xyz[0];
 		float yRange = xyz[3] - xyz[2];
@@ -406,7 +406,7 @@ public abstract class BaseMarker {
 		GlRenderUtil.rotate(all, 1 / rscale);
 
 		// Cached before configureModel, which later acts on copies.
-		SigApplication.objectCache.store(filename, all);
+		SigApplication.objectCache.putAndTrim(filename, all);
 
 		if (SigApplication.DEBUG) { 
 			Log.i(TAG, "@@@Loaded Object3D " + filename 

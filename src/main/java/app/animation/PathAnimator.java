@@ -118,7 +118,7 @@ public class PathAnimator {
 
                 clone.setPriority(120);
                 clone.setColorObject(stoneColor);
-                clone.setRotationVector(vs[i]);
+                clone.translate(vs[i]);
                 clone.setPickable(0);
                 clone.setDoubleSided(true);
                 // Stones start hidden; setStoneProgress reveals them.
@@ -127,7 +127,7 @@ public class PathAnimator {
                 clone.setCenter(Vector3.DEFAULT);
                 clone.setOpacity(1000f);
                 clone.prepareRender();
-                clone.build2();
+                clone.build();
                 clone.buildSimple();
                 scene.addObject(clone);
                 stones[i] = clone;

@@ -49,7 +49,7 @@ public class Particle extends Object3D {
 
 		invalidateCachedMatrix();
 		setVisible(false);
-		build2();
+		build();
 	}
 	
 	/**
@@ -89,8 +89,8 @@ public class Particle extends Object3D {
 			velocity.add(acceleration);
 		}
 
-		// Rotation is replaced on each update, not accumulated.
-		setRotation(xspeed * life, yspeed * life, zspeed * life);
+		// The position moves by this step on each update.
+		translate(xspeed * life, yspeed * life, zspeed * life);
 
 		if (decayRate != -1) {
 			if (decayDelay != -1) {
@@ -139,7 +139,7 @@ public class Particle extends Object3D {
 			}
 		}
 
-		Vector3 rotation = getRotationVector();
+		Vector3 rotation = getTranslation();
 		// Any single axis reaching its bound hides the particle.
 		if (bounds != null && (Math.abs(rotation.x) >= bounds.x || Math.abs(rotation.y) >= bounds.y || Math.abs(rotation.z) >= bounds.z)) {
 			setVisible(false);
@@ -153,7 +153,7 @@ public class Particle extends Object3D {
 	 */
 	public void setStartTime(long time) {
 		startTime  = time;
-		markDirty();
+		checkSubmitted();
 	}
 
 	/**

@@ -64,7 +64,7 @@ public class ParticleSystem {
 
 		for (int i = 0; i < capacity; i++) {
 			particles[i] = new Particle();
-			scene.add(particles[i]);
+			scene.addObject(particles[i]);
 		}
 	}
 

@@ -59,16 +59,16 @@ public class SeaSurface
 			Vector3 vector3 = BaseMarker.pointToVector(targetPosition);
 			// Height comes from labelOffset, so only x and z follow the target.
 			vector3.y = TypedMarker.labelOffset.y;
-			node.setRotationVector(vector3);
+			node.translate(vector3);
 		}
 		else {
-			node.setRotationVector(TypedMarker.labelOffset);
+			node.translate(TypedMarker.labelOffset);
 		}
 		node.setColorObject(sceneConfig.shadowColor);
 		node.getGeometry().makeDynamic();
 		node.getGeometry().setUpdater(new FlowGridUpdater(), false);
 		node.buildWith(true);
-		node.build2();
+		node.build();
 		node.setVisible(true);
 		GlRenderUtil.scalePositions(node, 40.0F);
 		node.setFlags(0);
@@ -103,7 +103,7 @@ public class SeaSurface
 		if ((this.node == null) || (!QuizPrefs.waveEnabled)) {
 			return;
 		}
-		MaterialProvider location = this.node.getRotationMatrix();
+		MaterialProvider location = this.node.getTranslationMatrix();
 		float x = this.waveX.getOffset(time);
 		float z = this.waveZ.getOffset(time);
 		// Moves by the change since the last frame, so the total equals the current wave offset.
@@ -111,7 +111,7 @@ public class SeaSurface
 		location.translate(x - this.lastX, 0.0F, z - this.lastZ);
 		this.lastX = x;
 		this.lastZ = z;
-		this.node.setRotationMatrix(location);
+		this.node.setTranslationMatrix(location);
 		this.node.getGeometry().refresh();
 		this.node.checkSubmitted();
 	}

@@ -513,15 +513,15 @@ public class WorldRenderer extends BaseRenderer	{
             ico.setPickable(1);
             ico.setTexture(TextureLoader.preloadTexture(this.context, TextureLoader.DST));
             ico.prepareRender();
-            ico.build2();
+            ico.build();
             ico.buildSimple();
             ico.setVisible(true);
             ico.rotateX(1.5707964f);
             Vector3 coord = BaseMarker.coordToVector(new GeoPoint(sharedConfig.getBounds().getLatitude() + 0.0000595d * ((double) i), sharedConfig.getBounds().getLongitude() + 0.0026d * ((double) i)));
             // Height comes from the pelrodor label offset, not from the geo point.
             coord.y = TypedMarker.labelOffset.y;
-            ico.setRotationVector(coord);
-            object3D.addChild(ico);
+            ico.translate(coord);
+            object3D.addObject(ico);
         }
     }
 
@@ -539,7 +539,7 @@ public class WorldRenderer extends BaseRenderer	{
         ico.setPickable(1);
         ico.setTexture(TextureLoader.preloadTexture(this.context, TextureLoader.WIND));
         ico.prepareRender();
-        ico.build2();
+        ico.build();
         ico.buildSimple();
         ico.setVisible(true);
         Vector3 vector = Vector3.create();
@@ -547,9 +547,9 @@ public class WorldRenderer extends BaseRenderer	{
         // Own-ship heading plus a quarter turn: a heading of 90 gives π.
         ico.rotateX(((float) Math.toRadians(sharedConfig.getOwnShip().getHeading())) + 1.5707964f);
         Vector3 coord = BaseMarker.coordToVector(new GeoPoint(sharedConfig.getOwnShip().getLatitude(), sharedConfig.getOwnShip().getLongitude()));
-        ico.setRotationVector(coord);
+        ico.translate(coord);
 
-        scene.addChild(ico);
+        scene.addObject(ico);
     }
 
 
@@ -641,7 +641,7 @@ public class WorldRenderer extends BaseRenderer	{
 
         // add markers to scene
         for(BaseMarker renderableItem :renderables) {
-            if(renderableItem instanceof TypedMarker) primaryGroup.addChild(((TypedMarker)renderableItem).getModel());
+            if(renderableItem instanceof TypedMarker) primaryGroup.addObject(((TypedMarker)renderableItem).getModel());
             renderableItem.configureModel(primaryGroup);
         }
 
@@ -661,9 +661,9 @@ public class WorldRenderer extends BaseRenderer	{
             if(range.signal == SignalDeManoeuvreEnum.NAVIRE_QUI_APPROCHE_D_UN_COUDE) {
 
                 ModelLoader test1 = new ModelLoader(context, new GeoPoint(43.005600, 6.974899768829346));
-                primaryGroup.addChild(test1.getModel());
+                primaryGroup.addObject(test1.getModel());
                 ModelLoader test2 = new ModelLoader(context, new GeoPoint(43.045000, 6.960000038146973));
-                primaryGroup.addChild(test2.getModel());
+                primaryGroup.addObject(test2.getModel());
 
                 // break leaves only the range loop, so each vessel that has this signal adds both
                 // models.
@@ -674,7 +674,7 @@ public class WorldRenderer extends BaseRenderer	{
         addShipMarker(primaryGroup);
         addCompassMarks(primaryGroup);
 
-        this.primaryGroup.addChild(shipTracker.getNode());
+        this.primaryGroup.addObject(shipTracker.getNode());
 
         // add background skybox
         long t1 = AppUtils.nowMillis();
@@ -957,7 +957,7 @@ public class WorldRenderer extends BaseRenderer	{
 
     public void toggleShipLabel(TagEnum tag) {
         VesselRenderer shipRenderer = this.taggedObjects.get(tag);
-        if(shipRenderer!= null) shipRenderer.setLightsOn(!shipRenderer.getHull().isWireframe());
+        if(shipRenderer!= null) shipRenderer.setLightsOn(!shipRenderer.getHull().isVisible());
     }
 
     public void toggleShipTrack(TagEnum tag) {

@@ -245,12 +245,12 @@ public abstract class VesselRenderer {
         light.setUniformScale(true);
         light.setFlags(1);
         light.prepareRender();
-        light.build2();
+        light.build();
         light.buildSimple();
         light.setVisible(true);
 
         if (hull.getCenter() != null) {
-            light.setRotationVector(Vector3.of(translation.x + hull.getCenter().x,
+            light.translate(Vector3.of(translation.x + hull.getCenter().x,
                 translation.y + hull.getCenter().y,
                 translation.z + hull.getCenter().z));
         }
@@ -297,13 +297,13 @@ public abstract class VesselRenderer {
         bow.setUniformScale(true);
         bow.setFlags(0);
         bow.prepareRender();
-        bow.build2();
+        bow.build();
         bow.buildSimple();
         bow.setVisible(false);
         if (hull.getCenter() != null) {
             Vector3 bowPosition = Vector3.copyOf(this.bowPosition);
             scale(bowPosition, zoomFactor);
-            bow.setRotation(bowPosition.x + hull.getCenter().x,
+            bow.translate(bowPosition.x + hull.getCenter().x,
                 hull.getCenter().y + bowPosition.y,
                 bowPosition.z + hull.getCenter().z);
         }
@@ -390,12 +390,12 @@ public abstract class VesselRenderer {
         statusLabel.setPriority(255);
         statusLabel.setPickable(0);
         statusLabel.prepareRender();
-        statusLabel.build2();
+        statusLabel.build();
         statusLabel.buildSimple();
         statusLabel.setVisible(false);
         Vector3 translation = Vector3.zero();
         translation.y -= 19;
-        statusLabel.setRotationVector(Vector3.of(translation.x + hull.getCenter().x,
+        statusLabel.translate(Vector3.of(translation.x + hull.getCenter().x,
             translation.y + hull.getCenter().y,
             translation.z + hull.getCenter().z));
         hull.addChild(statusLabel);
@@ -440,11 +440,11 @@ public abstract class VesselRenderer {
         prop.setPickable(1);
 
         prop.prepareRender();
-        prop.build2();
+        prop.build();
         prop.buildSimple();
 
         if (hull.getCenter() != null) {
-            prop.setRotationVector(Vector3.of(translation.x + hull.getCenter().x,
+            prop.translate(Vector3.of(translation.x + hull.getCenter().x,
                 translation.y + hull.getCenter().y,
                 translation.z + hull.getCenter().z));
         }
@@ -463,12 +463,12 @@ public abstract class VesselRenderer {
         infoLabel.setPriority(255);
         infoLabel.setPickable(0);
         infoLabel.prepareRender();
-        infoLabel.build2();
+        infoLabel.build();
         infoLabel.buildSimple();
         infoLabel.setVisible(false);
         Vector3 translation = Vector3.zero();
         translation.y -= 19;
-        infoLabel.setRotationVector(Vector3.of(translation.x + hull.getCenter().x,
+        infoLabel.translate(Vector3.of(translation.x + hull.getCenter().x,
             translation.y + hull.getCenter().y,
             translation.z + hull.getCenter().z));
         hull.addChild(infoLabel);
@@ -485,10 +485,10 @@ public abstract class VesselRenderer {
         light.setPriority(255);
         light.setPickable(1);
         light.prepareRender();
-        light.build2();
+        light.build();
         light.buildSimple();
         if (hull.getCenter() != null) {
-            light.setRotationVector(Vector3.of(translation.x + hull.getCenter().x,
+            light.translate(Vector3.of(translation.x + hull.getCenter().x,
                 translation.y + hull.getCenter().y - 6,
                 translation.z + hull.getCenter().z));
         }
@@ -498,10 +498,10 @@ public abstract class VesselRenderer {
         more.setPriority(255);
         more.setPickable(1);
         more.prepareRender();
-        more.build2();
+        more.build();
         more.buildSimple();
         if (hull.getCenter() != null) {
-            more.setRotationVector(Vector3.of(translation.x + hull.getCenter().x,
+            more.translate(Vector3.of(translation.x + hull.getCenter().x,
                 translation.y + hull.getCenter().y,
                 translation.z + hull.getCenter().z));
         }
@@ -522,13 +522,13 @@ public abstract class VesselRenderer {
         gangway.setColorObject(Color2.WHITE);
         gangway.setFlags(0);
         gangway.prepareRender();
-        gangway.build2();
+        gangway.build();
         gangway.buildSimple();
         gangway.setVisible(false);
         if (hull.getCenter() != null) {
             Vector3 vector = Vector3.copyOf(gangwayPosition);
             scale(vector, zoomFactor);
-            gangway.setRotationVector(Vector3.of(vector.x + hull.getCenter().x,
+            gangway.translate(Vector3.of(vector.x + hull.getCenter().x,
                 vector.y + hull.getCenter().y,
                 vector.z + hull.getCenter().z));
         }
@@ -546,14 +546,14 @@ public abstract class VesselRenderer {
         propeller.setUniformScale(true);
         propeller.setFlags(0);
         propeller.prepareRender();
-        propeller.build2();
+        propeller.build();
         propeller.buildSimple();
         propeller.setVisible(false);
 
         if (hull.getCenter() != null) {
             Vector3 vector = Vector3.copyOf(propPosition);
             scale(vector, zoomFactor);
-            propeller.setRotation(vector.x + hull.getCenter().x,
+            propeller.translate(vector.x + hull.getCenter().x,
                 hull.getCenter().y + vector.y,
                 vector.z + hull.getCenter().z);
         }
@@ -573,11 +573,11 @@ public abstract class VesselRenderer {
             }
             shiftWake();
             Object3D wake = wakeSegments[0];
-            wake.resetRotation();
+            wake.resetTranslation();
             wake.resetScale();
             wake.rotateX((float) Math.PI / 2);
             wake.rotateY(getHeading());
-            wake.setRotationVector(propeller.getLocalPosition());
+            wake.translate(propeller.getTranslation());
             for (int n = wakeLength - 1; n >= 0; n--) {
                 wakeSegments[n].setPriority(255 - n * 4);
                 wakeSegments[n].setVisible(n < wakeLength);
@@ -614,12 +614,12 @@ public abstract class VesselRenderer {
         }
         nameLabel.setPickable(1);
         nameLabel.prepareRender();
-        nameLabel.build2();
+        nameLabel.build();
         nameLabel.buildSimple();
         nameLabel.setVisible(true);
         Vector3 translation = Vector3.zero();
         translation.y -= 13;
-        nameLabel.setRotationVector(Vector3.of(translation.x + hull.getCenter().x,
+        nameLabel.translate(Vector3.of(translation.x + hull.getCenter().x,
             translation.y + hull.getCenter().y,
             translation.z + hull.getCenter().z));
         hull.addChild(nameLabel);
@@ -774,7 +774,7 @@ public abstract class VesselRenderer {
         if (newObject) {
             onHullLoaded(hull);
         }
-        hull.setRotationVector(Vector3.of(hull.getCenter().x * -1f,
+        hull.translate(Vector3.of(hull.getCenter().x * -1f,
                 hull.getCenter().y * -1f + origin.y,
                 hull.getCenter().z * -1f));
         hull.setFlags(1);
@@ -838,7 +838,7 @@ public abstract class VesselRenderer {
             result = Object3D.mergeObjects(result, o);
 
             try {
-                result.build2();
+                result.build();
             } catch (RuntimeException e) {
                 // fall back to the default ship model
                 Object3D showShipModel = loadModelFromAssets(context, new ShipModel50m(this.context).modelPath);
@@ -853,7 +853,7 @@ public abstract class VesselRenderer {
         result.setPickable(0);
         float[] bbox = GlRenderUtil.getMatrix(result);
 
-        result.build2();
+        result.build();
         // dynamic unit normalization
         normalizeScale = 1f / (Math.max(Math.max(bbox[1] - bbox[0], bbox[3] - bbox[2]), bbox[5] - bbox[4]) / targetLength);
 
@@ -899,7 +899,7 @@ public abstract class VesselRenderer {
         cameraPosition.set(sprayEffect.getPosition());
         cameraPosition.y = origin.y;
 
-        hull.setRotationVector(cameraPosition.subtract(hull.getLocalPosition()));
+        hull.translate(cameraPosition.subtract(hull.getTranslation()));
         hull.resetScale();
 
         hull.rotateY(heading + (float) (!reversing ? Math.PI : 0.0));
@@ -907,9 +907,9 @@ public abstract class VesselRenderer {
         updateWake();
         updateSignals(progress);
 
-        hull.getWorldCenter(hullOffset);
-        gangway.getWorldCenter(gangwayOffset);
-        nameLabel.getWorldCenter(textOffset);
+        hull.getCenterInto(hullOffset);
+        gangway.getCenterInto(gangwayOffset);
+        nameLabel.getCenterInto(textOffset);
         // Update label position
         MatrixUtil.project(scene.getCamera(), renderer, textOffset, rawPosition);
         smoother.add(rawPosition);
@@ -1537,7 +1537,7 @@ public abstract class VesselRenderer {
         bubble.setPickable(0);
         bubble.setTexture(TextureLoader.preloadTexture(context, TextureLoader.PROP_WASH));
         bubble.prepareRender();
-        bubble.build2();
+        bubble.build();
         bubble.buildSimple();
         this.wakeSegments = new Object3D[WAKE_ITEMS];
         for (int n = 0; n < WAKE_ITEMS; n++) {

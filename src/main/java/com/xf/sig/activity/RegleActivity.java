@@ -907,7 +907,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         VesselRenderer child = renderer.findByTag(tag);
 
         if (child != null) {
-            tintButton((Button) source, child.getHull().isLabelVisible());
+            tintButton((Button) source, child.getHull().isVisible());
         }
     }
 
