@@ -2,8 +2,8 @@ package qrcode;
 
 import L0.d_2;
 import M0.b_2;
-import O0.a_2;
 import qrcode2.QrCodeGenerator;
+import qrcode3.QrCodeWriter;
 import qrerror.QrImageException;
 
 import android.graphics.Bitmap;
@@ -19,7 +19,7 @@ public class QrImage extends QrCodeGenerator {
 		// Instantiate the writer
 		this.text = text;
 		// encode in QrCodeGenerator uses this writer.
-		this.writer = new a_2();
+		this.writer = new QrCodeWriter();
 	}
 
 	public static QrImage create(String text) {

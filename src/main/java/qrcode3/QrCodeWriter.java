@@ -1,5 +1,7 @@
 package qrcode3;
 
+import codes.ErrorCorrectionLevel;
+
 import L0.c_2;
 import L0.d_2;
 
@@ -65,13 +67,13 @@ public final class QrCodeWriter implements c_2 {
         if (width < 0 || height < 0) {
             throw new IllegalArgumentException("Requested dimensions are too small: " + width + "x" + height);
         }
-        P0.a_2 errorCorrectionLevel = P0.a_2.L;
+        ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
         int margin = 4;
         if (hints != null) {
             L0.b_2 errorCorrectionHint = L0.b_2.ERROR_CORRECTION;
             if (hints.containsKey(errorCorrectionHint)) {
                 // Enum.valueOf throws IllegalArgumentException for a name that is not a level.
-                errorCorrectionLevel = P0.a_2.valueOf(hints.get(errorCorrectionHint).toString());
+                errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(errorCorrectionHint).toString());
             }
             L0.b_2 marginHint = L0.b_2.MARGIN;
             if (hints.containsKey(marginHint)) {
