@@ -9,7 +9,7 @@ public class CacheEntry {
     private final int width, height;
     private final int[] pixels;
     private final boolean alpha;
-    private boolean mipmapped, clamp;
+    private boolean mipmapped, clamp, pinned;
     private int mipmapLevels;
 
     /** Copies the pixels, so the bitmap may be recycled afterwards. */
@@ -42,6 +42,11 @@ public class CacheEntry {
 
     public void setWrap(boolean clamp) {
         this.clamp = clamp;
+    }
+
+    /** Keeps the pixels in memory after upload. */
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
     }
 
     /** Approximate size in bytes, with a third more for mipmaps. */

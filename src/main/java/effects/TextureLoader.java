@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.ui.TextureRegistry;
-
 import object3d.CacheEntry;
 import object3d.TextureManager;
 
@@ -13,7 +11,7 @@ import object3d.TextureManager;
  * Single shared loader that decodes drawable resources into bitmaps and hands them to load by
  * name.
  */
-public final class TextureLoader extends TextureRegistry {
+public final class TextureLoader extends app.ui.TextureLoader {
     private static TextureLoader instance = null;
 
     private TextureLoader() {

@@ -221,7 +221,7 @@ public abstract class BaseMarker {
 		
 		if (!TextureLoader.getInstance().isLoaded(name)) {
 			Bitmap i = new MarkerBitmapRenderer().renderIcon(m.light);
-			TextureLoader.getInstance().loadBitmap(name, i, true, false, false, true).setPinned(true);
+			TextureLoader.getInstance().load(name, i, true, false, false, true).setPinned(true);
 			i.recycle();
 		} 
 

@@ -1,6 +1,6 @@
 package app.scene;
 
-import primitives.Cube;
+import skybox.SkyBox;
 
 import app.ui.AppUtils;
 
@@ -24,15 +24,15 @@ import com.xf.sig.renderer.scene.CielEnum;
 public class Skybox
 {
 	public static final String TAG = "d";
-	private Cube cube;
+	private SkyBox cube;
 
 	public Skybox(Context context, SceneConfig sceneConfig)
 	{
 		// A construction failure is logged and leaves cube null, which destroy tolerates.
 		try
 		{
-			this.cube = new Cube(SkyboxFace.LEFT.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), SkyboxFace.BACK.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), SkyboxFace.RIGHT.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), SkyboxFace.FRONT.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), SkyboxFace.TOP.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), SkyboxFace.BOTTOM.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), Config.DEFAULT);
-			this.cube.load();
+			this.cube = new SkyBox(SkyboxFace.LEFT.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), SkyboxFace.BACK.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), SkyboxFace.RIGHT.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), SkyboxFace.FRONT.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), SkyboxFace.TOP.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), SkyboxFace.BOTTOM.getFaceTextureName(context, sceneConfig.sky, sceneConfig.isFog()), Config.DEFAULT);
+			this.cube.init();
 		}
 		catch (Exception e) {
 			Log.e(TAG, "Unexpected skybox exception", e);

@@ -35,7 +35,7 @@ import quiz.Explanation;
 import scene.LightingScene;
 import model.ModelLoader;
 import geo.GeoPoint;
-import sky.SkyBox;
+import skybox.SkyBox;
 import render.FrameSync;
 import bralanix.WorldModel;
 import formatting.TimeFormatter;

@@ -93,7 +93,7 @@ public class SigApplication extends Application {
         // The texture size is logged before and after the clear so the log shows how much it
         // freed.
         if (DEBUG) Log.i(TAG, "@@@Cleaning texture manager memory (" + TextureManager.getInstance().getMemoryUsage() + "bytes)...");
-        TextureLoader.getInstance().clear();
+        TextureLoader.getInstance().releaseAll();
         if (DEBUG) Log.i(TAG, "@@@Cleaned texture manager memory (" + TextureManager.getInstance().getMemoryUsage() + "bytes).");
         ActiveOverlay.getOverlay().release();
         Y0.b_2.c();
