@@ -41,7 +41,7 @@ public class MeshFactory {
         float[] radius = new float[faces + 1], height = new float[faces + 1];
         for (int i = 0; i <= faces; i++) {
             double a = Math.PI * i / faces;
-            radius[i] = (float) Math.sin(a) * scale;
+            radius[i] = i == faces ? 0 : (float) Math.sin(a) * scale;
             height[i] = (float) -Math.cos(a) * scale;
         }
         return lathe(radius, height, faces);
@@ -73,7 +73,7 @@ public class MeshFactory {
         Object3D o = new Object3D((radius.length - 1) * faces * 2);
         for (int r = 0; r < radius.length - 1; r++) {
             for (int f = 0; f < faces; f++) {
-                double a0 = 2 * Math.PI * f / faces, a1 = 2 * Math.PI * (f + 1) / faces;
+                double a0 = 2 * Math.PI * f / faces, a1 = 2 * Math.PI * ((f + 1) % faces) / faces;
                 float u0 = (float) f / faces, u1 = (float) (f + 1) / faces;
                 float v0 = (float) r / (radius.length - 1), v1 = (float) (r + 1) / (radius.length - 1);
                 float x00 = (float) Math.cos(a0) * radius[r], z00 = (float) Math.sin(a0) * radius[r];
