@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 public class GlyphTexture {
 
     public final String characters;
-    private final PolygonBatch glyphs = new PolygonBatch();
+    private final SpriteRenderer glyphs = new SpriteRenderer();
     private final int baseline;
 
     public final int lineHeight;
@@ -42,9 +42,9 @@ public class GlyphTexture {
             Bitmap bmp = Bitmap.createBitmap((int) paint.measureText(ch), height, conf);
             Canvas canvas = new Canvas(bmp);
             canvas.drawText(ch, 0, baseline, paint);
-            this.glyphs.add(bmp);
+            this.glyphs.addSprite(bmp);
         }
-        glyphs.build(PolygonBatch.DEFAULT_MODE);
+        glyphs.setReady(true);
     }
 
     private String dedupe(String characters) {
@@ -83,7 +83,7 @@ public class GlyphTexture {
             if (idx != -1)
             {
                 // x advances by the width returned for the drawn glyph.
-                x += glyphs.drawGlyph(vp, idx, x, y, z, true, color).x;
+                x += glyphs.drawSprite(vp, idx, x, y, z, true, color).x;
             }
         }
     }
