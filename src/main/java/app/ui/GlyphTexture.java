@@ -1,7 +1,7 @@
 package app.ui;
 
-import X0.L_2;
-import X0.i_2;
+import object3d.BatchRenderer;
+import object3d.Color2;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 public class GlyphTexture {
 
     public final String characters;
-    private final PolygonBatch glyphs = new PolygonBatch();
+    private final SpriteRenderer glyphs = new SpriteRenderer();
     private final int baseline;
 
     public final int lineHeight;
@@ -42,9 +42,9 @@ public class GlyphTexture {
             Bitmap bmp = Bitmap.createBitmap((int) paint.measureText(ch), height, conf);
             Canvas canvas = new Canvas(bmp);
             canvas.drawText(ch, 0, baseline, paint);
-            this.glyphs.add(bmp);
+            this.glyphs.addSprite(bmp);
         }
-        glyphs.build(PolygonBatch.DEFAULT_MODE);
+        glyphs.setReady(true);
     }
 
     private String dedupe(String characters) {
@@ -68,7 +68,7 @@ public class GlyphTexture {
         return sb.toString();
     }
 
-    public void drawText2(i_2 vp, String s, int x, int y, int z, L_2 color) {
+    public void drawText2(BatchRenderer vp, String s, int x, int y, int z, Color2 color) {
         // Converts the caller's baseline y to the top edge of the glyph bitmaps.
         y -= this.baseline;
         for (int i = 0; i < s.length(); i++) {
@@ -83,7 +83,7 @@ public class GlyphTexture {
             if (idx != -1)
             {
                 // x advances by the width returned for the drawn glyph.
-                x += glyphs.drawGlyph(vp, idx, x, y, z, true, color).x;
+                x += glyphs.drawSprite(vp, idx, x, y, z, true, color).x;
             }
         }
     }
