@@ -1,0 +1,36 @@
+// Stand-in for androidx.core.content.ContextCompat (an AAR), handing on to the Context.
+// Shrunk names: b = getColor, c = getColorStateList, d = getDrawable.
+package androidx.core.content;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+public class ContextCompat {
+    protected ContextCompat() {
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    public static ColorStateList getColorStateList(Context context, int id) {
+        return context.getColorStateList(id);
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+
+    public static int b(Context context, int id) {
+        return getColor(context, id);
+    }
+
+    public static ColorStateList c(Context context, int id) {
+        return getColorStateList(context, id);
+    }
+
+    public static Drawable d(Context context, int id) {
+        return getDrawable(context, id);
+    }
+}

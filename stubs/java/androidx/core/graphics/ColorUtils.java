@@ -1,0 +1,45 @@
+// Stand-in for androidx.core.graphics.ColorUtils (an AAR). Shrunk names: d = calculateLuminance,
+// g = compositeColors, k = setAlphaComponent.
+package androidx.core.graphics;
+
+import android.graphics.Color;
+
+public final class ColorUtils {
+    private ColorUtils() {
+    }
+
+    public static int setAlphaComponent(int color, int alpha) {
+        if (alpha < 0 || alpha > 255) throw new IllegalArgumentException("alpha must be between 0 and 255.");
+        return (color & 0x00ffffff) | (alpha << 24);
+    }
+
+    public static double calculateLuminance(int color) {
+        return Color.luminance(color);
+    }
+
+    public static int compositeColors(int foreground, int background) {
+        int bgAlpha = Color.alpha(background);
+        int fgAlpha = Color.alpha(foreground);
+        int a = 0xFF - (((0xFF - bgAlpha) * (0xFF - fgAlpha)) / 0xFF);
+        return Color.argb(a, component(Color.red(foreground), fgAlpha, Color.red(background), bgAlpha, a),
+                component(Color.green(foreground), fgAlpha, Color.green(background), bgAlpha, a),
+                component(Color.blue(foreground), fgAlpha, Color.blue(background), bgAlpha, a));
+    }
+
+    private static int component(int fgC, int fgA, int bgC, int bgA, int a) {
+        if (a == 0) return 0;
+        return ((0xFF * fgC * fgA) + (bgC * bgA * (0xFF - fgA))) / (a * 0xFF);
+    }
+
+    public static double d(int color) {
+        return calculateLuminance(color);
+    }
+
+    public static int g(int foreground, int background) {
+        return compositeColors(foreground, background);
+    }
+
+    public static int k(int color, int alpha) {
+        return setAlphaComponent(color, alpha);
+    }
+}
