@@ -38,7 +38,6 @@ public class Slider extends View {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
         accent = a.getColor(0, 0xFF6200EE);
         a.recycle();
-        setMinimumHeight((int) (48 * density));
     }
 
     public void setValue(float value) {
@@ -76,6 +75,11 @@ public class Slider extends View {
 
     private float inset() {
         return 12 * density;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec), resolveSize((int) (48 * density), heightSpec));
     }
 
     @Override
