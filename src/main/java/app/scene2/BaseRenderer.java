@@ -190,11 +190,11 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
         /*
 		 * load the SkyBox textures into the cache
 		 */
-		String skyBack = scene.sky.getPrefix() + "_back_512";
-		String skyLeft = scene.sky.getPrefix() + "_left_512";
-		String skyRight = scene.sky.getPrefix() + "_right_512";
-		String skyTop = scene.sky.getPrefix() + "_top_64";
-		String skyFront = scene.sky.getPrefix() + "_front_512";
+		String skyBack = scene.sky.getSkyboxName() + "_back_512";
+		String skyLeft = scene.sky.getSkyboxName() + "_left_512";
+		String skyRight = scene.sky.getSkyboxName() + "_right_512";
+		String skyTop = scene.sky.getSkyboxName() + "_top_64";
+		String skyFront = scene.sky.getSkyboxName() + "_front_512";
 		// Each texture is decoded only if its name is not cached yet. These names must match
 		// drawable resource names.
 		if (!ImageCache.isCached(skyBack)) {
@@ -461,7 +461,7 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 					ImageCache.evict(corner.name());
 				Bitmap bitmap = ((BitmapDrawable) ContextCompat.getDrawable(context, corner.getIconRes())).getBitmap();
 				ImageCache.cacheBitmap(corner.name(), bitmap, false, false, false, true);
-				cornerDrawable = Colour.fromColor(ContextCompat.getColor(context, colorCode));
+				cornerDrawable = Colour.argbToRgb(ContextCompat.getColor(context, colorCode));
 			}
 			setCornersVisible(true);
 		}
@@ -560,7 +560,7 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 				canvas.drawBitmap(screenshot, r, dimension, paint);
 				// The cropped square is reduced to 300x300, masked to a circle and saved next to
 				// captureFile. Its name comes from the signal key and the day flag.
-				AppUtils.saveBitmapAsPng(createThumbnail(ThumbnailUtils.extractThumbnail(cropped, 300, 300), 300, 1.0F), new File(captureFile.getParentFile() + "/" + SignalUtils.buildKey(worldModel, QuizPrefs.dayEnabled) + ".png"));
+				AppUtils.saveBitmapAsPng(createThumbnail(ThumbnailUtils.extractThumbnail(cropped, 300, 300), 300, 1.0F), new File(captureFile.getParentFile() + "/" + SignalUtils.buildIconResourceName(worldModel, QuizPrefs.dayEnabled) + ".png"));
 			}
 			screenshot.recycle();
 		} catch (Exception e) {
