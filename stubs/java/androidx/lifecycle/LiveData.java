@@ -1,11 +1,7 @@
 // Stand-in for androidx.lifecycle.LiveData (lifecycle-livedata-core, an AAR): keeps its value and
-// hands it to each observer whose owner is at least STARTED (or that observes forever). An
-// observer bound to an owner is dropped when the owner is destroyed. i/o are the shrunk names of
-// observe/removeObservers.
+// hands it to each observer whose owner is at least STARTED; an observer is dropped when its
+// owner is destroyed. i/o are the shrunk names of observe/removeObservers.
 package androidx.lifecycle;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,10 +9,9 @@ import java.util.Map;
 
 public abstract class LiveData<T> {
     private static final Object NOT_SET = new Object();
-    private final Map<Observer<? super T>, ObserverWrapper> observers = new LinkedHashMap<>();
+    private final Map<Observer<? super T>, BoundObserver> observers = new LinkedHashMap<>();
     private Object data = NOT_SET;
     private int version = -1;
-    private int activeCount;
 
     public LiveData() {
     }
@@ -29,8 +24,8 @@ public abstract class LiveData<T> {
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
         BoundObserver wrapper = new BoundObserver(owner, observer);
-        ObserverWrapper existing = observers.putIfAbsent(observer, wrapper);
-        if (existing != null && !existing.isAttachedTo(owner))
+        BoundObserver existing = observers.putIfAbsent(observer, wrapper);
+        if (existing != null && existing.owner != owner)
             throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
         if (existing == null) owner.getLifecycle().addObserver(wrapper);
     }
@@ -39,21 +34,16 @@ public abstract class LiveData<T> {
         observe(owner, observer);
     }
 
-    public void observeForever(Observer<? super T> observer) {
-        ObserverWrapper wrapper = new ObserverWrapper(observer);
-        if (observers.putIfAbsent(observer, wrapper) == null) wrapper.activeStateChanged(true);
-    }
-
     public void removeObserver(Observer<? super T> observer) {
-        ObserverWrapper removed = observers.remove(observer);
+        BoundObserver removed = observers.remove(observer);
         if (removed == null) return;
-        removed.detachObserver();
-        removed.activeStateChanged(false);
+        removed.owner.getLifecycle().removeObserver(removed);
+        removed.active = false;
     }
 
     public void removeObservers(LifecycleOwner owner) {
-        for (ObserverWrapper w : new ArrayList<>(observers.values())) {
-            if (w.isAttachedTo(owner)) removeObserver(w.observer);
+        for (BoundObserver w : new ArrayList<>(observers.values())) {
+            if (w.owner == owner) removeObserver(w.observer);
         }
     }
 
@@ -64,39 +54,20 @@ public abstract class LiveData<T> {
     protected void setValue(T value) {
         version++;
         data = value;
-        for (ObserverWrapper w : new ArrayList<>(observers.values())) {
+        for (BoundObserver w : new ArrayList<>(observers.values())) {
             if (observers.get(w.observer) == w) considerNotify(w);
         }
-    }
-
-    protected void postValue(T value) {
-        new Handler(Looper.getMainLooper()).post(() -> setValue(value));
-    }
-
-    @SuppressWarnings("unchecked")
-    public T getValue() {
-        return data == NOT_SET ? null : (T) data;
     }
 
     public boolean hasObservers() {
         return !observers.isEmpty();
     }
 
-    public boolean hasActiveObservers() {
-        return activeCount > 0;
-    }
-
-    protected void onActive() {
-    }
-
-    protected void onInactive() {
-    }
-
     @SuppressWarnings("unchecked")
-    private void considerNotify(ObserverWrapper w) {
+    private void considerNotify(BoundObserver w) {
         if (!w.active) return;
         if (!w.shouldBeActive()) {
-            w.activeStateChanged(false);
+            w.active = false;
             return;
         }
         if (w.lastVersion >= version) return;
@@ -104,45 +75,17 @@ public abstract class LiveData<T> {
         w.observer.onChanged((T) data);
     }
 
-    private class ObserverWrapper {
+    private class BoundObserver implements LifecycleEventObserver {
+        final LifecycleOwner owner;
         final Observer<? super T> observer;
         boolean active;
         int lastVersion = -1;
 
-        ObserverWrapper(Observer<? super T> observer) {
+        BoundObserver(LifecycleOwner owner, Observer<? super T> observer) {
+            this.owner = owner;
             this.observer = observer;
         }
 
-        boolean shouldBeActive() {
-            return true;
-        }
-
-        boolean isAttachedTo(LifecycleOwner owner) {
-            return false;
-        }
-
-        void detachObserver() {
-        }
-
-        void activeStateChanged(boolean newActive) {
-            if (newActive == active) return;
-            active = newActive;
-            activeCount += newActive ? 1 : -1;
-            if (newActive && activeCount == 1) onActive();
-            if (!newActive && activeCount == 0) onInactive();
-            if (newActive) considerNotify(this);
-        }
-    }
-
-    private class BoundObserver extends ObserverWrapper implements LifecycleEventObserver {
-        final LifecycleOwner owner;
-
-        BoundObserver(LifecycleOwner owner, Observer<? super T> observer) {
-            super(observer);
-            this.owner = owner;
-        }
-
-        @Override
         boolean shouldBeActive() {
             return owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         }
@@ -153,17 +96,10 @@ public abstract class LiveData<T> {
                 removeObserver(observer);
                 return;
             }
-            activeStateChanged(shouldBeActive());
-        }
-
-        @Override
-        boolean isAttachedTo(LifecycleOwner other) {
-            return owner == other;
-        }
-
-        @Override
-        void detachObserver() {
-            owner.getLifecycle().removeObserver(this);
+            boolean newActive = shouldBeActive();
+            if (newActive == active) return;
+            active = newActive;
+            if (active) considerNotify(this);
         }
     }
 }

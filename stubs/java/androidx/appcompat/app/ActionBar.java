@@ -12,43 +12,23 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void setDisplayHomeAsUpEnabled(boolean enabled) {
+    public void s(boolean enabled) {
         bar.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    public void setDisplayShowHomeEnabled(boolean enabled) {
+    public void t(boolean enabled) {
         bar.setDisplayShowHomeEnabled(enabled);
     }
 
-    public void setHomeAsUpIndicator(Drawable indicator) {
+    public void v(Drawable indicator) {
         bar.setHomeAsUpIndicator(indicator);
     }
 
-    public void setHomeButtonEnabled(boolean enabled) {
+    public void w(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 
-    public void setTitle(CharSequence title) {
-        bar.setTitle(title);
-    }
-
-    public void s(boolean enabled) {
-        setDisplayHomeAsUpEnabled(enabled);
-    }
-
-    public void t(boolean enabled) {
-        setDisplayShowHomeEnabled(enabled);
-    }
-
-    public void v(Drawable indicator) {
-        setHomeAsUpIndicator(indicator);
-    }
-
-    public void w(boolean enabled) {
-        setHomeButtonEnabled(enabled);
-    }
-
     public void z(CharSequence title) {
-        setTitle(title);
+        bar.setTitle(title);
     }
 }

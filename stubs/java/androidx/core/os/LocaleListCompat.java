@@ -15,12 +15,4 @@ public final class LocaleListCompat {
     public Locale get(int index) {
         return list.get(index);
     }
-
-    public int size() {
-        return list.size();
-    }
-
-    public boolean isEmpty() {
-        return list.isEmpty();
-    }
 }

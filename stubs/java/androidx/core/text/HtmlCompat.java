@@ -5,8 +5,6 @@ import android.text.Html;
 import android.text.Spanned;
 
 public final class HtmlCompat {
-    public static final int FROM_HTML_MODE_LEGACY = Html.FROM_HTML_MODE_LEGACY;
-
     private HtmlCompat() {
     }
 

@@ -92,12 +92,10 @@ public class RecyclerView extends ViewGroup {
                 else holders.add(holder);
                 addView(holder.itemView, position);
             }
-            holder.position = position;
             adapter.onBindViewHolder(holder, position);
         }
         while (holders.size() > count) {
             ViewHolder gone = holders.remove(holders.size() - 1);
-            gone.position = NO_POSITION;
             removeView(gone.itemView);
         }
         requestLayout();
@@ -212,15 +210,7 @@ public class RecyclerView extends ViewGroup {
             for (RecyclerView recycler : new ArrayList<>(recyclers)) recycler.dataChanged();
         }
 
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
         public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
             notifyDataSetChanged();
         }
 
@@ -231,20 +221,11 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = NO_POSITION;
         int itemViewType;
 
         public ViewHolder(View itemView) {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getItemViewType() {
-            return itemViewType;
         }
     }
 

@@ -8,11 +8,7 @@ public final class DrawableCompat {
     private DrawableCompat() {
     }
 
-    public static void setTint(Drawable drawable, int tint) {
-        drawable.setTint(tint);
-    }
-
     public static void n(Drawable drawable, int tint) {
-        setTint(drawable, tint);
+        drawable.setTint(tint);
     }
 }

@@ -18,12 +18,8 @@ public class SkuDetails {
         return parsed.optString("price");
     }
 
-    public String getSubscriptionPeriod() {
-        return parsed.optString("subscriptionPeriod");
-    }
-
     public String c() {
-        return getSubscriptionPeriod();
+        return parsed.optString("subscriptionPeriod");
     }
 
     @Override

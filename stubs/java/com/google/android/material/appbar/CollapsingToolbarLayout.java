@@ -38,10 +38,6 @@ public class CollapsingToolbarLayout extends FrameLayout {
         invalidate();
     }
 
-    public CharSequence getTitle() {
-        return title;
-    }
-
     public void setExpandedTitleTextAppearance(int resId) {
         TypedArray a = getContext().obtainStyledAttributes(resId,
                 new int[]{android.R.attr.textSize, android.R.attr.textStyle, android.R.attr.textColor});

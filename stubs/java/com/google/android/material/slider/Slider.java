@@ -44,10 +44,6 @@ public class Slider extends View {
         setValue(value, false);
     }
 
-    public float getValue() {
-        return value;
-    }
-
     public void setValueFrom(float valueFrom) {
         this.valueFrom = valueFrom;
         invalidate();
