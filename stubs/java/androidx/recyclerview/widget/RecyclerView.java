@@ -58,10 +58,6 @@ public class RecyclerView extends ViewGroup {
         dataChanged();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void scrollToPosition(int position) {
         pendingPosition = position;
         requestLayout();
