@@ -46,9 +46,9 @@ public class BillingUpdateHandler implements ResultsListener {
     public void onResults(List list) {
         try {
             AlertSheet dialog = new AlertSheet(this.activity, 2131886614, 2131886383, 2131492965);
-            dialog.setYesButton(new Runnable() {
-                @Override // java.lang.Runnable
-                public final void run() {
+            dialog.setYesButton(new AlertSheet.ButtonCallback() {
+                @Override // app.ui.dialog.AlertSheet.ButtonCallback
+                public final void onClick() {
                     restartApp();
                 }
             }, 2131886080);

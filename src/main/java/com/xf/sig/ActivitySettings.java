@@ -194,7 +194,7 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
      * All three click handlers ignore the clicked view and forward to an activity method.
      */
     private static final void onCreate$lambda$4$lambda$1(ActivitySettings activitySettings, View it) {
-        activitySettings.onFirstSettingClick();
+        activitySettings.showResetQuizDialog();
     }
 
     private static final Drawable onCreate$lambda$4$lambda$2(ActivitySettings activitySettings) {
@@ -202,7 +202,7 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
     }
 
     private static final void onCreate$lambda$4$lambda$3(ActivitySettings activitySettings, View it) {
-        activitySettings.onSecondSettingClick();
+        activitySettings.showLanguageDialog();
     }
 
     private static final Drawable onCreate$lambda$4$lambda$4(ActivitySettings activitySettings) {
@@ -210,6 +210,6 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
     }
 
     private static final void onCreate$lambda$4$lambda$5(ActivitySettings activitySettings, View it) {
-        activitySettings.onPlayRateSettingClick();
+        activitySettings.showVolumeDialog();
     }
 }
