@@ -562,14 +562,13 @@ public class BralaNixHandler extends DefaultHandler implements WorldModel {
 			
 				
 					// The lookup stops at the first missing index. If ".1" and ".3" exist without
-					// ".2", only one answer is added. The lookup uses a fixed package, not the
-					// activity's.
+					// ".2", only one answer is added.
 					int nab = 1;
 					// Answers are the resources "<label>.1", "<label>.2", ...; the first one is the right one
 					while (true) {
 						String responseId = currentElement.getAttribute("label")+"."+nab;
 						
-						resourceId = AppUtils.getStringResourceId(activity,responseId, "com.xf.ror");
+						resourceId = AppUtils.getStringResourceId(activity,responseId, activity.getPackageName());
 						
 						if (resourceId==0) break;
 						

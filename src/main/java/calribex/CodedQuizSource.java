@@ -110,7 +110,7 @@ public final class CodedQuizSource implements QuestionSource
             }
 
             // Question
-            Question question = new Question(AppUtils.getStringResourceId(activity, s.getTitleStringResourceName(), packageName), answers);
+            Question question = new Question(AppUtils.getStringResourceId(activity, s.getLabel(), packageName), answers);
             // Difficulté
             question.setDifficulty(s);
 

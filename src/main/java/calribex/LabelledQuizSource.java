@@ -70,14 +70,14 @@ public final class LabelledQuizSource implements QuestionSource
             List answers = new ArrayList<>();
             // The correct label goes in first, and its code and title are recorded so no wrong
             // answer repeats them.
-            answers.add(new ResourceAnswer(true, AppUtils.getStringResourceId(activity, s.getTitleStringResourceName(), packageName)));
+            answers.add(new ResourceAnswer(true, AppUtils.getStringResourceId(activity, s.getLabel(), packageName)));
 
             // Les codes et intitulés déjà utilisés. Les réponses ont un code et
             // un intitulé uniques.
             Set<String> codes = new HashSet<>();
             codes.add(s.getCode());
             Set<String> stringResourceNames = new HashSet<>();
-            stringResourceNames.add(s.getTitleStringResourceName());
+            stringResourceNames.add(s.getLabel());
 
             // Tant qu'il n'y a pas assez de réponses invalides
             while (true)
@@ -93,7 +93,7 @@ public final class LabelledQuizSource implements QuestionSource
 
                 Signal attempt_signal = signals.get(attempt_index);
                 String attempt_code = attempt_signal.getCode();
-                String attempt_title_resource = attempt_signal.getTitleStringResourceName();
+                String attempt_title_resource = attempt_signal.getLabel();
                 // A repeated code or title would show two matching choices, so either one rejects
                 // the pick.
                 if (codes.contains(attempt_code) || stringResourceNames.contains(attempt_title_resource))

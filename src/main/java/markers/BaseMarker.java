@@ -18,7 +18,7 @@ import object3d.Scene;
 import object3d.Vector3;
 
 import geo.GeoPoint;
-import geometry.Point2;
+import viewpoint.Point2;
 import projection.Projection;
 import coords.DoublePoint;
 

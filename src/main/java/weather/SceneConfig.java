@@ -139,7 +139,7 @@ public class SceneConfig {
 		// One wave train always; a second, with its own random wind angle, only when the sea level
 		// is above BELLE.
 		mainScene.waveTrains.add(createWaveTrain(mer,vent));
-		if(mer.getNiveau() > MerEnum.BELLE.getNiveau()){
+		if(mer.getLevel() > MerEnum.BELLE.getLevel()){
 			mainScene.waveTrains.add(createWaveTrain(mer,vent));
 		}
 		if (SigApplication.DEBUG) {
@@ -153,12 +153,12 @@ public class SceneConfig {
 		
 		WaveTrainConfig train = new WaveTrainConfig();
 		// Example: sea level 3 and force 5 give gravity 6, median wave length 8 and speed 2.0.
-		train.gravity = mer.getNiveau()*2;
-		train.medianWaveLength = mer.getNiveau() + vent.getForce(); // + vent force 
+		train.gravity = mer.getLevel()*2;
+		train.medianWaveLength = mer.getLevel() + vent.getForce(); // + vent force 
 		
-		train.speed =(mer.getNiveau() + vent.getForce())/4f; // + vent force 
+		train.speed =(mer.getLevel() + vent.getForce())/4f; // + vent force 
 		// Float division, so the ratio is 1 at ENORME's level.
-		train.waveAmplitudeRatio = mer.getNiveau() / (float)MerEnum.ENORME.getNiveau();
+		train.waveAmplitudeRatio = mer.getLevel() / (float)MerEnum.ENORME.getLevel();
 		train.windAngle = new Random().nextInt(360);
 		
 		return train;

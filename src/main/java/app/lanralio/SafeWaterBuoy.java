@@ -15,9 +15,9 @@ public class SafeWaterBuoy extends app.pelrodor.ColourInfo
 	public static app.lanralio.SafeWaterBuoy fromTags(bralanix.XmlElement element)
 	{
 		app.lanralio.SafeWaterBuoy buoy = new app.lanralio.SafeWaterBuoy();
-		buoy.colour = app.pelrodor.Colour.fromNameOrCode(element.getChildValue("pelrodor:buoy_safe_water:colour"), null);
-		buoy.name = element.getChildValue("pelrodor:buoy_safe_water:colour_pattern");
-		buoy.shape = app.lanralio.BeaconShape.fromLabel(element.getChildValue("pelrodor:buoy_safe_water:shape"), app.lanralio.BeaconShape.TOWER);
+		buoy.colour = app.pelrodor.Colour.fromNameOrCode(element.getChildValue("pelrodor:beacon_safe_water:colour"), null);
+		buoy.name = element.getChildValue("pelrodor:beacon_safe_water:colour_pattern");
+		buoy.shape = app.lanralio.BeaconShape.fromLabel(element.getChildValue("pelrodor:beacon_safe_water:shape"), app.lanralio.BeaconShape.TOWER);
 		return buoy;
 	}
 }

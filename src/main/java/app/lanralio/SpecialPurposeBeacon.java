@@ -16,10 +16,10 @@ public class SpecialPurposeBeacon extends app.pelrodor.ColourDescriptor
 	public static app.lanralio.SpecialPurposeBeacon fromTags(bralanix.XmlElement element)
 	{
 		app.lanralio.SpecialPurposeBeacon beacon = new app.lanralio.SpecialPurposeBeacon();
-		beacon.colour2 = element.getChildValue("beacon_special_purpose:colour");
-		beacon.colour = app.pelrodor.Colour.fromNameOrCode(element.getChildValue("beacon_special_purpose:colour"), null);
-		beacon.name = element.getChildValue("beacon_special_purpose:colourPattern");
-		beacon.shape = app.lanralio.BeaconShape.fromLabel(element.getChildValue("beacon_special_purpose:shape"), app.lanralio.BeaconShape.TOWER);
+		beacon.colour2 = element.getChildValue("pelrodor:beacon_special_purpose:colour");
+		beacon.colour = app.pelrodor.Colour.fromNameOrCode(element.getChildValue("pelrodor:beacon_special_purpose:colour"), null);
+		beacon.name = element.getChildValue("pelrodor:beacon_special_purpose:colourPattern");
+		beacon.shape = app.lanralio.BeaconShape.fromLabel(element.getChildValue("pelrodor:beacon_special_purpose:shape"), app.lanralio.BeaconShape.TOWER);
 		return beacon;
 	}
 }

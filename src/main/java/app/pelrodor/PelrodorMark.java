@@ -14,14 +14,13 @@ import animation.LightPhaseCode;
 import app.lanralio.CardinalBeacon;
 import app.lanralio.IsolatedDangerBeacon;
 import app.lanralio.LateralBeacon;
-import beacon.SafeWaterBeacon;
 import app.lanralio.SpecialPurposeBeacon;
 
 import app.buoy.CardinalBuoy;
 import app.buoy.IsolatedDangerBuoy;
 import app.buoy.LateralBuoy;
 import app.buoy.NewDangerBuoy;
-import buoy.SafeWaterBuoy;
+import app.buoy.SafeWaterBuoy;
 import app.buoy.SpecialPurposeBuoy;
 
 import topmark.TopMark;
@@ -78,7 +77,7 @@ public class PelrodorMark extends Mark {
     public SafeWaterBuoy safeWaterBuoy;
     public LateralBeacon lateralBeacon;
     public SpecialPurposeBeacon specialPurposeBeacon;
-    public SafeWaterBeacon safeWaterBeacon;
+    public app.lanralio.SafeWaterBuoy safeWaterBeacon;
     public LightCharacteristics light;
     private ColorSource lightAnimation = null;
     private StringBuilder characteristicsKey = new StringBuilder();
@@ -186,7 +185,7 @@ public class PelrodorMark extends Mark {
                 mark.lateralBeacon = LateralBeacon.fromTags(e);
                 break;
             case BCNSAW:
-                mark.safeWaterBeacon = SafeWaterBeacon.fromTags(e);
+                mark.safeWaterBeacon = app.lanralio.SafeWaterBuoy.fromTags(e);
                 break;
             case BCNSPP:
                 mark.specialPurposeBeacon = SpecialPurposeBeacon.fromTags(e);
@@ -262,8 +261,8 @@ public class PelrodorMark extends Mark {
         // An unknown colour leaves null here; getLightAnimation substitutes BLACK.
         light.colour = Colour.fromNameOrCode(e.getChildValue("pelrodor:light:colour"), null);
         
-        light.sectorStart = e.getIntAttribute("pelrodor:light:sector:start");
-        light.sectorEnd = e.getIntAttribute("pelrodor:light:sector:end");
+        light.start = e.getIntAttribute("pelrodor:light:sector:start");
+        light.end = e.getIntAttribute("pelrodor:light:sector:end");
         light.sequence = parseLightSequence(e.getChildValue("pelrodor:light:sequence"));
     }
     
@@ -402,11 +401,12 @@ public class PelrodorMark extends Mark {
         this.light.inSector = true;
         if (this.light.hasSector()) {
             // The sector test uses the reciprocal of bearing, normalised.
-            this.light.inSector = AppUtils.isAngleBetween(this.light.sectorStart, this.light.sectorEnd,
+            this.light.inSector = AppUtils.isAngleBetween(this.light.start, this.light.end,
                     AppUtils.normalizeAngle(this.bearing + 180));
         }
         // Equality counts as in range.
         this.light.inRange = this.distance <= this.light.range;
+        this.light.lit = this.light.inSector && this.light.inRange;
     }
     
 }

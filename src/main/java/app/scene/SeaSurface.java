@@ -20,7 +20,7 @@ import object3d.Vector3;
 
 import weather.SceneConfig;
 
-import geo.Point2;
+import viewpoint.Point2;
 
 import android.content.Context;
 import android.util.Log;

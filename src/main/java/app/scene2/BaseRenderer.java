@@ -560,7 +560,7 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 				canvas.drawBitmap(screenshot, r, dimension, paint);
 				// The cropped square is reduced to 300x300, masked to a circle and saved next to
 				// captureFile. Its name comes from the signal key and the day flag.
-				AppUtils.saveBitmapAsPng(createThumbnail(ThumbnailUtils.extractThumbnail(cropped, 300, 300), 300, 1.0F), new File(captureFile.getParentFile() + "/" + SignalUtils.buildKey(worldModel, QuizPrefs.dayEnabled) + ".png"));
+				AppUtils.saveBitmapAsPng(createThumbnail(ThumbnailUtils.extractThumbnail(cropped, 300, 300), 300, 1.0F), new File(captureFile.getParentFile() + "/" + SignalUtils.buildIconResourceName(worldModel, QuizPrefs.dayEnabled) + ".png"));
 			}
 			screenshot.recycle();
 		} catch (Exception e) {

@@ -40,7 +40,7 @@ import render.FrameSync;
 import bralanix.WorldModel;
 import formatting.TimeFormatter;
 import effects.TextureLoader;
-import lights.ColorSource;
+import animation.ColorSource;
 
 import com.xf.iala.renderer.world3drenderer.CameraPolicyEnum;
 import com.xf.sig.SigApplication;

@@ -42,7 +42,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import rule.RegleSignal;
+import regle.RegleSignal;
 
 import app.data.DeepLinkParser;
 import app.data.DeepLinkType;
@@ -342,7 +342,7 @@ public class RuleTextProvider
 						signalNode.setAttribute("link", DeepLinkParser.buildUrl(DeepLinkType.SIGNAL, signal));
 						signalNode.setAttribute("deepLinkId", signal.getKey());
 
-						String xml = SignalUtils.getXmlImage(signal);
+						String xml = SignalUtils.getImagePath(signal);
 						// The image XML is stored as text content, so it is escaped when
 						// serialized, not parsed into child elements.
 						signalNode.setTextContent(xml);

@@ -42,7 +42,7 @@ class PovSheet(
 
         // Every choice must be a CameraPolicyEnum, or this cast throws ClassCastException.
         val cameraPolicy = choice as CameraPolicyEnum
-        leftText.text = getActivity().getString(cameraPolicy.labelRes())
+        leftText.text = getActivity().getString(cameraPolicy.labelResId)
         item.setOnClickListener(onClickListener)
 
         return item

@@ -12,7 +12,7 @@ import app.ui.Bearing;
 import app.ui.CpaCalculator;
 import app.ui.GlRenderUtil;
 import app.ui.SmoothedVector;
-import app.view.Illustration;
+import illustration.Illustration;
 import com.xf.iala.renderer.world3drenderer.CameraPolicyEnum;
 import com.xf.ripam.moteur.NavireEnum;
 import com.xf.ripam.moteur.input.MarqueEnum;
@@ -666,7 +666,7 @@ public abstract class VesselRenderer {
             } else {
                 light.setVisible(visible);
             }
-            switch (this.bridgeView.getMode()) {
+            switch (this.bridgeView.getCameraPolicy()) {
                 case FROM_BRIDGE_SHIP_A:
                 case FROM_BRIDGE_SHIP_A_AHEAD:
                     if (navigationState.getTag() == TagEnum.A) {

@@ -227,7 +227,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
     /**
      * The extra is a one-element array holding signal.name(). onCreate reads element 0 and
-     * resolves it with SignalUtils.fromName, so both sides must agree on this shape.
+     * resolves it with SignalUtils.parseSignal, so both sides must agree on this shape.
      */
     public static String[] buildRegleMessage(Signal signal) {
 
@@ -349,7 +349,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         if (!show) {
             mImageView.setVisibility(View.GONE);
         } else {
-            int resourceId = SignalUtils.getIconResId(this, regle, 0, QuizPrefs.dayEnabled);
+            int resourceId = SignalUtils.getSignalResourceId(this, regle, 0, QuizPrefs.dayEnabled);
             mImageView.setVisibility(View.VISIBLE);
             if (resourceId != 0) {
                 mImageView.setImageResource(resourceId);
@@ -466,7 +466,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
     {
         renderer.updateFps();
         renderer.updateFps();
-        renderer.prepareCapture(true, regle, SignalUtils.getCaptureName(regle, sceneIndex, QuizPrefs.dayEnabled), sceneIndex == 0, false);
+        renderer.prepareCapture(true, regle, SignalUtils.buildResourceName(regle, sceneIndex, QuizPrefs.dayEnabled), sceneIndex == 0, false);
     }
 
     /**
@@ -578,7 +578,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         // The MESSAGE extra must be present and hold at least one element, otherwise message[0]
         // fails before anything is shown.
         final String[] message = givenIntent.getStringArrayExtra("com.xf.sig.RegleActivity.MESSAGE");
-        regle = SignalUtils.fromName(message[0]);
+        regle = SignalUtils.parseSignal(message[0]);
         // The duration value is used as a raw resource id for the scene XML. Zero means the rule
         // has no scene: the surface is hidden, no shake sensor is set up, and renderer and
         // routeData stay null.
@@ -657,7 +657,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
                         hasOvertake = true;
                     }
 
-                    if (vessel.getSoundSignal().isNotUnderCommand()) {
+                    if (vessel.getSoundSignal().isNotUnderControl()) {
                         hasNotUnderCommand = true;
                     }
 
@@ -665,7 +665,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
                         hasFishing = true;
                     }
 
-                    if (vessel.getSoundSignal().isRestrictedInManoeuvre()) {
+                    if (vessel.getSoundSignal().isRestrictedManoeuvre()) {
                         hasRestrictedManoeuvrability = true;
                     }
 
@@ -673,7 +673,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
                         hasPilotBoat = true;
                     }
 
-                    if (vessel.getSoundSignal().isAground()) {
+                    if (vessel.getSoundSignal().isAgroundSignal()) {
                         hasAground = true;
                     }
                 }
@@ -956,7 +956,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
     {
         renderer.updateFps();
         renderer.updateFps();
-        renderer.prepareCapture(true, regle, SignalUtils.getCaptureName(regle, sceneIndex, QuizPrefs.dayEnabled), sceneIndex == 0, true);
+        renderer.prepareCapture(true, regle, SignalUtils.buildResourceName(regle, sceneIndex, QuizPrefs.dayEnabled), sceneIndex == 0, true);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import rules.RegleSignal;
+import regle.RegleSignal;
 
 public enum FilterEnum {
     @Keep

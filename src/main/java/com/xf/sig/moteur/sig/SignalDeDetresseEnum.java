@@ -246,7 +246,7 @@ public enum SignalDeDetresseEnum implements Signal
     @Override
     public String getKey()
     {
-        return SignalUtils.keyOf(this);
+        return SignalUtils.toCode(this);
     }
 
     @Override

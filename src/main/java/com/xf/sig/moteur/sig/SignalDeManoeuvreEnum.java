@@ -273,7 +273,7 @@ public enum SignalDeManoeuvreEnum implements Signal
     @Override
     public String getKey()
     {
-        return SignalUtils.keyOf(this);
+        return SignalUtils.toCode(this);
     }
 
     @Override

@@ -128,7 +128,7 @@ public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
 
     @Override
     public String getKey() {
-        return SignalUtils.keyOf(this);
+        return SignalUtils.toCode(this);
     }
 
     public static SignalSonoreParVisibiliteReduiteEnum fromKey(String key) {

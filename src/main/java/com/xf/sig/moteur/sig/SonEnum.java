@@ -3,6 +3,8 @@ package com.xf.sig.moteur.sig;
 import signal.Signal;
 import signal.SignalUtils;
 
+import com.xf.sig.R;
+
 import regle.RegleSignal;
 
 import app.ui.AppUtils;

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import app.scene2.WorldRenderer;
-
 import com.xf.sig.SigApplication;
 
 public enum TagEnum
@@ -24,7 +22,7 @@ public enum TagEnum
     F(2131165716, 2131034228);
 
 
-    private static final String TAG = WorldRenderer.class.getSimpleName();
+    private static final String TAG = "WorldRenderer";
     private int imageRes;
     private int nameRes;
 

@@ -1,0 +1,13 @@
+package action;
+
+import illustration.Illustration;
+
+/** Rule 34(c)(i): intending to overtake on the starboard side. */
+public class ActionRattraperTribord extends Illustration
+{
+	@Override
+	public String getName()
+	{
+		return "Regle34_navire_qui_compte_rattraper_sur_tribord";
+	}
+}
