@@ -5,11 +5,15 @@ import org.w3c.dom.Node;
 import java.io.StringWriter;
 
 import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-/** Writes a DOM node as XML text. */
+/**
+ * Writes a DOM node (and what it holds) back out as XML text.
+ */
 public class XmlSerializer {
     private final Node node;
 
@@ -17,17 +21,16 @@ public class XmlSerializer {
         this.node = node;
     }
 
-    /** The node's XML without declaration, or the error's message if it cannot be written. */
     @Override
     public String toString() {
         try {
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
             StringWriter out = new StringWriter();
-            javax.xml.transform.Transformer t = TransformerFactory.newInstance().newTransformer();
-            t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-            t.transform(new DOMSource(node), new StreamResult(out));
+            transformer.transform(new DOMSource(node), new StreamResult(out));
             return out.toString();
-        } catch (Exception e) {
-            return e.getMessage();
+        } catch (TransformerException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

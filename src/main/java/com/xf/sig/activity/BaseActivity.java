@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
      */
     @Override
     public void onDestroy() {
-        BillingDataSource billingDataSource = SigApplication.getInstance().getAppContainer().getBillingDataSource(this);
+        BillingDataSource billingDataSource = SigApplication.getInstance().getHelper().initBilling(this);
         Product[] products = Product.getPurchasableProducts();
         int count = products.length;
 
@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
 
     }
 
-    private void openSigActivity() {
+    protected void openSigActivity() {
         Intent intent = new Intent(this, SigActivity.class);
         startActivity(intent);
     }
@@ -277,6 +277,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
     public boolean isPurchased(Product sku) {
         Boolean purchased = (Boolean) ((Map) purchases).get(sku);
         return (purchased != null) && purchased.booleanValue();
+    }
+
+    /**
+     * The home cards show their badge for a product the user owns.
+     */
+    public boolean shouldShowBadge(Product product) {
+        return isPurchased(product);
+    }
+
+    /**
+     * Runs at the end of a screen's onCreate, once its views are set up. Nothing is shared here.
+     */
+    protected void onViewsReady() {
     }
 
     @Override
@@ -440,7 +453,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
         this.loadSounds();
         // One billing lookup runs per purchasable product, and each answer reaches
         // onPurchaseChecked with that product.
-        BillingDataSource billingDataSource = SigApplication.getInstance().getAppContainer().getBillingDataSource(this);
+        BillingDataSource billingDataSource = SigApplication.getInstance().getHelper().initBilling(this);
         Product products[] = Product.getPurchasableProducts();
         int count = products.length;
 
