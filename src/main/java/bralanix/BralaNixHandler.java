@@ -206,7 +206,7 @@ public class BralaNixHandler extends DefaultHandler implements WorldModel {
 	 * @param tag
 	 */
 	private void log(String tag) {
-		if (SigApplication.trackingEnabled)
+		if (SigApplication.tracking)
 			Log.i(BralaNixHandler.TAG,tag);
 	}
 

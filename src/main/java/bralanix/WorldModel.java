@@ -1,6 +1,8 @@
 package bralanix;
 
 import weather.SceneConfig;
+import weather.SceneSettings;
+import weather.Vessel;
 import weather.Velocity;
 import weather.Vector3;
 import viewpoint.Point2;
@@ -31,12 +33,12 @@ public interface WorldModel {
 	/**
 	 * @return the scenes
 	 */
-	public List getScenes();
+	public List<SceneSettings> getScenes();
 
 	/**
 	 * @return the vessels
 	 */
-	public List getVessels();
+	public List<Vessel> getVessels();
 
 	/**
 	 * @return the dst

@@ -80,7 +80,7 @@ public class SceneConfig {
 	 */
 	public static SceneConfig create(boolean dayEnabled,MerEnum mer, BeaufortScale vent, VisibiliteEnum visibilite, CielEnum ciel) {
 		
-		if (SigApplication.trackingEnabled) {
+		if (SigApplication.tracking) {
 		Log.i(logTag, "isDayEnabled : " + dayEnabled);
 		Log.i(logTag, "Mer : " + mer.name());
 		Log.i(logTag, "Vent : " + vent.name());

@@ -2,7 +2,10 @@ package weather;
 
 import com.xf.iala.renderer.world3drenderer.CameraPolicyEnum;
 
+import quiz.Explanation;
 import quiz.Question;
+
+import com.xf.sig.renderer.helper.TagEnum;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,16 +46,16 @@ public class SceneSettings {
 	public CameraPolicyEnum getCameraPolicy() {
 		return cameraPolicy;
 	}
-	public List getMarkers() {
+	public List<Explanation> getMarkers() {
 		return markers;
 	}
-	public List getSounds() {
+	public List<TagEnum> getSounds() {
 		return sounds;
 	}
-	public List getWaves() {
+	public List<TagEnum> getWaves() {
 		return waves;
 	}
-	public List getLights() {
+	public List<TagEnum> getLights() {
 		return lights;
 	}
 	public List getShips() {
@@ -81,7 +84,7 @@ public class SceneSettings {
 	}
 	
 
-	public List getBuoys() {
+	public List<TagEnum> getBuoys() {
 		return buoys;
 	}
 	

@@ -60,7 +60,7 @@ import java.util.List;
 		return soundSignal;
 	}
 
-	public List getEntries() {
+	public List<SignalRange> getEntries() {
 		return entries;
 	}
 

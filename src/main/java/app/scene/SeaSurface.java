@@ -51,7 +51,7 @@ public class SeaSurface
 		node.setPickable(0);
 		node.setDoubleSided(true);
 		node.setName(textureName);
-		node.setTexture(TextureLoader.preloadTexture(context, new TextureSpec(textureName, sceneConfig.sea.getTextureId(context))));
+		node.setTexture(TextureLoader.preloadTexture(context, new TextureSpec(textureName, sceneConfig.sea.getTextureResId(context))));
 		// Quarter turn (pi/2 radians) about X.
 		node.rotateX((float)(3.141592653589793D / 2.0D));
 		if (targetPosition != null)

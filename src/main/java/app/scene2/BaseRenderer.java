@@ -190,11 +190,11 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
         /*
 		 * load the SkyBox textures into the cache
 		 */
-		String skyBack = scene.sky.getPrefix() + "_back_512";
-		String skyLeft = scene.sky.getPrefix() + "_left_512";
-		String skyRight = scene.sky.getPrefix() + "_right_512";
-		String skyTop = scene.sky.getPrefix() + "_top_64";
-		String skyFront = scene.sky.getPrefix() + "_front_512";
+		String skyBack = scene.sky.getSkyboxName() + "_back_512";
+		String skyLeft = scene.sky.getSkyboxName() + "_left_512";
+		String skyRight = scene.sky.getSkyboxName() + "_right_512";
+		String skyTop = scene.sky.getSkyboxName() + "_top_64";
+		String skyFront = scene.sky.getSkyboxName() + "_front_512";
 		// Each texture is decoded only if its name is not cached yet. These names must match
 		// drawable resource names.
 		if (!ImageCache.isCached(skyBack)) {
@@ -461,7 +461,7 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 					ImageCache.evict(corner.name());
 				Bitmap bitmap = ((BitmapDrawable) ContextCompat.getDrawable(context, corner.getIconRes())).getBitmap();
 				ImageCache.cacheBitmap(corner.name(), bitmap, false, false, false, true);
-				cornerDrawable = Colour.fromColor(ContextCompat.getColor(context, colorCode));
+				cornerDrawable = Colour.argbToRgb(ContextCompat.getColor(context, colorCode));
 			}
 			setCornersVisible(true);
 		}
