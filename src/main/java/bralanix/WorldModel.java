@@ -6,6 +6,7 @@ import weather.Vessel;
 import weather.Velocity;
 import weather.Vector3;
 import viewpoint.Point2;
+import app.pelrodor.PelrodorMark;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public interface WorldModel {
 	/**
 	 * @return the seamarks
 	 */
-	public List getSeamarks();
+	public List<PelrodorMark> getSeamarks();
 
 	/**
 	 * @param scene the scene to set

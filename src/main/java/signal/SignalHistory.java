@@ -16,7 +16,7 @@ public class SignalHistory
 	/**
 	 * Returns the live list, not a copy.
 	 */
-	public List getHistory() {
+	public List<SonEnum> getInputStack() {
 		return history;
 	}
 	

@@ -762,7 +762,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
             // A null or empty sequence hides the sound area; the click listener is still attached.
             if (reg.getSoundSequence() != null && !reg.getSoundSequence().isEmpty()) {
-                SonEnum.populateLayout(this, input, reg.getSoundSequence());
+                SonEnum.showIcons(this, input, reg.getSoundSequence());
             } else {
                 divider.findViewById(R.id.sound_layout).setVisibility(View.GONE);
             }

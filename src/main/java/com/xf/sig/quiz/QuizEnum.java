@@ -64,7 +64,7 @@ public enum QuizEnum
      * The resource name is the prefix, "_quiz_" and the lowercased constant name, so prefix "x"
      * with C looks up "x_quiz_c". Renaming a constant changes which string resource is found.
      */
-    public final int getQuizId(Activity activity, String prefix)
+    public final int getStringRes(Activity activity, String prefix)
     {
         String str = name();
         Locale locale = Locale.getDefault();

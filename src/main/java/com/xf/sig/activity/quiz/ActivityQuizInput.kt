@@ -138,7 +138,7 @@ class ActivityQuizInput : QuizActivityBase() {
             // Assumes the first answer is a SignalAnswer. An empty answer list or another answer
             // type throws here.
             val answer = getQuestionState()!!.answers[0] as SignalAnswer
-            val expected = SonEnum.parse(answer.signal.pattern)
+            val expected = SonEnum.parse(answer.signal.suffix)
             // Silences are inserted once and the same list feeds both the icons and the playback
             // listener, so what is shown matches what is played. The same applies to the response
             // below.

@@ -131,12 +131,12 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
     // Stops any sound still playing from the previous question before the new sound is bound.
     SonViewCache.stopAll();
     final ViewGroup sonPlayIcons = this.findViewById(R.id.son_play_icons);
-    SonEnum.showIconsMaybeSilent(this, sonPlayIcons, getQuestionState().getDifficulty().getSound(),
+    SonEnum.showIconsMaybeSilent(this, sonPlayIcons, getQuestionState().getDifficulty().getSoundSequence(),
         hintHidden);
     final View view = this.findViewById(R.id.sonView);
     view.setOnClickListener(
         SonViewCache.obtain(
-            view, this, getQuestionState().getDifficulty().getSound()));
+            view, this, getQuestionState().getDifficulty().getSoundSequence()));
     view.<TextView>findViewById(R.id.sonTextView).setText(R.string.my_answer);
     final LinearLayout headingContainerView = view.findViewById(R.id.heading_container);
     // The heading is shown only when the hint is not hidden.

@@ -49,9 +49,9 @@ class ActivityQuizTextToSound : QuizActivityBase() {
       for (i in 0 until count) {
          val answer = questionState!!.answers[i] as SignalAnswer
          SonEnum.showIcons(this, playLayouts[i].findViewById<ViewGroup>(R.id.SonBodyPlayLayout),
-               answer.signal.textResId)
+               answer.signal.soundSequence)
          val listener = SonViewCache.obtain(playLayouts[i], this,
-               answer.signal.textResId)
+               answer.signal.soundSequence)
          playLayouts[i].setOnClickListener(listener)
          playLayouts[i].findViewById<View>(R.id.SonBodyPlayLayout).visibility =
                if (showAnswers) View.VISIBLE else View.GONE

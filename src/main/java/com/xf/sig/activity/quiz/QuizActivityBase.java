@@ -118,7 +118,7 @@ public abstract class QuizActivityBase extends BaseActivity {
    * instead of advancing. Otherwise questionState is left unchanged.
    */
   public final void loadQuiz() {
-    final QuizContext quiz = QuizContext.getInstance(this.quizEnum);
+    final QuizContext quiz = QuizContext.loadSaved(this.quizEnum);
     Intrinsics.d(quiz, "getInstance(quizEnum)");
     setQuiz(quiz);
     if(getQuiz().isInProgress()) {

@@ -240,6 +240,13 @@ public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
                 || this == R35G_NAVIRE_AU_MOUILLAGE_SIGNALE_SA_POSITION;
     }
 
+    /**
+     * The plain anchor signal of rule 35(g), without the blasts that also give the position.
+     */
+    public boolean isStandardAnchorPosition() {
+        return this == R35_G_NAVIRE_AU_MOUILLAGE_MOINS_100M || this == R35_G_NAVIRE_AU_MOUILLAGE_PLUS_100M;
+    }
+
     public boolean isNotUnderControl() {
         return this == R35_C_NAVIRE_NON_MAITRE_DE_SA_MANOEUVRE;
     }

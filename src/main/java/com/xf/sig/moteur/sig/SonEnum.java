@@ -85,7 +85,7 @@ public enum SonEnum {
         this.overlayResId = overlayResId;
     }
 
-    public LinkedList asList() {
+    public LinkedList getSequence() {
         LinkedList<SonEnum> liste = new LinkedList<>();
         liste.add(this);
         return liste;
