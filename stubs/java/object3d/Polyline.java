@@ -4,7 +4,7 @@ package object3d;
 public class Polyline {
 
     public final Vector3[] points;
-    public final Color2 color;
+    public Color2 color;
     public float width = 1;
     public int zOrder;
     public boolean visible = true;
@@ -25,6 +25,10 @@ public class Polyline {
 
     public void attachTo(Object3D parent) {
         this.parent = parent;
+    }
+
+    public void setColor(Color2 color) {
+        this.color = color;
     }
 
     public void setVisible(boolean visible) {

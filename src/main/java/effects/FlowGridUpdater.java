@@ -37,7 +37,7 @@ public class FlowGridUpdater extends r_2 {
           // 165.
           currentIndex = (x * gridSize) + y;
           // The offset goes onto the source value, so it is not accumulated across updates.
-          newElements[currentIndex].z = sourceElements[currentIndex].z + WaveSimulator.getInstance().nodes[x][y].offset.z;
+          newElements[currentIndex].z = sourceElements[currentIndex].z + WaveSimulator.getInstance().nodes[x][y].position.z;
         }
       }
       // lastTime only advances when an update runs, so after waves are re-enabled the first step

@@ -1,5 +1,9 @@
 package geo;
 
+import android.graphics.PointF;
+
+import markers.BaseMarker;
+
 /**
  * A geographic point (degrees), its depth (m) and a plane position x, y.
  */
@@ -16,6 +20,12 @@ public class GeoPoint {
     public GeoPoint(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    /** The point on the sea plane: x east, y north. */
+    public PointF getVector() {
+        double[] xz = BaseMarker.projectLatLon(latitude, longitude);
+        return new PointF((float) xz[0], (float) xz[1]);
     }
 
     @Override

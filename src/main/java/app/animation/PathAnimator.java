@@ -18,8 +18,8 @@ import com.xf.sig.SigApplication;
 import java.util.List;
 
 /**
- * Builds two parallel smoothed paths from the same points, one from getVector() and one from raw
- * x/y, and samples both at one progress fraction.
+ * Builds two parallel smoothed paths from the same points, one from getVector() and one from
+ * latitude/longitude, and samples both at one progress fraction.
  */
 public class PathAnimator {
     private static final String TAG = "a";
@@ -55,7 +55,7 @@ public class PathAnimator {
                 pf = new PointF(gp.getVector().x, gp.getVector().y);
                 if (i == 0) {
                     path.moveTo(pf.x, pf.y);
-                    reversePath.moveTo((float) gp.x, (float) gp.y);
+                    reversePath.moveTo((float) gp.latitude, (float) gp.longitude);
                 } else {
                     // Curve by moving to halfway point between start and end vector
                     float dx = (pf.x + pathPoints.get(i - 1).getVector().x) / 2;
@@ -69,20 +69,20 @@ public class PathAnimator {
                         path.quadTo(pathPoints.get(i - 1).getVector().x, pathPoints.get(i - 1).getVector().y, dx, dy);
                     }
 
-                    dx = (float) (gp.x + pathPoints.get(i - 1).x) / 2;
-                    dy = (float) (gp.y + pathPoints.get(i - 1).y) / 2;
+                    dx = (float) (gp.latitude + pathPoints.get(i - 1).latitude) / 2;
+                    dy = (float) (gp.longitude + pathPoints.get(i - 1).longitude) / 2;
 
                     if (i == 1) { // for the first point, do a normal line.
                         reversePath.lineTo(dx, dy);
                     } else { // otherwise do a curve to new position
-                        reversePath.quadTo((float) pathPoints.get(i - 1).x, (float) pathPoints.get(i - 1).y, dx, dy);
+                        reversePath.quadTo((float) pathPoints.get(i - 1).latitude, (float) pathPoints.get(i - 1).longitude, dx, dy);
                     }
                 }
             }
             // The midpoint chain stops halfway along the last segment; this line reaches the final
             // point.
             path.lineTo(pf.x, pf.y);
-            reversePath.lineTo((float) gp.x, (float) gp.y);
+            reversePath.lineTo((float) gp.latitude, (float) gp.longitude);
         }
 
         pathMeasure = new PathMeasure(path, false);
@@ -187,8 +187,8 @@ public class PathAnimator {
         // tmpPos and tmpTan are overwritten here; position and angle were already taken from the
         // first path.
         reversePathMeasure.getPosTan((float) reverseDistance, tmpPos, tmpTan);
-        point.x = tmpPos[0];
-        point.y = tmpPos[1];
+        point.latitude = tmpPos[0];
+        point.longitude = tmpPos[1];
     }
 
     public void setStoneProgress(final double progress) {

@@ -29,7 +29,7 @@ public class ParticleSystem {
 	/**
 	 * Holds ParticleTemplate instances only; update casts each element.
 	 */
-	private LinkedList templates           = new LinkedList();
+	private LinkedList<ParticleTemplate> templates = new LinkedList<>();
 
 	/**
 	 * Constructor.
@@ -141,7 +141,7 @@ public class ParticleSystem {
 	/**
 	 * Get templates.
 	 */
-	public LinkedList getTemplates() {
+	public LinkedList<ParticleTemplate> getTemplates() {
 		return templates;
 	}
 

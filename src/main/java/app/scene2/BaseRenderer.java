@@ -87,8 +87,8 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 	protected int targetFps = 25;
 	public boolean dirty = false;
 	protected BatchRenderer spriteBatch = null;
-	protected List renderables = new ArrayList();
-	public Map taggedObjects = new HashMap();
+	protected List<BaseMarker> renderables = new ArrayList<>();
+	public Map<TagEnum, VesselRenderer> taggedObjects = new HashMap<>();
 	public boolean enabled;
 	protected boolean capturePending = false;
 
@@ -596,7 +596,7 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 			// Each release stage has its own try, so a failure in one does not skip the rest.
 			try {
 				for (Iterator iterator = renderables.iterator(); iterator.hasNext(); )
-					((BaseMarker) iterator.next()).release();
+					((BaseMarker) iterator.next()).destroy();
 				renderables.clear();
 				// After destroy, renderables and taggedObjects are null, so this renderer cannot
 				// be reused.

@@ -16,5 +16,5 @@ public interface WorldListener {
     void onRefresh();
     void onReset();
     void onHazardFound(Explanation hazard);
-    void onStop();
+    void onLoadingStarted();
 }

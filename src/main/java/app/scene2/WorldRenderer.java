@@ -98,23 +98,23 @@ public class WorldRenderer extends BaseRenderer	{
             addRenderable(new TypedMarker(this.context, item));
         }
 
-        if(SigApplication.DEBUG) Log.i(TAG2, "Positionning camera " + sharedConfig.getCamera().getCameraPolicy().name());
-        worldModel.getRhythm().setCameraPolicy(sharedConfig.getCamera().getCameraPolicy());
+        if(SigApplication.DEBUG) Log.i(TAG2, "Positionning camera " + sharedConfig.getObserver().getDefaultPolicy().name());
+        worldModel.getRhythm().setCameraPolicy(sharedConfig.getObserver().getDefaultPolicy());
 
         if(SigApplication.DEBUG)Log.i(TAG2, "Adding " + sharedConfig.getVessels().size() + " vessels.");
         for(Vessel item: sharedConfig.getVessels()) {
-            VesselRenderer shipRenderer = VesselRenderer.createVessel(item.getRule().getName(), item.getStarboardTack(), context);
+            VesselRenderer shipRenderer = VesselRenderer.createVessel(item.getRule().getName(), item.isStarboardTack(), context);
             // Night environments draw vessels as wireframe.
-            shipRenderer.setWireframe(sharedConfig.getEnvironment().isNight());
-            shipRenderer.setVessel(item);
+            shipRenderer.setWireframe(!sharedConfig.getScene().day);
+            shipRenderer.setNavigationState(item);
             shipRenderer.setBridgeView(worldModel.getRhythm());
             shipRenderer.setCameraControl(this);
             // A later vessel with the same tag replaces the earlier renderer in the map.
             taggedObjects.put(item.getTag(), shipRenderer);
-            if (SigApplication.DEBUG) Log.i(TAG2, "Created renderer for " + item.getRule().getName() + " with " + item.getWaypointCount() + " waypoints.");
+            if (SigApplication.DEBUG) Log.i(TAG2, "Created renderer for " + item.getRule().getName() + " with " + item.getWaypoints().size() + " waypoints.");
         }
 
-        this.trackRenderer = new Skybox(this.context, sharedConfig.getEnvironment());
+        this.trackRenderer = new Skybox(this.context, sharedConfig.getScene());
 
         // Zeroing the pending content width and height keeps applyTouchRotation from entering
         // manual camera mode on the first frame.
@@ -126,7 +126,7 @@ public class WorldRenderer extends BaseRenderer	{
         this.labelRenderer = new SoundStrip(context, 200, this.viewWidth, this.viewHeight);
         this.labelRenderer.setSpriteWidth (64);
         this.labelRenderer.setSpriteHeight(64);
-        this.shipTracker   = new SeaSurface(this.context, sharedConfig.getEnvironment(), sharedConfig.getCamera());
+        this.shipTracker   = new SeaSurface(this.context, sharedConfig.getScene(), sharedConfig.getObserver());
 
     }
 
@@ -183,7 +183,7 @@ public class WorldRenderer extends BaseRenderer	{
 
             if(!focusShip.isInView()) return; // forget it
 
-            focusShip.setHighlighted(true);
+            focusShip.setRouteVisible(true);
 
             Color2 color2= Colour.GREY.getRgb();
             messageLines.clear();
@@ -221,7 +221,7 @@ public class WorldRenderer extends BaseRenderer	{
     private void disposeShips() {
         // clear highlights and relate each ship to the selected one
         for(VesselRenderer shipRenderer: this.taggedObjects.values()) {
-            shipRenderer.setHighlighted(false);
+            shipRenderer.setRouteVisible(false);
             if(selectedShip != null && shipRenderer != selectedShip) {
                 shipRenderer.updateRelativeTo(selectedShip);
             }
@@ -265,11 +265,11 @@ public class WorldRenderer extends BaseRenderer	{
         if(shipRendererA == null) return false;
         focusShip = null;
         selectedShip = shipRendererA;
-        primaryGroup.getCamera().setPosition(shipRendererA.getBridgePosition());
+        primaryGroup.getCamera().setPosition(shipRendererA.getGangwayOffset());
         GlRenderUtil.rotateAxis(primaryGroup.getCamera(), shipRendererA.getHeading());
         // The heading is kept in radians on the ship but stored in degrees in the shared camera
         // config.
-        sharedConfig.getCamera().setHeading((float) Math.toDegrees(shipRendererA.getHeading()));
+        sharedConfig.getObserver().setHeading((float) Math.toDegrees(shipRendererA.getHeading()));
         return true;
     }
 
@@ -280,14 +280,14 @@ public class WorldRenderer extends BaseRenderer	{
         if(shipRendererB == null) return false;
         focusShip = shipRendererB;
         selectedShip = null;
-        Vector3 cameraPosition = cameraPosition();
+        Vector3 cameraPosition = createDefaultCamera();
 
         primaryGroup.getCamera().setPosition(cameraPosition);
-        cameraRotation = (float) angleBetween(primaryGroup.getCamera().getPosition(), shipRendererB.getHeadingVector());
+        cameraRotation = (float) angleBetween(primaryGroup.getCamera().getPosition(), shipRendererB.getHullOffset());
         // Quarter-turn offset: an angle of 0 gives -π/2, stored as a heading of -90 degrees.
         float angle = -1.5707964f - cameraRotation;
         GlRenderUtil.rotateAxis(primaryGroup.getCamera(), angle);
-        sharedConfig.getCamera().setHeading((float) Math.toDegrees(angle));
+        sharedConfig.getObserver().setHeading((float) Math.toDegrees(angle));
         return true;
     }
 
@@ -300,14 +300,14 @@ public class WorldRenderer extends BaseRenderer	{
         if(shipA == null || shipB == null) return false;
         focusShip = shipB;
         selectedShip = shipA;
-        primaryGroup.getCamera().setPosition(shipA.getBridgePosition());
-        cameraRotation = (float) angleBetween(shipA.getBridgePosition(), shipB.getHeadingVector());
+        primaryGroup.getCamera().setPosition(shipA.getGangwayOffset());
+        cameraRotation = (float) angleBetween(shipA.getGangwayOffset(), shipB.getHullOffset());
 
         // rotate to follow ship
         boolean leftOrRight = shipA.getHeadingDegrees() > 180 && shipA.getHeadingDegrees() < 360;
         float angle = (shipA.getHeading() - cameraRotation) % (6.2831855f) + (leftOrRight ? 0 : (float) Math.PI);
         GlRenderUtil.rotateAxis(primaryGroup.getCamera(), angle);
-        sharedConfig.getCamera().setHeading((float) Math.toDegrees(angle));
+        sharedConfig.getObserver().setHeading((float) Math.toDegrees(angle));
         return true;
     }
 
@@ -361,20 +361,20 @@ public class WorldRenderer extends BaseRenderer	{
 
         switch (cameraPolicy) {
             case FOLLOW_SHIP_A: {
-                if(!applyTouchRotation(cameraPosition())) followShip(shipA);
+                if(!applyTouchRotation(createDefaultCamera())) followShip(shipA);
                 break;
             }
 
             case FOLLOW_SHIP_B: {
-                if(!applyTouchRotation(cameraPosition())) followShip(shipB);
+                if(!applyTouchRotation(createDefaultCamera())) followShip(shipB);
                 break;
             }
             case TRAVELLING: {
-                if(!applyTouchRotation(cameraPosition())) centerOnFleet();
+                if(!applyTouchRotation(createDefaultCamera())) centerOnFleet();
                 break;
             }
             case FIXE: {
-                if(!applyTouchRotation(cameraPosition())) applyCamera();
+                if(!applyTouchRotation(createDefaultCamera())) applyCamera();
                 break;
             }
             // The top view ignores touch rotation.
@@ -384,45 +384,45 @@ public class WorldRenderer extends BaseRenderer	{
             }
             // The bridge policies read the tagged ship directly, so that ship must exist.
             case FROM_BRIDGE_SHIP_A_AHEAD: {
-                if(!applyTouchRotation(shipA.getBridgePosition())) selectShipCamera(shipA);
+                if(!applyTouchRotation(shipA.getGangwayOffset())) selectShipCamera(shipA);
                 break;
             }
             // Looks from A toward the first of B, C or D that exists.
             case FROM_BRIDGE_SHIP_A: {
-                if(applyTouchRotation(shipA.getBridgePosition())) break;
+                if(applyTouchRotation(shipA.getGangwayOffset())) break;
                 if(fromBridge(shipA, shipB)) break;
                 if(fromBridge(shipA, shipC)) break;
                 fromBridge(shipA, shipD);
                 break;
             }
             case FROM_BRIDGE_SHIP_B_AHEAD: {
-                if(!applyTouchRotation(shipB.getBridgePosition())) selectShipCamera(shipB);
+                if(!applyTouchRotation(shipB.getGangwayOffset())) selectShipCamera(shipB);
                 break;
             }
             case FROM_BRIDGE_SHIP_B: {
-                if(applyTouchRotation(shipB.getBridgePosition())) break;
+                if(applyTouchRotation(shipB.getGangwayOffset())) break;
                 if(fromBridge(shipB, shipA)) break;
                 if(fromBridge(shipB, shipC)) break;
                 fromBridge(shipB, shipD);
                 break;
             }
             case FROM_BRIDGE_SHIP_C_AHEAD: {
-                if(!applyTouchRotation(shipC.getBridgePosition())) selectShipCamera(shipC);
+                if(!applyTouchRotation(shipC.getGangwayOffset())) selectShipCamera(shipC);
                 break;
             }
             case FROM_BRIDGE_SHIP_C: {
-                if(applyTouchRotation(shipC.getBridgePosition())) break;
+                if(applyTouchRotation(shipC.getGangwayOffset())) break;
                 if(fromBridge(shipC, shipA)) break;
                 if(fromBridge(shipC, shipB)) break;
                 fromBridge(shipC, shipD);
                 break;
             }
             case FROM_BRIDGE_SHIP_D_AHEAD: {
-                if(!applyTouchRotation(shipD.getBridgePosition())) selectShipCamera(shipD);
+                if(!applyTouchRotation(shipD.getGangwayOffset())) selectShipCamera(shipD);
                 break;
             }
             case FROM_BRIDGE_SHIP_D: {
-                if(applyTouchRotation(shipD.getBridgePosition())) break;
+                if(applyTouchRotation(shipD.getGangwayOffset())) break;
                 if(fromBridge(shipD, shipA)) break;
                 if(fromBridge(shipD, shipB)) break;
                 fromBridge(shipD, shipC);
@@ -444,13 +444,13 @@ public class WorldRenderer extends BaseRenderer	{
 
         this.cameraTarget.set(0, 0, 0);
         for (VesselRenderer shipRenderer : this.taggedObjects.values()) {
-            cameraTarget.add(shipRenderer.getHeadingVector());
+            cameraTarget.add(shipRenderer.getHullOffset());
         }
         cameraTarget.x /= this.taggedObjects.size();
         cameraTarget.y /= this.taggedObjects.size();
         cameraTarget.z /= this.taggedObjects.size();
 
-        this.primaryGroup.getCamera().setPosition(cameraPosition());
+        this.primaryGroup.getCamera().setPosition(createDefaultCamera());
         this.primaryGroup.getCamera().setTarget(cameraTarget);
         return true;
     }
@@ -463,7 +463,7 @@ public class WorldRenderer extends BaseRenderer	{
         if(!isReady()) return;
 
         for (VesselRenderer shipRenderer : this.taggedObjects.values()) {
-            shipRenderer.updateViewAngle(primaryGroup.getCamera().getPosition());
+            shipRenderer.updateLightsFrom(primaryGroup.getCamera().getPosition());
         }
     }
 
@@ -478,15 +478,15 @@ public class WorldRenderer extends BaseRenderer	{
         if(SigApplication.getContentWidth()!= 0.0f || SigApplication.getContentHeight() != 0.0f) enabled = true;
         if(enabled) {
             primaryGroup.getCamera().setPosition(position);
-            float heading = sharedConfig.getCamera().getHeading();
-            sharedConfig.getCamera().setHeading(heading - (float) Math.toDegrees(SigApplication.getContentWidth()));
-            float pitch = sharedConfig.getCamera().getPitch() + (float)Math.toDegrees(SigApplication.getContentHeight());
+            float heading = sharedConfig.getObserver().getHeading();
+            sharedConfig.getObserver().setHeading(heading - (float) Math.toDegrees(SigApplication.getContentWidth()));
+            float pitch = sharedConfig.getObserver().getPitch() + (float)Math.toDegrees(SigApplication.getContentHeight());
             // Pitch is clamped to -45..0 degrees: -40 plus 10 gives -30, while -40 minus 10 gives
             // -50 and is clamped to -45.
             if(pitch > 0.0f) pitch =  0.0f;
             else
             if(pitch < -45.0f) pitch = -45;
-            sharedConfig.getCamera().setPitch(pitch);
+            sharedConfig.getObserver().setPitch(pitch);
             GlRenderUtil.translate(primaryGroup.getCamera(), (float) Math.toRadians(heading - (float) Math.toDegrees(SigApplication.getContentWidth())),
                             ((float) Math.toRadians(pitch)) * -1.0f);
 
@@ -503,7 +503,7 @@ public class WorldRenderer extends BaseRenderer	{
      * is 0.0000595 in latitude and 0.0026 in longitude. Nothing is added without bounds.
      */
     public void addCompassMarks(Scene object3D) {
-        if (sharedConfig.getBounds() == null) return;
+        if (sharedConfig.getDst() == null) return;
 
 
         for (int i = -1; i <= 1; i++) {
@@ -517,7 +517,7 @@ public class WorldRenderer extends BaseRenderer	{
             ico.buildSimple();
             ico.setVisible(true);
             ico.rotateX(1.5707964f);
-            Vector3 coord = BaseMarker.coordToVector(new GeoPoint(sharedConfig.getBounds().getLatitude() + 0.0000595d * ((double) i), sharedConfig.getBounds().getLongitude() + 0.0026d * ((double) i)));
+            Vector3 coord = BaseMarker.coordToVector(new GeoPoint(sharedConfig.getDst().getX() + 0.0000595d * ((double) i), sharedConfig.getDst().getY() + 0.0026d * ((double) i)));
             // Height comes from the pelrodor label offset, not from the geo point.
             coord.y = TypedMarker.labelOffset.y;
             ico.translate(coord);
@@ -530,7 +530,7 @@ public class WorldRenderer extends BaseRenderer	{
      * Nothing is added without an own ship.
      */
     public void addShipMarker(Scene scene) {
-        if (sharedConfig.getOwnShip() == null) {
+        if (sharedConfig.getWind() == null) {
             return;
         }
         Object3D ico = MeshFactory.createSphere(10, 4.0f);
@@ -545,8 +545,8 @@ public class WorldRenderer extends BaseRenderer	{
         Vector3 vector = Vector3.create();
         vector.y = 15.0f;
         // Own-ship heading plus a quarter turn: a heading of 90 gives π.
-        ico.rotateX(((float) Math.toRadians(sharedConfig.getOwnShip().getHeading())) + 1.5707964f);
-        Vector3 coord = BaseMarker.coordToVector(new GeoPoint(sharedConfig.getOwnShip().getLatitude(), sharedConfig.getOwnShip().getLongitude()));
+        ico.rotateX(((float) Math.toRadians(sharedConfig.getWind().getZ())) + 1.5707964f);
+        Vector3 coord = BaseMarker.coordToVector(new GeoPoint(sharedConfig.getWind().getX(), sharedConfig.getWind().getY()));
         ico.translate(coord);
 
         scene.addObject(ico);
@@ -574,15 +574,14 @@ public class WorldRenderer extends BaseRenderer	{
     public void clearRenderables() {
         if(this.taggedObjects != null) {
             for(VesselRenderer shipRenderer : this.taggedObjects.values()) {
-                shipRenderer.clear();
+                shipRenderer.dispose();
             }
         }
     }
 
 
-    public boolean isPaused() {
-        VesselRenderer shipRenderer = this.taggedObjects.get(0);
-        if(shipRenderer != null) return shipRenderer.isReverseOrbit();
+    public boolean isFullPathShown() {
+        for(VesselRenderer shipRenderer : this.taggedObjects.values()) return shipRenderer.isReverseOrbit();
         return false;
     }
 
@@ -592,7 +591,7 @@ public class WorldRenderer extends BaseRenderer	{
         return false;
     }
 
-    public boolean isPausedState() {
+    public boolean isPaused() {
         return paused2;
     }
 
@@ -613,7 +612,7 @@ public class WorldRenderer extends BaseRenderer	{
 
     public void updateShipTarget(VesselRenderer shipRenderer) {
         if(this.primaryGroup == null) return;
-        MatrixUtil.project(this.primaryGroup.getCamera(), this.spriteBatch, shipRenderer.getHeadingVector(), shipRenderer.center);
+        MatrixUtil.project(this.primaryGroup.getCamera(), this.spriteBatch, shipRenderer.getHullOffset(), shipRenderer.center);
     }
 
     /**
@@ -621,28 +620,28 @@ public class WorldRenderer extends BaseRenderer	{
      * the existing scene. The lighting scene is created only for night environments.
      */
     @Override
-    public void refreshLayout(boolean recycleScene) {
+    public void prepareScene(boolean recycleScene) {
 
         long t = AppUtils.nowMillis();
 
-        // The listener is told to stop before the rebuild and refreshed after it.
-        scene.onStop();
+        // The listener is told that loading starts before the rebuild and refreshed after it.
+        scene.onLoadingStarted();
 
         if (recycleScene || primaryGroup == null)  {
             this.primaryGroup = new Scene();
-            if(sharedConfig.getEnvironment().isNight()) this.secondaryGroup = new LightingScene(QuizPrefs.dayEnabled);
+            if(!sharedConfig.getScene().day) this.secondaryGroup = new LightingScene(QuizPrefs.dayEnabled);
             primaryGroup.setFogging(1);
-            primaryGroup.setFogParameters(sharedConfig.getEnvironment().fogDistance, sharedConfig.getEnvironment().fogColor.getRed(),
-                    sharedConfig.getEnvironment().fogColor.getGreen(),sharedConfig.getEnvironment().fogColor.getBlue());
+            primaryGroup.setFogParameters(sharedConfig.getScene().fogDistance, sharedConfig.getScene().skyColor.getRed(),
+                    sharedConfig.getScene().skyColor.getGreen(),sharedConfig.getScene().skyColor.getBlue());
             // Camera distance is 40 outside day mode. In day mode it is 70 at night and 200 by
             // day.
-            setCameraDistance(QuizPrefs.dayEnabled? (sharedConfig.getEnvironment().isNight()? 70: 200): 40);
+            setCameraDistance(QuizPrefs.dayEnabled? (!sharedConfig.getScene().day? 70: 200): 40);
         }
 
         // add markers to scene
         for(BaseMarker renderableItem :renderables) {
-            if(renderableItem instanceof TypedMarker) primaryGroup.addObject(((TypedMarker)renderableItem).getModel());
-            renderableItem.configureModel(primaryGroup);
+            if(renderableItem instanceof TypedMarker) primaryGroup.addObject(((TypedMarker)renderableItem).buildModel());
+            renderableItem.render(primaryGroup);
         }
 
         // add ships to scene
@@ -650,7 +649,7 @@ public class WorldRenderer extends BaseRenderer	{
             try {
                 shipRenderer.loadHullFromPath();
                 shipRenderer.addWake(this.primaryGroup);
-                shipRenderer.addToScene(primaryGroup);
+                shipRenderer.addMarkers(primaryGroup);
             } catch (IOException e){
                 if(SigApplication.DEBUG) Log.e(TAG2, "Oups could not grab ship 3D object and render it : " +  e.getMessage(), e);
             }
@@ -679,14 +678,14 @@ public class WorldRenderer extends BaseRenderer	{
         // add background skybox
         long t1 = AppUtils.nowMillis();
         // The skybox is loaded once and kept across refreshes.
-        if(this.skyBox == null) this.skyBox = BaseRenderer.loadSkybox(context,sharedConfig.getEnvironment(), this.useSkyBox);
+        if(this.skyBox == null) this.skyBox = BaseRenderer.loadSkybox(context,sharedConfig.getScene(), this.useSkyBox);
         if(SigApplication.DEBUG) Log.i(TAG2, "World add skybox in " + (AppUtils.nowMillis() -t1) + "ms");
         applyCamera();
         FrameSync.flush();
         primaryGroup.buildAllObjects();
         scene.onRefresh();
         // Set last, so updateFps draws nothing until the scene is complete.
-        ready = true;
+        setReady(true);
 
         if (SigApplication.DEBUG) Log.i(TAG2, "@@@Created world in " + (AppUtils.nowMillis() - t) + "ms");
     }
@@ -715,12 +714,12 @@ public class WorldRenderer extends BaseRenderer	{
 	public void destroy() {
 		super.destroy();
         try {
-            if(shipTracker != null) { shipTracker.dispose(); shipTracker = null;}
+            if(shipTracker != null) { shipTracker.destroy(); shipTracker = null;}
 
             if(compassRose != null) { compassRose.release(); compassRose = null;}
 
             if(trackRenderer != null) {
-                trackRenderer.release();
+                trackRenderer.destroy();
                 trackRenderer = null;
             }
 
@@ -776,7 +775,7 @@ public class WorldRenderer extends BaseRenderer	{
 
             // While not ready, without a sprite batch or while paused, it clears and sleeps for
             // one frame duration.
-            if(!ready || spriteBatch == null || paused) {
+            if(!isReady() || spriteBatch == null || paused) {
                 if(spriteBatch != null) spriteBatch.clear();
                 try {
                     Thread.sleep((int) d);
@@ -835,7 +834,7 @@ public class WorldRenderer extends BaseRenderer	{
 
 
             if(!capturePending) {
-                compassRose.draw(this.spriteBatch, sharedConfig.getCamera().getHeading(), getCameraAngleDegrees());
+                compassRose.draw(this.spriteBatch, sharedConfig.getObserver().getHeading(), getCameraAngleDegrees());
             }
 
             // Signal labels are drawn for visible ships other than the selected one, for each
@@ -908,7 +907,7 @@ public class WorldRenderer extends BaseRenderer	{
     public void selectAt(float theFloat, float theFloat2) {
         for(VesselRenderer shipRenderer: this.taggedObjects.values()) {
             updateShipTarget(shipRenderer);
-            if(isOnScreen(shipRenderer.getHeadingVector())) {
+            if(isOnScreen(shipRenderer.getHullOffset())) {
                 if(shipRenderer.getBounds().contains(theFloat, theFloat2)) {
                     focusShip = shipRenderer;
                     enabled = true;
@@ -929,17 +928,17 @@ public class WorldRenderer extends BaseRenderer	{
             primaryGroup.getCamera().setPosition(createBackgroundCamera());
         }
         else {
-            Vector3 coord = shipA.getBridgePosition();
+            Vector3 coord = shipA.getGangwayOffset();
             coord.y = -300;
             primaryGroup.getCamera().setPosition(coord);
         }
-        GlRenderUtil.translate(primaryGroup.getCamera(), sharedConfig.getCamera().getHeading(), ((float) Math.toRadians(-90)) * -1.0f);
+        GlRenderUtil.translate(primaryGroup.getCamera(), sharedConfig.getObserver().getHeading(), ((float) Math.toRadians(-90)) * -1.0f);
         return true;
     }
 
     public void resetShips() {
         for(VesselRenderer shipRenderer: taggedObjects.values()) {
-            shipRenderer.restart();
+            shipRenderer.toggleReverseOrbit();
         }
     }
 
@@ -968,7 +967,7 @@ public class WorldRenderer extends BaseRenderer	{
 
     public void setZoomLevel(int i) {
 
-        shipTracker.setZoomLevel(i, this.sharedConfig.getEnvironment());
+        shipTracker.applyWind(i, this.sharedConfig.getScene());
     }
 
 

@@ -31,7 +31,7 @@ public class BargeModel extends VesselRenderer {
 		starboardPosition = Vector3.of(-5.5f, -1.5f, -6.0f);
 		sternPosition = Vector3.of(0.0f, -1.0f, 16.0f);
 		propPosition = Vector3.of(0.0f, 0.0f, 16.0f);
-		forePosition = Vector3.of(0.0f, -2.0f, -16.0f);
+		foreDeckPosition = Vector3.of(0.0f, -2.0f, -16.0f);
 		aftPosition = Vector3.of(0.0f, -2.0f, 16.0f);
 		hullCenter = Vector3.of(0.0f, -6.0f, -6.0f);
 	

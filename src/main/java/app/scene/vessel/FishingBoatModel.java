@@ -29,7 +29,7 @@ public class FishingBoatModel extends VesselRenderer {
 		// Port and starboard mirror each other across x = 0, at ±6.
 		starboardPosition = Vector3.of(-6.0f, -4.0f, -4.0f);
 		hullCenter = Vector3.of(0.0f, -14.0f, -4.0f);
-		forePosition = Vector3.of(0.0f, -2.0f, -13.0f);
+		foreDeckPosition = Vector3.of(0.0f, -2.0f, -13.0f);
 		aftPosition = Vector3.of(0.0f, 0.0f, 17.5f);
 		sternPosition = Vector3.of(0.0f, -1.0f, 17.5f);
 		propPosition = Vector3.of(0.0f, 1.5f, 14.0f);

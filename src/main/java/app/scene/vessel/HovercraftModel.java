@@ -31,7 +31,7 @@ public class HovercraftModel extends VesselRenderer {
 		// Port and starboard mirror each other across x = 0, at +7 and -7.
 		starboardPosition = Vector3.of(-7.0f, 3.0f, -10.0f);
 		bowPosition = Vector3.of(0.0f, -4.0f, -10.0f);
-		forePosition = Vector3.of(0.0f, 3.0f, -17.0f);
+		foreDeckPosition = Vector3.of(0.0f, 3.0f, -17.0f);
 		aftPosition = Vector3.of(0.0f, 3.0f, 18.0f);
 		sternPosition = Vector3.of(0.0f, 1.0f, 18.0f);
 		propPosition = Vector3.of(0.0f, 5.0f, 18.0f);

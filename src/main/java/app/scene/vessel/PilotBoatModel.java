@@ -29,7 +29,7 @@ public class PilotBoatModel extends VesselRenderer {
 		hullCenter = Vector3.of(0.0f, -10.0f, 5.0f);
 		portPosition = Vector3.of(5.0f, 4.0f, 5.0f);
 		starboardPosition = Vector3.of(-5.0f, 4.0f, 5.0f);
-		forePosition = Vector3.of(0.0f, 2.0f, -17.0f);
+		foreDeckPosition = Vector3.of(0.0f, 2.0f, -17.0f);
 		aftPosition = Vector3.of(0.0f, 5.0f, 18.0f);
 		sternPosition = Vector3.of(0.0f, 4.0f, 16.0f);
 		propPosition = Vector3.of(0.0f, 6.0f, 18.0f);

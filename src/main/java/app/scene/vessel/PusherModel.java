@@ -27,7 +27,7 @@ public class PusherModel extends VesselRenderer {
 		secondMastPosition = Vector3.of(0.0f, -13.0f, -13.0f);
 		// Same point as secondMastPosition.
 		hullCenter = Vector3.of(0.0f, -13.0f, -13.0f);
-		forePosition = Vector3.of(0.0f, 8.0f, -20.0f);
+		foreDeckPosition = Vector3.of(0.0f, 8.0f, -20.0f);
 		aftPosition = Vector3.of(0.0f, 8.0f, 20.0f);
 		transomPosition = Vector3.of(0.0f, 4.0f, 15.0f);
 		sternPosition = Vector3.of(0.0f, 6.0f, 15.0f);

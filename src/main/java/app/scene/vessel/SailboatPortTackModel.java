@@ -27,7 +27,7 @@ public class SailboatPortTackModel extends VesselRenderer {
 		starboardPosition = Vector3.of(-7.2f, 11.8f, 0.0f);
 		sternPosition = Vector3.of(4.0f, 13.0f, 14.0f);
 		propPosition = Vector3.of(4.0f, 14.0f, 14.0f);
-		forePosition = Vector3.of(-3.0f, 0.0f, -8.0f);
+		foreDeckPosition = Vector3.of(-3.0f, 0.0f, -8.0f);
 		hullCenter = Vector3.of(5.2f, -17.5f, -1.5f);
 		// Same point as hullCenter.
 		bowPosition = Vector3.of(5.2f, -17.5f, -1.5f);

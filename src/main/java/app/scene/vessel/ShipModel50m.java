@@ -28,7 +28,7 @@ public class ShipModel50m extends VesselRenderer {
 		bowPosition = Vector3.of(0.0f, -2.2f, -16.0f);
 		secondMastPosition = Vector3.of(0.0f, -7.0f, 12.0f);
 		hullCenter = Vector3.of(0.0f, -9.0f, 12.0f);
-		forePosition = Vector3.of(0.0f, -1.0f, -17.0f);
+		foreDeckPosition = Vector3.of(0.0f, -1.0f, -17.0f);
 		aftPosition = Vector3.of(0.0f, 3.0f, 17.0f);
 		transomPosition = Vector3.of(0.0f, 1.0f, 16.5f);
 		sternPosition = Vector3.of(0.0f, 0.0f, 16.5f);

@@ -35,7 +35,7 @@ public class SmallShipModel extends VesselRenderer {
 		// Port and starboard mirror each other across x = 0, at ±4.3.
 		starboardPosition = Vector3.of(-4.3f, 1.0f, 0.0f);
 		hullCenter = Vector3.of(0.0f, -8.0f, 9.0f);
-		forePosition = Vector3.of(0.0f, 0.0f, -17.0f);
+		foreDeckPosition = Vector3.of(0.0f, 0.0f, -17.0f);
 		aftPosition = Vector3.of(0.0f, 1.5f, 15.5f);
 		
 		upperPosition = Vector3.of(-3.5f, -5.0f, 7.0f);

@@ -31,7 +31,7 @@ public class TrawlerModel extends VesselRenderer {
 		portPosition = Vector3.of(5.7f, 0.0f, -5.0f);
 		// Port and starboard mirror each other across x = 0, at ±5.7.
 		starboardPosition = Vector3.of(-5.7f, 0.0f, -5.0f);
-		forePosition = Vector3.of(0.0f, -1.0f, -17.5f);
+		foreDeckPosition = Vector3.of(0.0f, -1.0f, -17.5f);
 		aftPosition = Vector3.of(0.0f, -2.0f, 18.0f);
 		sternPosition = Vector3.of(0.0f, -2.0f, 19.0f);
 		propPosition = Vector3.of(0.0f, 3.5f, 19.0f);

@@ -32,7 +32,7 @@ public class TugModel extends VesselRenderer {
 		// Port and starboard mirror each other across x = 0, at ±6.
 		starboardPosition = Vector3.of(-6.0f, 1.5f, -4.2f);
 		hullCenter = Vector3.of(0.0f, -9.0f, -4.2f);
-		forePosition = Vector3.of(0.0f, 1.5f, -17.0f);
+		foreDeckPosition = Vector3.of(0.0f, 1.5f, -17.0f);
 		
 		upperPosition = Vector3.of(-5.0f, -2.0f, -7.0f);
 		// Mirrors upperPosition across x = 0.

@@ -122,6 +122,8 @@ public abstract class VesselRenderer {
 
     // vertical distance between stacked lights
     protected float spacing;
+    protected Vector3 reservedPositionA, reservedPositionB;
+    protected float tackOffset, unitScale;
 
     private Map<Object3D, CameraView> lightsByZone;
     private Map<Object3D, CameraView> unusedLights;
@@ -1585,13 +1587,13 @@ public abstract class VesselRenderer {
         if (trajectory == null) {
             trajectory = new CpaCalculator();
         }
-        trajectory.compute(other.getSpeedKnots(),
+        trajectory.calculate(other.getSpeedKnots(),
                 other.getHeading(),
                 getSpeedKnots(),
                 getHeading(),
                 distance,
                 other.getHeading() + relativeAngle);
-        routeLine.setColor(trajectory.getStatus().getLevel().getColor());
+        routeLine.setColor(trajectory.getStatus().getColor().getRgb());
     }
 
     public CpaCalculator getTrajectory() {
