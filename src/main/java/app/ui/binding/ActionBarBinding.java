@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import views.ViewLookup;
 
 public final class ActionBarBinding {
 
@@ -41,21 +41,21 @@ public final class ActionBarBinding {
     public static ActionBarBinding bind(View rootView) {
         int resourceId;
         resourceId = 2131296578;
-        Button button = (Button) ViewFinder.findView(rootView, 2131296578);
+        Button button = (Button) ViewLookup.findChildViewById(rootView, 2131296578);
         if (button != null) {
             // The root itself is rowOne. It is passed both as root and as rowOne.
             LinearLayout rowOne = (LinearLayout) rootView;
             resourceId = 2131296766;
-            LinearLayout rowTwo = (LinearLayout) ViewFinder.findView(rootView, 2131296766);
+            LinearLayout rowTwo = (LinearLayout) ViewLookup.findChildViewById(rootView, 2131296766);
             if (rowTwo != null) {
                 resourceId = 2131296771;
-                View panelView = ViewFinder.findView(rootView, 2131296771);
+                View panelView = ViewLookup.findChildViewById(rootView, 2131296771);
                 if (panelView != null) {
                     // Binding the panel throws its own exception when a view inside it is missing.
                     // So such failures never reach the message below.
                     DetailPanelBinding panel = DetailPanelBinding.bind(panelView);
                     resourceId = 2131296810;
-                    RelativeLayout footer = (RelativeLayout) ViewFinder.findView(rootView, 2131296810);
+                    RelativeLayout footer = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296810);
                     if (footer != null) {
                         return new ActionBarBinding(rowOne, button, rowOne, rowTwo, panel, footer);
                     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.nex3z.flowlayout.FlowLayout;
 
-import views.ViewFinder;
+import views.ViewLookup;
 
 public final class ButtonRowBinding {
 
@@ -45,16 +45,16 @@ public final class ButtonRowBinding {
     public static ButtonRowBinding bind(View rootView) {
         int viewId;
         viewId = 2131296310;
-        FlowLayout flow = (FlowLayout) ViewFinder.findView(rootView, 2131296310);
+        FlowLayout flow = (FlowLayout) ViewLookup.findChildViewById(rootView, 2131296310);
         if (flow != null) {
             viewId = 2131296578;
-            Button button = (Button) ViewFinder.findView(rootView, 2131296578);
+            Button button = (Button) ViewLookup.findChildViewById(rootView, 2131296578);
             if (button != null) {
                 // The root itself is actionRow, so root and actionRow are the same LinearLayout.
                 // The cast fails if the root is another type.
                 LinearLayout actionRow = (LinearLayout) rootView;
                 viewId = 2131296810;
-                RelativeLayout rightPanel = (RelativeLayout) ViewFinder.findView(rootView, 2131296810);
+                RelativeLayout rightPanel = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296810);
                 if (rightPanel != null) {
                     return new ButtonRowBinding(actionRow, flow, button, actionRow, rightPanel);
                 }

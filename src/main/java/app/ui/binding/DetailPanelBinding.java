@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.nex3z.flowlayout.FlowLayout;
 
-import views.ViewFinder;
+import views.ViewLookup;
 
 /**
  * View binding for the detail panel layout. All thirteen child views are required, and the root
@@ -88,48 +88,48 @@ public final class DetailPanelBinding {
         // missing view. When several are missing, this lookup order decides which one gets
         // reported.
         resourceId = 2131296387;
-        ImageView icon = (ImageView) ViewFinder.findView(rootView, 2131296387);
+        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, 2131296387);
         if (icon != null) {
             resourceId = 2131296612;
-            LinearLayout header = (LinearLayout) ViewFinder.findView(rootView, 2131296612);
+            LinearLayout header = (LinearLayout) ViewLookup.findChildViewById(rootView, 2131296612);
             if (header != null) {
                 resourceId = 2131296613;
-                TextView label = (TextView) ViewFinder.findView(rootView, 2131296613);
+                TextView label = (TextView) ViewLookup.findChildViewById(rootView, 2131296613);
                 if (label != null) {
                     resourceId = 2131296763;
-                    RelativeLayout contentOne = (RelativeLayout) ViewFinder.findView(rootView, 2131296763);
+                    RelativeLayout contentOne = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296763);
                     if (contentOne != null) {
                         resourceId = 2131296764;
-                        RelativeLayout contentTwo = (RelativeLayout) ViewFinder.findView(rootView, 2131296764);
+                        RelativeLayout contentTwo = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296764);
                         if (contentTwo != null) {
                             resourceId = 2131296765;
-                            ImageView imageThree = (ImageView) ViewFinder.findView(rootView, 2131296765);
+                            ImageView imageThree = (ImageView) ViewLookup.findChildViewById(rootView, 2131296765);
                             if (imageThree != null) {
                                 resourceId = 2131296772;
-                                RelativeLayout contentThree = (RelativeLayout) ViewFinder.findView(rootView, 2131296772);
+                                RelativeLayout contentThree = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296772);
                                 if (contentThree != null) {
                                     resourceId = 2131296774;
-                                    ProgressBar progressBar = (ProgressBar) ViewFinder.findView(rootView, 2131296774);
+                                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, 2131296774);
                                     if (progressBar != null) {
                                         resourceId = 2131296775;
-                                        LinearLayout bodyRow = (LinearLayout) ViewFinder.findView(rootView, 2131296775);
+                                        LinearLayout bodyRow = (LinearLayout) ViewLookup.findChildViewById(rootView, 2131296775);
                                         if (bodyRow != null) {
                                             resourceId = 2131296776;
-                                            RelativeLayout footerSection = (RelativeLayout) ViewFinder.findView(rootView, 2131296776);
+                                            RelativeLayout footerSection = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296776);
                                             if (footerSection != null) {
                                                 resourceId = 2131296777;
-                                                TextView footerLabel = (TextView) ViewFinder.findView(rootView, 2131296777);
+                                                TextView footerLabel = (TextView) ViewLookup.findChildViewById(rootView, 2131296777);
                                                 if (footerLabel != null) {
                                                     resourceId = 2131296883;
                                                     // The divider is kept as a plain View, so any view
                                                     // type is accepted for it.
-                                                    View divider = ViewFinder.findView(rootView, 2131296883);
+                                                    View divider = ViewLookup.findChildViewById(rootView, 2131296883);
                                                     if (divider != null) {
                                                         resourceId = 2131296901;
                                                         // A view of another type here makes the cast throw
                                                         // ClassCastException rather than the missing-view
                                                         // exception.
-                                                        FlowLayout tagFlow = (FlowLayout) ViewFinder.findView(rootView, 2131296901);
+                                                        FlowLayout tagFlow = (FlowLayout) ViewLookup.findChildViewById(rootView, 2131296901);
                                                         if (tagFlow != null) {
                                                             // The root is cast only here, so a root of the wrong
                                                             // type fails after every child has been found.

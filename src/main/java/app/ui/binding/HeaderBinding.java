@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import views.ViewLookup;
 
 public final class HeaderBinding {
 
@@ -33,10 +33,10 @@ public final class HeaderBinding {
     public static HeaderBinding bind(View rootView) {
         int viewId;
         viewId = 2131296530;
-        TextView title = (TextView) ViewFinder.findView(rootView, 2131296530);
+        TextView title = (TextView) ViewLookup.findChildViewById(rootView, 2131296530);
         if (title != null) {
             viewId = 2131296732;
-            ImageView icon = (ImageView) ViewFinder.findView(rootView, 2131296732);
+            ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, 2131296732);
             if (icon != null) {
                 return new HeaderBinding((RelativeLayout) rootView, title, icon);
             }

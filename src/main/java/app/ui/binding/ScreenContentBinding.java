@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.nex3z.flowlayout.FlowLayout;
 
 import app.R;
-import views.ViewFinder;
+import views.ViewLookup;
 
 /**
  * Holds the views of the screen content layout, found one by one by id. The constructor is
@@ -87,7 +87,7 @@ public final class ScreenContentBinding {
         // Holds the id of the view being looked up, reported if it is missing.
         int boundIndex = R.id.contentFilter;
         // A null result from ViewFinder.find counts as missing.
-        View applyView = ViewFinder.find(root, R.id.contentFilter);
+        View applyView = ViewLookup.findChildViewById(root, R.id.contentFilter);
         if (applyView != null) {
             // Each nested binding is built right after its view is found, before later lookups. A
             // later failure discards the bindings already built.
@@ -98,46 +98,46 @@ public final class ScreenContentBinding {
             boundIndex = R.id.contentFilterButton;
             // A view of another type throws ClassCastException here, not the NullPointerException
             // below.
-            Button saveButton = (Button) ViewFinder.find(root, R.id.contentFilterButton);
+            Button saveButton = (Button) ViewLookup.findChildViewById(root, R.id.contentFilterButton);
             if (saveButton != null) {
                 boundIndex = R.id.dismissButton;
-                View filterView = ViewFinder.find(root, R.id.dismissButton);
+                View filterView = ViewLookup.findChildViewById(root, R.id.dismissButton);
                 if (filterView != null) {
                     RelativeRootTwoBinding filterBinding = RelativeRootTwoBinding.bind(filterView);
 
                     boundIndex = R.id.centerContentLayout;
-                    View sortView = ViewFinder.find(root, R.id.centerContentLayout);
+                    View sortView = ViewLookup.findChildViewById(root, R.id.centerContentLayout);
                     if (sortView != null) {
                         RelativeRootThreeBinding sortBinding = RelativeRootThreeBinding.bind(sortView);
 
                         boundIndex = R.id.dismissButton2;
-                        Button saveButton2 = (Button) ViewFinder.find(root, R.id.dismissButton2);
+                        Button saveButton2 = (Button) ViewLookup.findChildViewById(root, R.id.dismissButton2);
                         if (saveButton2 != null) {
                             boundIndex = R.id.primaryBody;
-                            View searchView = ViewFinder.find(root, R.id.primaryBody);
+                            View searchView = ViewLookup.findChildViewById(root, R.id.primaryBody);
                             if (searchView != null) {
                                 RelativeRootFourBinding searchBinding = RelativeRootFourBinding.bind(searchView);
 
                                 boundIndex = R.id.contentFilterLayout;
-                                View listView = ViewFinder.find(root, R.id.contentFilterLayout);
+                                View listView = ViewLookup.findChildViewById(root, R.id.contentFilterLayout);
                                 if (listView != null) {
                                     RelativeRootFiveBinding pricingBinding = RelativeRootFiveBinding.bind(listView);
 
                                     boundIndex = R.id.centerContentLayout2;
-                                    View centerContentLayout2 = ViewFinder.find(root, R.id.centerContentLayout2);
+                                    View centerContentLayout2 = ViewLookup.findChildViewById(root, R.id.centerContentLayout2);
                                     if (centerContentLayout2 != null) {
                                         RelativeRootSixBinding tagBinding = RelativeRootSixBinding.bind(centerContentLayout2);
 
                                         boundIndex = R.id.borderView;
-                                        LinearLayout detailPanelBorder = (LinearLayout) ViewFinder.find(root, R.id.borderView);
+                                        LinearLayout detailPanelBorder = (LinearLayout) ViewLookup.findChildViewById(root, R.id.borderView);
                                         if (detailPanelBorder != null) {
                                             boundIndex = R.id.descriptiveTextView;
                                             // The view under this id must be a FlowLayout, or the
                                             // cast fails.
-                                            FlowLayout descriptiveTextView = (FlowLayout) ViewFinder.find(root, R.id.descriptiveTextView);
+                                            FlowLayout descriptiveTextView = (FlowLayout) ViewLookup.findChildViewById(root, R.id.descriptiveTextView);
                                             if (descriptiveTextView != null) {
                                                 boundIndex = R.id.descriptiveButton2;
-                                                View descriptiveButton2 = ViewFinder.find(root, R.id.descriptiveButton2);
+                                                View descriptiveButton2 = ViewLookup.findChildViewById(root, R.id.descriptiveButton2);
                                                 if (descriptiveButton2 != null) {
                                                     RelativeRootSevenBinding binding = RelativeRootSevenBinding.bind(descriptiveButton2);
                                                     // root itself must be a LinearLayout. Any other type
@@ -146,14 +146,14 @@ public final class ScreenContentBinding {
                                                     LinearLayout footerLayout = (LinearLayout) root;
 
                                                     boundIndex = R.id.centerContentLayout3;
-                                                    View centerContentLayout3 = ViewFinder.find(root, R.id.centerContentLayout3);
+                                                    View centerContentLayout3 = ViewLookup.findChildViewById(root, R.id.centerContentLayout3);
                                                     if (centerContentLayout3 != null) {
                                                         RelativeRootEightBinding binding2 = RelativeRootEightBinding.bind(centerContentLayout3);
 
                                                         boundIndex = R.id.magnificationLayout;
                                                         // This last view is required as well: without it
                                                         // bind throws even when all the others exist.
-                                                        View magnificationLayout = ViewFinder.find(root, R.id.magnificationLayout);
+                                                        View magnificationLayout = ViewLookup.findChildViewById(root, R.id.magnificationLayout);
                                                         if (magnificationLayout != null) {
                                                             // Arguments follow the constructor's parameter
                                                             // order. A reorder there must be mirrored here,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import views.ViewLookup;
 
 /**
  * View binding for the stats rows layout. bind returns a full binding or throws.
@@ -56,25 +56,25 @@ public final class StatsRowsBinding {
         // viewId always holds the id being looked up, so the exception after the chain names the
         // first view that was not found.
         viewId = 2131296354;
-        ImageView icon = (ImageView) ViewFinder.findView(rootView, 2131296354);
+        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, 2131296354);
         if (icon != null) {
             viewId = 2131296355;
-            LinearLayout rowOne = (LinearLayout) ViewFinder.findView(rootView, 2131296355);
+            LinearLayout rowOne = (LinearLayout) ViewLookup.findChildViewById(rootView, 2131296355);
             if (rowOne != null) {
                 viewId = 2131296356;
-                TextView labelOne = (TextView) ViewFinder.findView(rootView, 2131296356);
+                TextView labelOne = (TextView) ViewLookup.findChildViewById(rootView, 2131296356);
                 if (labelOne != null) {
                     // The root itself serves as rowTwo, so the same LinearLayout is passed for
                     // both, and the cast fails if the root is another type.
                     LinearLayout root = (LinearLayout) rootView;
                     viewId = 2131296358;
-                    ImageView iconTwo = (ImageView) ViewFinder.findView(rootView, 2131296358);
+                    ImageView iconTwo = (ImageView) ViewLookup.findChildViewById(rootView, 2131296358);
                     if (iconTwo != null) {
                         viewId = 2131296359;
-                        LinearLayout rowThree = (LinearLayout) ViewFinder.findView(rootView, 2131296359);
+                        LinearLayout rowThree = (LinearLayout) ViewLookup.findChildViewById(rootView, 2131296359);
                         if (rowThree != null) {
                             viewId = 2131296360;
-                            TextView labelThree = (TextView) ViewFinder.findView(rootView, 2131296360);
+                            TextView labelThree = (TextView) ViewLookup.findChildViewById(rootView, 2131296360);
                             if (labelThree != null) {
                                 return new StatsRowsBinding(root, icon, rowOne, labelOne, root, iconTwo, rowThree, labelThree);
                             }
