@@ -86,7 +86,7 @@ public final class ScreenContentBinding {
     public static @NonNull ScreenContentBinding bind(@NonNull View root) {
         // Holds the id of the view being looked up, reported if it is missing.
         int boundIndex = R.id.contentFilter;
-        // A null result from ViewFinder.find counts as missing.
+        // A null result from ViewLookup.findChildViewById counts as missing.
         View applyView = ViewLookup.findChildViewById(root, R.id.contentFilter);
         if (applyView != null) {
             // Each nested binding is built right after its view is found, before later lookups. A
