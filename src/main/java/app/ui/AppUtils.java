@@ -184,8 +184,9 @@ public final class AppUtils {
         return start <= end ? angle >= start && angle <= end : angle >= start || angle <= end;
     }
 
+    /** Bearing from the first point to the second, clockwise from +z, in radians (0 to 2 pi). */
     public static float angleBetweenPoints(float x1, float z1, float x2, float z2) {
-        return normalizeAngle((float) Math.toDegrees(Math.atan2(x2 - x1, z2 - z1)));
+        return (float) Math.toRadians(normalizeAngle((float) Math.toDegrees(Math.atan2(x2 - x1, z2 - z1))));
     }
 
     public static double metersToNauticalMiles(double meters) {

@@ -197,7 +197,7 @@ public abstract class VesselRenderer {
         this.warningVisible = false;
         this.blinkCounter = 0;
         this.progressStep = 0.0005f;
-        this.center = zero;
+        this.center = Vector3.zero();
         this.bounds = new RectF();
         this.hullOffset = Vector3.zero();
         this.gangwayOffset = Vector3.zero();
@@ -1581,7 +1581,7 @@ public abstract class VesselRenderer {
                 getSprayEffect().getPoint().latitude, getSprayEffect().getPoint().longitude,
                 distanceResult);
         this.distance = (float) AppUtils.metersToNauticalMiles(distanceResult[0]);
-        this.relativeAngle = (float) (WorldRenderer.angleBetween(other.getGangwayOffset(), getHullOffset()) * -1.0);
+        this.relativeAngle = (float) (WorldRenderer.angleBetween(other.getGangwayOffset(), getHullOffset()) - other.getHeading());
         this.bearing = (float) Math.toDegrees(this.relativeAngle);
 
         if (trajectory == null) {
