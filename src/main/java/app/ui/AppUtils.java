@@ -184,9 +184,12 @@ public final class AppUtils {
         return start <= end ? angle >= start && angle <= end : angle >= start || angle <= end;
     }
 
-    /** Bearing from the first point to the second, clockwise from +z, in radians (0 to 2 pi). */
+    /**
+     * Angle of the line from the second point to the first, counter-clockwise from +x, in radians
+     * (0 to 2 pi): the turn that faces a camera at the first point toward the second is -pi/2 minus it.
+     */
     public static float angleBetweenPoints(float x1, float z1, float x2, float z2) {
-        return (float) Math.toRadians(normalizeAngle((float) Math.toDegrees(Math.atan2(x2 - x1, z2 - z1))));
+        return (float) Math.toRadians(normalizeAngle((float) Math.toDegrees(Math.atan2(z1 - z2, x1 - x2))));
     }
 
     public static double metersToNauticalMiles(double meters) {

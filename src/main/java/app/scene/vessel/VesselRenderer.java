@@ -1581,7 +1581,8 @@ public abstract class VesselRenderer {
                 getSprayEffect().getPoint().latitude, getSprayEffect().getPoint().longitude,
                 distanceResult);
         this.distance = (float) AppUtils.metersToNauticalMiles(distanceResult[0]);
-        this.relativeAngle = (float) (WorldRenderer.angleBetween(other.getGangwayOffset(), getHullOffset()) - other.getHeading());
+        // bearing of this vessel from the other one's bow (3 pi/2 - angleBetween is the true bearing)
+        this.relativeAngle = (float) (3 * Math.PI / 2 - WorldRenderer.angleBetween(other.getGangwayOffset(), getHullOffset()) - other.getHeading());
         this.bearing = (float) Math.toDegrees(this.relativeAngle);
 
         if (trajectory == null) {
