@@ -9,7 +9,7 @@ public class DistressSignalItem extends ListItem {
     /**
      * Returns the distress signal given at construction.
      */
-    public SignalDeDetresseEnum getIcon() {
+    public SignalDeDetresseEnum getSignal() {
         return signal;
     }
 

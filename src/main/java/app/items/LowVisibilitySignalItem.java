@@ -9,7 +9,7 @@ public class LowVisibilitySignalItem extends ListItem {
     /**
      * Returns the reduced-visibility signal given at construction.
      */
-    public SignalSonoreParVisibiliteReduiteEnum getIcon() {
+    public SignalSonoreParVisibiliteReduiteEnum getSignal() {
         return signal;
     }
 

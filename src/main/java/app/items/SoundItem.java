@@ -6,7 +6,7 @@ public class SoundItem extends ListItem {
 
     private SonEnum sound;
 
-    public SonEnum getIcon() {
+    public SonEnum getSound() {
         return sound;
     }
 

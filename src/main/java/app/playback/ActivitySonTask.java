@@ -21,7 +21,7 @@ public class ActivitySonTask extends SonTask {
     protected void onFrame(SonEnum son) {
         BaseActivity activity = (BaseActivity) activityRef.get();
 		if (activity != null) {
-            activity.showSon(son);
+            activity.playSound(son);
         }
     }
     @Override
@@ -44,7 +44,7 @@ public class ActivitySonTask extends SonTask {
 	protected void onDone() {
         BaseActivity activity = (BaseActivity) activityRef.get();
         if (activity != null) {
-            activity.clearSon();
+            activity.stopSounds();
         }
     }
     @Override

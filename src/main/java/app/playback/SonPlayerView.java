@@ -47,7 +47,7 @@ public class SonPlayerView implements View.OnClickListener {
     		View v
     ) {
         activity.setSoundEnabled(true);
-        BaseActivity.setPlayingIndex(-1);
+        BaseActivity.setCurrentStreamId(-1);
         self.onClick(anchor);
     }
 
@@ -75,7 +75,7 @@ public class SonPlayerView implements View.OnClickListener {
     }
 
     protected void showSon(SonEnum son) {
-        activity.showSon(son);
+        activity.playSound(son);
     }
 
     public void updateProgress(int progress, long runningTimeInMillis) {
@@ -157,7 +157,7 @@ public class SonPlayerView implements View.OnClickListener {
         if (icon != null)
             this.showPlayIcon();
         if (activity != null) {
-            activity.clearSon();
+            activity.stopSounds();
         }
     }
 
@@ -171,13 +171,14 @@ public class SonPlayerView implements View.OnClickListener {
 
         final String currentlyPlayingSymbols = SonEnum.toSymbolString(this.sons);
 
-        final boolean restart = BaseActivity.isAlreadyPlaying(currentlyPlayingSymbols);
+        final boolean restart = BaseActivity.isSoundPlaying(currentlyPlayingSymbols);
 
-        // Stops all players so only one plays at a time. When isAlreadyPlaying reports these
+        // Stops all players so only one plays at a time. When isSoundPlaying reports these
         // symbols, the click only stops playback.
         SonViewCache.stopAll();
 
         if (restart) return;
+        BaseActivity.currentSoundName = currentlyPlayingSymbols;
 
         FlowLayout symbolView = (FlowLayout) root.findViewById(R.id.symbol_view);
         ProgressBar bar = this.getProgressBar();

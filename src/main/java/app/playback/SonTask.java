@@ -100,6 +100,6 @@ public abstract class SonTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return playSons((LinkedList[]) objects);
+        return playSons((LinkedList) objects[0]);
     }
 }

@@ -84,7 +84,7 @@ class SignalDetresseViewHolder(
         if (shapeDescription == null) {
             shapeDescription = shapeStr
         }
-        binding.detailText.text = shapeDescription
+        binding.footerLayout.text = shapeDescription
 
         SonEnum.showIcons(activity, view.findViewById<View>(2131296901) as ViewGroup, signal.soundSequence)
     }

@@ -64,7 +64,7 @@ class SignalManoeuvreViewHolder(
         val colorResStr = AppUtils.getStringByName(activity, signal.code, activity.packageName)
 
         // Falls back to the label string only when the code lookup returns null.
-        binding.detailText.text = colorResStr ?: shapeDescription
+        binding.footerLayout.text = colorResStr ?: shapeDescription
 
         SonEnum.showIcons(activity, view.findViewById<View>(2131296901) as ViewGroup, signal.soundSequence)
     }

@@ -21,7 +21,7 @@ public abstract class CardFormBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
-    public final TextView detailText;
+    public final RelativeLayout detailText;
     @NonNull
     public final TextView footerLayout;
     @NonNull

@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
 
     /**
      * This is shared by every activity. stopSounds sets it to -1, which isSoundPlaying treats as
-     * nothing playing. playSound stores the entry from soundIds here.
+     * nothing playing. playSound stores the stream that SoundPool.play returns here.
      */
     private static int currentStreamId;
 
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
         soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> onSoundLoaded(soundPool, sampleId, status));
 
         for (SonEnum item : SonEnum.values()) {
-            int soundId = this.soundPool.load(this, item.getTextResId(), 1);
+            int soundId = this.soundPool.load(this, item.getRawResId(this), 1);
             this.soundIds.put(item, Integer.valueOf(soundId));
             Log.i(TAG8, "Loaded sound " + item.name() + " with id " + soundId);
         }
@@ -223,12 +223,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
 
     public void stopSounds() {
 
-        Iterator iterator = this.soundIds.values().iterator();
-
-        while (iterator.hasNext()) {
-            Integer soundId = (Integer) iterator.next();
-            soundPool.stop(soundId.intValue());
-        }
+        soundPool.stop(currentStreamId);
 
         setCurrentStreamId(-1);
 
@@ -410,9 +405,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
         }
         // stop any playing sounds.
         this.stopSounds();
-        setCurrentStreamId((Integer) this.soundIds.get(son_id));
-
-        soundPool.play(currentStreamId, 1.0F, 1.0F, 1, 0, QuizPrefs.soundPlayRate);
+        setCurrentStreamId(soundPool.play((Integer) this.soundIds.get(son_id), 1.0F, 1.0F, 1, 0, QuizPrefs.soundPlayRate));
 
     }
 

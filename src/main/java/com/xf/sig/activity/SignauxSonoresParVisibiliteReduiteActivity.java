@@ -43,8 +43,8 @@ public class SignauxSonoresParVisibiliteReduiteActivity extends BaseActivity {
         } else if (d2 == null) {
             return -1;
         } else {
-            final SignalSonoreParVisibiliteReduiteEnum e = d1.getIcon(),
-                    e2 = d2.getIcon();
+            final SignalSonoreParVisibiliteReduiteEnum e = d1.getSignal(),
+                    e2 = d2.getSignal();
             final String s1 = AppUtils.getStringByName(SignauxSonoresParVisibiliteReduiteActivity.this, e.getDescription(), getPackageName()),
                     s2 = AppUtils.getStringByName(SignauxSonoresParVisibiliteReduiteActivity.this, e2.getDescription(), getPackageName());
 
@@ -85,7 +85,7 @@ public class SignauxSonoresParVisibiliteReduiteActivity extends BaseActivity {
         setupToolbar();
         setupTransitions();
 
-        setTitle(getString(R.string.toc_signaux_de_detresse));
+        setTitle(getString(R.string.toc_signaux_sonores_par_visibilite_reduite));
 
         // The adapter starts with an empty list and gets the sorted items after loadItems.
         PreviewAdapter adapter = new PreviewAdapter(this, new ArrayList<>());

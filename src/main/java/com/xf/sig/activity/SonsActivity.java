@@ -43,8 +43,8 @@ public class SonsActivity extends BaseActivity {
         } else if (d2 == null) {
             return -1;
         } else {
-            final SonEnum son1 = d1.getIcon(),
-                    son2 = d2.getIcon();
+            final SonEnum son1 = d1.getSound(),
+                    son2 = d2.getSound();
             final String s1 = getString(son1.getResourceId(this)),
                     s2 = getString(son2.getResourceId(this));
 

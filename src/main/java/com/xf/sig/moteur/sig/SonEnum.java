@@ -131,6 +131,10 @@ public enum SonEnum {
         return AppUtils.getStringResourceId(activity, idResourceKey, activity.getPackageName());
     }
 
+    public int getRawResId(Context context) {
+        return AppUtils.getRawResourceId(context.getResources(), "son_" + name().toLowerCase(Locale.ROOT), context.getPackageName());
+    }
+
     public int getTextResId() {
         return textResId;
     }
