@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.xf.iala.renderer.world3drenderer.CameraPolicyEnum
 import com.xf.sig.R
 import com.xf.sig.activity.BaseActivity
-import picker.CameraPolicyPicker
+import app.ui.widget.CameraPolicyPicker
 
 class PovSheet(
     activity: BaseActivity,

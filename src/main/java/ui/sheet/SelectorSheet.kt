@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.xf.sig.R
 import com.xf.sig.activity.BaseActivity
 import com.xf.smcp.ui.widget.pulse.PulseTextView
-import picker.CameraPolicyPicker
+import app.ui.widget.CameraPolicyPicker
 
 /**
  * Bottom sheet that builds one row per picker choice through createItemView. Picking a row applies

@@ -10,7 +10,7 @@ import app.scene.vessel.VesselRenderer;
 import app.pelrodor.PelrodorMark;
 import app.playback.ActivitySonTask;
 import app.playback.SonViewCache;
-import app.picker.CameraPolicyPicker;
+import app.ui.widget.CameraPolicyPicker;
 import app.data.QuizPrefs;
 import quiz.Explanation;
 import signal.Signal;
@@ -102,6 +102,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
     private Sensor sensor;
     private ShakeDetector sensorListener;
     private Snackbar snackbar;
+    private Menu m;
 
     // ==========================================================================
     // BINDING AND LAYOUT HELPERS
@@ -211,8 +212,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
     private void startSignalActivity(String link, View v) {
 
         // The link is matched as a prefix after upper-casing it and turning dots into underscores,
-        // so "r.35" matches every name starting with "R_35". Each match starts its own activity,
-        // so one click can open several screens, or none.
+        // so "r35.c" matches every name starting with "R35_C". The first match is opened.
         for (SignalSonoreParVisibiliteReduiteEnum signal : SignalSonoreParVisibiliteReduiteEnum.values()) {
 
             if (signal.name().startsWith(link.toUpperCase().replace('.', '_'))) {
@@ -221,6 +221,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
                 intent.putExtra("com.xf.sig.RegleActivity.MESSAGE", buildRegleMessage(signal));
 
                 this.startActivity(intent);
+                break;
             }
         }
     }
@@ -280,7 +281,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
             String DESC = AppUtils.getStringByName(this, signal.getDescription(), getPackageName());
 
-            this.setTitle("");
+            this.setTitle(TITLE);
 
             TextView title = findViewById(R.id.regle_title);
             title.setText(regle.getRhythm().getChapter().getTitle());
@@ -373,6 +374,11 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         updateRegleIcon(false);
         seekBar.setEnabled(true);
         playButton.setEnabled(true);
+    }
+
+    /** A position the user picks replaces the rewind that the end of the scene left pending. */
+    private void onUserSeek() {
+        startPending = false;
     }
 
     private void showLoadingState() {
@@ -543,7 +549,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
                 if (fromUser) {
                     RegleActivity.this.onUserSeek();
                     renderer.setPaused(false);
-                    playButton.setImageResource(renderer.isPaused()
+                    playButton.setImageResource(renderer.isPausedState()
                             ? R.drawable.ic_action_pause
                             : R.drawable.ic_action_play);
                     renderer.updateScale(p / 100f);
@@ -762,7 +768,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
             // A null or empty sequence hides the sound area; the click listener is still attached.
             if (reg.getSoundSequence() != null && !reg.getSoundSequence().isEmpty()) {
-                SonEnum.populateLayout(this, input, reg.getSoundSequence());
+                SonEnum.showIcons(this, input, reg.getSoundSequence());
             } else {
                 divider.findViewById(R.id.sound_layout).setVisibility(View.GONE);
             }
@@ -801,8 +807,6 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         AppUtils.applyHtmlToChildren(findViewById(R.id.scrollable_content));
 
         refreshSettingsView();
-
-        AppUtils.enableOptionalIcons(m);
     }
 
     public CameraPolicyPicker createPolicyPicker(BaseActivity activity, CameraPolicyEnum[] policies)
@@ -855,6 +859,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         Log.d(TAG, "onCreateOptionsMenu.");
         m = menu;
         getMenuInflater().inflate( R.menu.menu_main, m);
+        getMenuInflater().inflate(R.menu.menu_regle, m);
 
         MenuItem dmItem = m.findItem(R.id.action_display_mode);
         dmItem.setIcon(QuizPrefs.dayEnabled?R.drawable.ic_sun_white_24dp:R.drawable.ic_moon_white_24dp);
@@ -862,6 +867,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         MenuItem bm = m.findItem(R.id.action_bookmark);
         bm.setVisible(false);
 
+        AppUtils.enableOptionalIcons(m);
         return true;
     }
 
@@ -875,9 +881,6 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
             if (id == R.id.action_display_mode) {
                 toggleDisplayMode(item);
-            } else if (id == R.id.action_bookmark)
-            {
-                toggleBookmark();
             }
         }
 
@@ -925,8 +928,8 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         // This is the first play after a reset, so the animation restarts from scale 0.
         if (startPending) { renderer.updateScale(0f); startPending = false; }
 
-        renderer.setPaused(!renderer.isPaused());
-        playButton.setImageResource(renderer.isPaused() ? R.drawable.ic_action_pause : R.drawable.ic_action_play);
+        renderer.setPaused(!renderer.isPausedState());
+        playButton.setImageResource(renderer.isPausedState() ? R.drawable.ic_action_pause : R.drawable.ic_action_play);
     }
 
     @Override
@@ -978,9 +981,6 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-
-        // ACTION_UP is consumed here before any other branch runs.
-        if (event.getAction() == MotionEvent.ACTION_UP) { return true; }
 
         // The down position becomes the reference for move deltas, and the touched point is handed
         // to the renderer for selection.
