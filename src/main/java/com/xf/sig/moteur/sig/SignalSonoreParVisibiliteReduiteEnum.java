@@ -128,7 +128,7 @@ public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
 
     @Override
     public String getKey() {
-        return SignalUtils.keyOf(this);
+        return SignalUtils.toCode(this);
     }
 
     public static SignalSonoreParVisibiliteReduiteEnum fromKey(String key) {
@@ -238,6 +238,13 @@ public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
                 || this == R35_G_NAVIRE_AU_MOUILLAGE_PLUS_100M
                 || this == R35_I_NAVIRE_12M_20M_AU_MOUILLAGE
                 || this == R35G_NAVIRE_AU_MOUILLAGE_SIGNALE_SA_POSITION;
+    }
+
+    /**
+     * The plain anchor signal of rule 35(g), without the blasts that also give the position.
+     */
+    public boolean isStandardAnchorPosition() {
+        return this == R35_G_NAVIRE_AU_MOUILLAGE_MOINS_100M || this == R35_G_NAVIRE_AU_MOUILLAGE_PLUS_100M;
     }
 
     public boolean isNotUnderControl() {
