@@ -43,6 +43,11 @@ public class SceneConfig {
 	private SceneConfig() {
 	}
 	
+	/** By day in clear weather the vessels are seen by their shapes, not heard. */
+	public boolean isShapesOnly() {
+		return day && !isFog();
+	}
+
 	public boolean isFog() {
 		if (visibility == null) {
 			return false;

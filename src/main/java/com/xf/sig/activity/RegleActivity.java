@@ -408,7 +408,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
                 for (VesselRenderer vesselRenderer : renderer.taggedObjects.values()) {
                     vesselRenderer.setLightsOn(false);
-                    vesselRenderer.getSprayEffect().setIntensity(0.0);
+                    vesselRenderer.getSprayEffect().setStoneProgress(0.0);
                     vesselRenderer.setAutoRotate(false);
                     vesselRenderer.setWarningVisible(false);
                 }
@@ -419,7 +419,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
                 for (TagEnum tag : scene.getBuoys()) {
                     renderer.findByTag(tag).setAutoRotate(true);
-                    renderer.findByTag(tag).getSprayEffect().setIntensity(1.0);
+                    renderer.findByTag(tag).getSprayEffect().setStoneProgress(1.0);
                 }
 
                 for (TagEnum tag : scene.getLights()) {
@@ -659,7 +659,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
                         }
                     }
 
-                    if (vessel.getSoundSignal().isOvertaking()) {
+                    if (vessel.getSoundSignal().hasMinRangeOver100M()) {
                         hasOvertake = true;
                     }
 
