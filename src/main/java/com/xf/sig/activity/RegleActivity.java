@@ -549,7 +549,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
                 if (fromUser) {
                     RegleActivity.this.onUserSeek();
                     renderer.setPaused(false);
-                    playButton.setImageResource(renderer.isPausedState()
+                    playButton.setImageResource(renderer.isPaused()
                             ? R.drawable.ic_action_pause
                             : R.drawable.ic_action_play);
                     renderer.updateScale(p / 100f);
@@ -928,8 +928,8 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         // This is the first play after a reset, so the animation restarts from scale 0.
         if (startPending) { renderer.updateScale(0f); startPending = false; }
 
-        renderer.setPaused(!renderer.isPausedState());
-        playButton.setImageResource(renderer.isPausedState() ? R.drawable.ic_action_pause : R.drawable.ic_action_play);
+        renderer.setPaused(!renderer.isPaused());
+        playButton.setImageResource(renderer.isPaused() ? R.drawable.ic_action_pause : R.drawable.ic_action_play);
     }
 
     @Override
