@@ -62,55 +62,40 @@ public final class CodedQuizSource implements QuestionSource
 
             // Réponses
 
-            int attempt_index;
-
             // Réponse valide
             List answers = new ArrayList<>();
             SignalAnswer correctAnswer = new SignalAnswer(true, s);
-            // The asked signal's code is recorded first so no wrong answer repeats it.
+            // The asked signal's sound and title are recorded first so no wrong answer repeats them.
             answers.add(correctAnswer);
 
-            // Les codes déjà utilisés. Les réponses ont un code unique.
+            // Les sons et intitulés déjà utilisés. Les réponses ont un son et un intitulé uniques.
             Set<String> codes = new HashSet<>();
-            codes.add(s.getCode());
+            codes.add(s.getSuffix());
+            codes.add(s.getLabel());
 
-            // Tant qu'il n'y a pas assez de réponses invalides
-            while (true)
+            // Wrong answers come first from the signals not asked in this quiz, in a new order for
+            // each question, then from the asked ones, so the draw ends even with few signals.
+            List<Signal> pool = new ArrayList<>(signals.subList(questionCount, signals.size()));
+            Collections.shuffle(pool, random);
+            List<Signal> asked = new ArrayList<>(signals.subList(0, questionCount));
+            Collections.shuffle(asked, random);
+            pool.addAll(asked);
+            for (Signal attempt_signal : pool)
             {
-                // The index is random in [0, signals.size()). Indices under questionCount are
-                // skipped so wrong answers are never signals asked in this quiz. With 20 signals
-                // and 5 questions, only indices 5 to 19 qualify.
-                attempt_index = (int) (random.nextFloat() * signals.size());
-                if (attempt_index < questionCount)
+                // A repeated sound or title would give two right choices.
+                if (answers.size() < 4 && !codes.contains(attempt_signal.getSuffix()) && !codes.contains(attempt_signal.getLabel()))
                 {
-                    continue;
-                }
-
-                Signal attempt_signal = signals.get(attempt_index);
-                String attempt_code = attempt_signal.getCode();
-                // Only codes are compared, so two wrong answers may share a title but never a
-                // code.
-                if (codes.contains(attempt_code))
-                {
-                    continue; // réponse déjà utilisée
-                }
-                else
-                {
-                    codes.add(attempt_code);
+                    codes.add(attempt_signal.getSuffix());
+                    codes.add(attempt_signal.getLabel());
                     answers.add(new SignalAnswer(false, attempt_signal));
                 }
-
-                // Four answers, the correct signal and three wrong ones with distinct codes, are
-                // shuffled so the correct position varies.
-                if (answers.size() >= 4)
-                {
-                    Collections.shuffle(answers);
-                    break;
-                }
             }
+            // The correct signal and up to three wrong ones are shuffled so the correct position
+            // varies.
+            Collections.shuffle(answers);
 
             // Question
-            Question question = new Question(AppUtils.getStringResourceId(activity, s.getTitleStringResourceName(), packageName), answers);
+            Question question = new Question(AppUtils.getStringResourceId(activity, s.getLabel(), packageName), answers);
             // Difficulté
             question.setDifficulty(s);
 

@@ -64,58 +64,41 @@ public final class LabelledQuizSource implements QuestionSource
 
             // Réponses
 
-            int attempt_index;
-
             // Réponse valide
             List answers = new ArrayList<>();
-            // The correct label goes in first, and its code and title are recorded so no wrong
+            // The correct label goes in first, and its sound and title are recorded so no wrong
             // answer repeats them.
-            answers.add(new ResourceAnswer(true, AppUtils.getStringResourceId(activity, s.getTitleStringResourceName(), packageName)));
+            answers.add(new ResourceAnswer(true, AppUtils.getStringResourceId(activity, s.getLabel(), packageName)));
 
-            // Les codes et intitulés déjà utilisés. Les réponses ont un code et
+            // Les sons et intitulés déjà utilisés. Les réponses ont un son et
             // un intitulé uniques.
             Set<String> codes = new HashSet<>();
-            codes.add(s.getCode());
+            codes.add(s.getSuffix());
             Set<String> stringResourceNames = new HashSet<>();
-            stringResourceNames.add(s.getTitleStringResourceName());
+            stringResourceNames.add(s.getLabel());
 
-            // Tant qu'il n'y a pas assez de réponses invalides
-            while (true)
+            // Wrong answers come first from the signals not asked in this quiz, in a new order for
+            // each question, then from the asked ones, so the draw ends even with few signals.
+            List<Signal> pool = new ArrayList<>(signals.subList(questionCount, signals.size()));
+            Collections.shuffle(pool, random);
+            List<Signal> asked = new ArrayList<>(signals.subList(0, questionCount));
+            Collections.shuffle(asked, random);
+            pool.addAll(asked);
+            for (Signal attempt_signal : pool)
             {
-                // The index is random in [0, signals.size()). Indices below questionCount are
-                // skipped so wrong answers come only from signals not asked. With 20 signals and 5
-                // questions, only indices 5 to 19 qualify.
-                attempt_index = (int) (random.nextFloat() * signals.size());
-                if (attempt_index < questionCount)
-                {
-                    continue;
-                }
-
-                Signal attempt_signal = signals.get(attempt_index);
-                String attempt_code = attempt_signal.getCode();
-                String attempt_title_resource = attempt_signal.getTitleStringResourceName();
-                // A repeated code or title would show two matching choices, so either one rejects
+                String attempt_title_resource = attempt_signal.getLabel();
+                // A repeated sound or title would show two matching choices, so either one rejects
                 // the pick.
-                if (codes.contains(attempt_code) || stringResourceNames.contains(attempt_title_resource))
+                if (answers.size() < 4 && !codes.contains(attempt_signal.getSuffix()) && !stringResourceNames.contains(attempt_title_resource))
                 {
-                    continue; // code ou intitulé déjà utilisé
-                }
-                else
-                {
-                    codes.add(attempt_code);
+                    codes.add(attempt_signal.getSuffix());
                     stringResourceNames.add(attempt_title_resource);
 
                     answers.add(new ResourceAnswer(false, AppUtils.getStringResourceId(activity, attempt_title_resource, packageName)));
                 }
-
-                // Stops at four answers, the correct one plus three wrong ones. The shuffle moves
-                // the correct one.
-                if (answers.size() >= 4)
-                {
-                    Collections.shuffle(answers);
-                    break;
-                }
             }
+            // The correct one plus up to three wrong ones; the shuffle moves the correct one.
+            Collections.shuffle(answers);
 
             // Question (même intitulé pour tous les signaux)
             Question question = new Question(2131886815, answers);

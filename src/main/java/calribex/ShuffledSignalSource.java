@@ -61,7 +61,7 @@ public final class ShuffledSignalSource implements QuestionSource
         {
             Signal s = signals.get(i);
             // Question
-            Question question = new Question(AppUtils.getStringResourceId(activity, s.getTitleStringResourceName(), packageName));
+            Question question = new Question(AppUtils.getStringResourceId(activity, s.getLabel(), packageName));
             // Difficulté
             question.setDifficulty(s);
 

@@ -35,7 +35,7 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
      */
     private static final void onLockedQuizClick(BaseActivity baseActivity, View view) {
         Intrinsics.e(baseActivity, "$activity");
-        baseActivity.showQuizUnavailable();
+        baseActivity.showPurchaseDialog();
     }
 
     public final void bind(RorQuizItem rorQuizItem, BaseActivity baseActivity) {
@@ -81,8 +81,8 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
         } else {
             this.binding.valueText.setVisibility(8);
         }
-        // -1 means no "sig" string exists for this quiz; then detail and title text are not set.
-        if (quizContextLoadSaved.getQuiz().getStringRes(baseActivity, "sig") != -1) {
+        // 0 means no "sig" string exists for this quiz; then detail and title text are not set.
+        if (quizContextLoadSaved.getQuiz().getStringRes(baseActivity, "sig") != 0) {
             this.binding.detailText.setText(Html.fromHtml(baseActivity.getString(quizContextLoadSaved.getQuiz().getStringRes(baseActivity, "sig"))));
             // The title string is looked up by the detail string's entry name plus "_desc", e.g.
             // an entry named foo yields foo_desc.

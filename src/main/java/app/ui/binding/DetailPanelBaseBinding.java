@@ -31,22 +31,22 @@ public abstract class DetailPanelBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout leftColumn;
     /**
-     * The included bindings, the scroll view and the toolbar are nullable. The subclass passes
-     * null for an include whose slot is empty.
+     * The two panels, the header, the scroll view and the toolbar come from includes or ids of
+     * the layout, which the input quiz always has.
      */
-    @Nullable
+    @NonNull
     public final ActionBarBinding bottomPanel;
-    @Nullable
+    @NonNull
     public final ActionBarBinding topPanel;
     @NonNull
     public final Button primaryButton;
     @NonNull
     public final RelativeLayout footerLayout;
-    @Nullable
+    @NonNull
     public final ItemPlayerAltBinding headerBinding;
     @NonNull
     public final RelativeLayout rootLayout;
-    @Nullable
+    @NonNull
     public final NestedScrollView scrollContent;
     @NonNull
     public final Button secondaryButton;

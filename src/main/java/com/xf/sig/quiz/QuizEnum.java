@@ -4,11 +4,15 @@ import app.ui.AppUtils;
 
 import android.app.Activity;
 
+import app.data.Product;
+
 import androidx.annotation.Keep;
 
 import com.xf.sig.util.security.PolicyEnum;
 
 import java.util.Locale;
+
+import quiz.QuizContext;
 
 /**
  * Each constant pairs an access policy with a code. Only A and B are FREE; the rest are PREMIUM.
@@ -72,6 +76,22 @@ public enum QuizEnum
         String resName = prefix + "_quiz_" + s;
         int resId = AppUtils.getStringResourceId(activity, resName, activity.getPackageName());
         return resId;
+    }
+
+    /**
+     * The icons of the quiz rows, given by this quiz itself.
+     */
+    public final QuizEnum getIconSet()
+    {
+        return this;
+    }
+
+    /**
+     * The icon of the product that opens the quiz: the free one, or premium.
+     */
+    public final int getIconRes(QuizContext quiz)
+    {
+        return Product.valueOf(quiz.getQuiz().getPolicy().name()).getIconResId();
     }
 
 }

@@ -39,7 +39,7 @@ import calribex.LabelledQuizSource;
 import calribex.ResourceQuizSource;
 import calribex.ShuffledSignalSource;
 
-import adapter.QuizAdapter;
+import adapters.QuizAdapter;
 
 /**
  * Lists the other Quizzes
@@ -84,14 +84,14 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
 
 		// Text quiz from the sig_quiz_a resource
 		resourceSource = new ResourceQuizSource(
-				this, getPackageName(), "sig_quiz_a", getQuizSetting()
+				this, getPackageName(), "sig_quiz_a", getTierLevel()
 		);
 		QuizContext quiz = QuizContext.obtain(QuizEnum.A, resourceSource);
 		items.add(new RorQuizItem((pView) -> launchTextQuiz(this, quiz), quiz));
 
 		// Sound to text quiz
 		labelledSource = new LabelledQuizSource(
-				this, getPackageName(), getQuizSetting()
+				this, getPackageName(), getTierLevel()
 		);
 		QuizContext quizB = QuizContext.obtain(QuizEnum.B,labelledSource );
 		// Quizzes B and C use the same kind of source. They differ only by the boolean passed to
@@ -101,21 +101,21 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
 
 		// Sound to text quiz (variant)
 		labelledSource = new LabelledQuizSource(
-				this, getPackageName(), getQuizSetting()
+				this, getPackageName(), getTierLevel()
 		);
 		QuizContext quizC = QuizContext.obtain(QuizEnum.C,labelledSource );
 		items.add(new RorQuizItem((pView) -> launchSoundToTextQuizVariant(this, quizC), quizC));
 
 		// Text to sound quiz
 		CodedQuizSource codedSource = new CodedQuizSource(
-				this, getPackageName(), getQuizSetting()
+				this, getPackageName(), getTierLevel()
 		);
 		QuizContext quizD = QuizContext.obtain(QuizEnum.D, codedSource);
 		items.add(new RorQuizItem((pView) -> launchTextToSoundQuiz(this, quizD), quizD));
 
 		// Input quiz
 		ShuffledSignalSource wrappedSource = new ShuffledSignalSource(
-				this, getPackageName(), getQuizSetting()
+				this, getPackageName(), getTierLevel()
 		);
 		QuizContext quizE = QuizContext.obtain(QuizEnum.E,wrappedSource );
 		items.add(new RorQuizItem((pView) -> launchInputQuiz(this, quizE), quizE));
@@ -245,9 +245,8 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
 	@Override
 	public boolean onCreateOptionsMenu(Menu pMenu) {
 		super.onCreateOptionsMenu(pMenu);
-		// This relies on the menu set up by the superclass containing action_add, since findItem
-		// returns null otherwise.
-		final MenuItem item = pMenu.findItem(R.id.action_add);
+		// The reset of the quiz history is shown on the bar of this list.
+		final MenuItem item = pMenu.findItem(R.id.action_reset_quiz_history);
 		item.setVisible(true);
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;

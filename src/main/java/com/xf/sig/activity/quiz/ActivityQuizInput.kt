@@ -40,23 +40,23 @@ class ActivityQuizInput : QuizActivityBase() {
         // earlier screen is reused.
         SigApplication.trimCaches()
         SonViewCache.clearAll()
-        initActionBar()
-        initViews()
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.headerBinding.bottomSheet)
-        quizEnum = getQuizFromIntent(intent)
+        setupToolbar()
+        setupTransitions()
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.headerBinding.container)
+        setQuizEnum(getQuizFromIntent(intent))
         binding.secondaryButton.visibility = View.INVISIBLE
-        binding.topPanel.signalCard.setPadding(0, 0, 0, 0)
-        binding.topPanel.content.label.setText(R.string.quiz_input_your_signal_should_be)
-        binding.topPanel.content.header.visibility = View.VISIBLE
+        binding.topPanel.rowOne.setPadding(0, 0, 0, 0)
+        binding.topPanel.panel.label.setText(R.string.quiz_input_your_signal_should_be)
+        binding.topPanel.panel.header.visibility = View.VISIBLE
         binding.topPanel.footer.visibility = View.GONE
-        binding.topPanel.accent.backgroundTintList = ColorStateList.valueOf(
+        binding.topPanel.button.backgroundTintList = ColorStateList.valueOf(
             ContextCompat.getColor(this, R.color.md_green_A700)
         )
-        binding.bottomPanel.signalCard.setPadding(0, 0, 0, 0)
-        binding.bottomPanel.content.label.setText(R.string.quiz_input_your_signal_should_be)
-        binding.bottomPanel.content.header.visibility = View.VISIBLE
+        binding.bottomPanel.rowOne.setPadding(0, 0, 0, 0)
+        binding.bottomPanel.panel.label.setText(R.string.quiz_input_your_signal_should_be)
+        binding.bottomPanel.panel.header.visibility = View.VISIBLE
         binding.bottomPanel.footer.visibility = View.GONE
-        binding.bottomPanel.accent.backgroundTintList = ColorStateList.valueOf(
+        binding.bottomPanel.button.backgroundTintList = ColorStateList.valueOf(
             ContextCompat.getColor(this, R.color.md_green_A700)
         )
         loadQuiz()
@@ -81,10 +81,10 @@ class ActivityQuizInput : QuizActivityBase() {
     }
 
     fun onKeyboardClicked(v: View?) {
-        if (binding.headerBinding.keyboard.keyPanel.visibility == View.VISIBLE) {
-            AnimationUtil.fadeOut(binding.headerBinding.keyboard.keyPanel, 250)
+        if (binding.headerBinding.itemControls.listLayout.visibility == View.VISIBLE) {
+            AnimationUtil.fadeOut(binding.headerBinding.itemControls.listLayout, 250)
         } else {
-            AnimationUtil.fadeIn(binding.headerBinding.keyboard.keyPanel, 250)
+            AnimationUtil.fadeIn(binding.headerBinding.itemControls.listLayout, 250)
         }
     }
 
@@ -108,7 +108,7 @@ class ActivityQuizInput : QuizActivityBase() {
             quiz.updateCurrentExplanation(explanation)
         }
         if (quiz.isOnLastQuestion()) {
-            ActivityListOtherQuiz.showResultDialog(this, quiz)
+            ActivityListOtherQuiz.UTILS.showResultDialog(this, quiz)
         }
         // Saves and leaves before nextQuestion() is called. The return keeps the rest of this
         // method from touching a quiz that is already complete.
@@ -133,20 +133,20 @@ class ActivityQuizInput : QuizActivityBase() {
         showQuestion(lastQuestion)
 
         if (lastQuestion) {
-            AnimationUtil.fadeOut(binding.headerBinding.keyboard.keyPanel, 250)
+            AnimationUtil.fadeOut(binding.headerBinding.itemControls.listLayout, 250)
             binding.centerColumn.visibility = View.VISIBLE
             // Assumes the first answer is a SignalAnswer. An empty answer list or another answer
             // type throws here.
             val answer = getQuestionState()!!.answers[0] as SignalAnswer
-            val expected = SonEnum.parse(answer.signal.pattern)
+            val expected = SonEnum.parse(answer.signal.suffix)
             // Silences are inserted once and the same list feeds both the icons and the playback
             // listener, so what is shown matches what is played. The same applies to the response
             // below.
             val expectedWithSilence = SonEnum.insertSilences(expected)
-            SonEnum.showIcons(this, binding.topPanel.content.iconContainer, expectedWithSilence)
-            val expectedOnClick = SonViewCache.obtain(binding.topPanel.signalCard, this, expectedWithSilence)
-            binding.topPanel.signalCard.setOnClickListener(expectedOnClick)
-            binding.topPanel.content.label.setText(R.string.quiz_input_you_answered)
+            SonEnum.showIcons(this, binding.topPanel.panel.tagFlow, expectedWithSilence)
+            val expectedOnClick = SonViewCache.obtain(binding.topPanel.rowOne, this, expectedWithSilence)
+            binding.topPanel.rowOne.setOnClickListener(expectedOnClick)
+            binding.topPanel.panel.label.setText(R.string.quiz_input_you_answered)
             binding.centerColumn.invalidate()
             binding.centerColumn.requestLayout()
 
@@ -155,12 +155,12 @@ class ActivityQuizInput : QuizActivityBase() {
             // the symbol string rather than the live input stack.
             val actualResponse = SonEnum.parse(getQuestionState()!!.explanation)
             val actualResponseWithSilence = SonEnum.insertSilences(actualResponse)
-            SonEnum.showIcons(this, binding.bottomPanel.content.iconContainer, actualResponseWithSilence)
+            SonEnum.showIcons(this, binding.bottomPanel.panel.tagFlow, actualResponseWithSilence)
             val actualResponseOnClick = SonViewCache.obtain(
-                binding.bottomPanel.signalCard, this, actualResponseWithSilence
+                binding.bottomPanel.rowOne, this, actualResponseWithSilence
             )
-            binding.bottomPanel.signalCard.setOnClickListener(actualResponseOnClick)
-            binding.bottomPanel.content.label.setText(R.string.quiz_input_above_you_responded)
+            binding.bottomPanel.rowOne.setOnClickListener(actualResponseOnClick)
+            binding.bottomPanel.panel.label.setText(R.string.quiz_input_above_you_responded)
             binding.rightColumn.invalidate()
             binding.rightColumn.requestLayout()
         } else {
@@ -169,7 +169,7 @@ class ActivityQuizInput : QuizActivityBase() {
         }
 
         if (lastQuestion) {
-            ActivityListOtherQuiz.toggleResultViews(this, getQuestionState()!!.isAnsweredCorrectly())
+            ActivityListOtherQuiz.UTILS.toggleResultViews(this, getQuestionState()!!.isAnsweredCorrectly())
         }
     }
 
@@ -179,28 +179,28 @@ class ActivityQuizInput : QuizActivityBase() {
 
     override fun setupSoundListeners(msg: Int) {
         super.setupSoundListeners(msg)
-        binding.headerBinding.keyboard.prolongeKey.button.setOnClickListener { v ->
+        binding.headerBinding.itemControls.headerBinding.content.setOnClickListener { v ->
             onProlongeClicked(this, v)
         }
-        binding.headerBinding.keyboard.brefKey.button.setOnClickListener { v ->
+        binding.headerBinding.itemControls.filterBinding.content.setOnClickListener { v ->
             onBrefClicked(this, v)
         }
-        binding.headerBinding.keyboard.clocheRapideKey.button.setOnClickListener { v ->
+        binding.headerBinding.itemControls.sortBinding.content.setOnClickListener { v ->
             onClocheRapideClicked(this, v)
         }
-        binding.headerBinding.keyboard.clocheDistincteKey.button.setOnClickListener { v ->
+        binding.headerBinding.itemControls.searchBinding.content.setOnClickListener { v ->
             onClocheDistincteClicked(this, v)
         }
-        binding.headerBinding.keyboard.gongRapideKey.button.setOnClickListener { v ->
+        binding.headerBinding.itemControls.pricingBinding.content.setOnClickListener { v ->
             onGongRapideClicked(this, v)
         }
-        binding.headerBinding.keyboard.autreSignalKey.button.setOnClickListener { v ->
+        binding.headerBinding.itemControls.tagBinding.content.setOnClickListener { v ->
             onAutreSignalClicked(this, v)
         }
-        binding.headerBinding.keyboard.continuKey.button.setOnClickListener { v ->
+        binding.headerBinding.itemControls.chipBinding.content.setOnClickListener { v ->
             onContinuClicked(this, v)
         }
-        binding.headerBinding.keyboard.coupDeCanonKey.button.setOnClickListener { v ->
+        binding.headerBinding.itemControls.priceBinding.content.setOnClickListener { v ->
             onCoupDeCanonClicked(this, v)
         }
     }
@@ -224,18 +224,18 @@ class ActivityQuizInput : QuizActivityBase() {
         // The primary button stays hidden on ordinary questions until updateInputs sees a
         // non-empty input stack.
         if (!last) binding.primaryButton.visibility = View.INVISIBLE
-        val title = ActivityListOtherQuiz.buildQuestionTitle(this, null, quiz.currentIndex, last, null, quiz)
+        val title = ActivityListOtherQuiz.UTILS.buildQuestionTitle(this, null, quiz.currentIndex, last, null, quiz)
         toolbar!!.setTitle(title)
         SonViewCache.clearAll()
-        binding.topPanel.content.iconContainer.removeAllViewsInLayout()
-        binding.bottomPanel.content.iconContainer.removeAllViewsInLayout()
+        binding.topPanel.panel.tagFlow.removeAllViewsInLayout()
+        binding.bottomPanel.panel.tagFlow.removeAllViewsInLayout()
         // Each question starts with an empty input stack. The top card is then bound to an empty
         // list, so tapping it plays nothing until keys are pressed.
         parseur.clear()
         AppUtils.setHtmlText(binding.messageText, AppUtils.getStringOrEmpty(this, getQuestionState()!!.sequence))
-        SonEnum.showIcons(this, binding.topPanel.content.iconContainer, LinkedList())
-        val topOnClick = SonViewCache.obtain(binding.topPanel.signalCard, this, LinkedList())
-        binding.topPanel.signalCard.setOnClickListener(topOnClick)
+        SonEnum.showIcons(this, binding.topPanel.panel.tagFlow, LinkedList())
+        val topOnClick = SonViewCache.obtain(binding.topPanel.rowOne, this, LinkedList())
+        binding.topPanel.rowOne.setOnClickListener(topOnClick)
     }
 
     /**
@@ -246,9 +246,9 @@ class ActivityQuizInput : QuizActivityBase() {
     fun updateInputs(v: Boolean) {
         refreshButtons()
         val manyVoices = SonEnum.insertSilences(parseur.inputStack)
-        SonEnum.showIcons(this, binding.topPanel.content.iconContainer, manyVoices)
-        val onClick = SonViewCache.obtain(binding.topPanel.signalCard, this, manyVoices)
-        binding.topPanel.signalCard.setOnClickListener(onClick)
+        SonEnum.showIcons(this, binding.topPanel.panel.tagFlow, manyVoices)
+        val onClick = SonViewCache.obtain(binding.topPanel.rowOne, this, manyVoices)
+        binding.topPanel.rowOne.setOnClickListener(onClick)
         // The button is GONE rather than INVISIBLE when empty, so it frees its space until
         // something is entered.
         binding.primaryButton.visibility = if (parseur.inputStack.isEmpty()) View.GONE else View.VISIBLE
@@ -257,18 +257,18 @@ class ActivityQuizInput : QuizActivityBase() {
     }
 
     private fun refreshButtons() {
-        val cnf = binding.headerBinding.keyboard.keyRow
+        val cnf = binding.headerBinding.itemControls.flowLayout
         // Keys are detached and re-added in a fixed order, and that order is the on-screen order
         // of the key row.
         cnf.removeAllViewsInLayout()
-        cnf.addView(binding.headerBinding.keyboard.prolongeKey.button)
-        cnf.addView(binding.headerBinding.keyboard.brefKey.button)
-        cnf.addView(binding.headerBinding.keyboard.clocheRapideKey.button)
-        cnf.addView(binding.headerBinding.keyboard.clocheDistincteKey.button)
-        cnf.addView(binding.headerBinding.keyboard.gongRapideKey.button)
-        cnf.addView(binding.headerBinding.keyboard.autreSignalKey.button)
-        cnf.addView(binding.headerBinding.keyboard.continuKey.button)
-        cnf.addView(binding.headerBinding.keyboard.coupDeCanonKey.button)
+        cnf.addView(binding.headerBinding.itemControls.headerBinding.content)
+        cnf.addView(binding.headerBinding.itemControls.filterBinding.content)
+        cnf.addView(binding.headerBinding.itemControls.sortBinding.content)
+        cnf.addView(binding.headerBinding.itemControls.searchBinding.content)
+        cnf.addView(binding.headerBinding.itemControls.pricingBinding.content)
+        cnf.addView(binding.headerBinding.itemControls.tagBinding.content)
+        cnf.addView(binding.headerBinding.itemControls.chipBinding.content)
+        cnf.addView(binding.headerBinding.itemControls.priceBinding.content)
 
         // The back and clear keys turn grey when there is nothing to remove and green otherwise.
         // They are recomputed on every input change through updateInputs.

@@ -23,7 +23,7 @@ import app.ui.binding.ToolbarScreenBaseBinding;
 
 import com.xf.sig.R;
 import com.xf.sig.SigApplication;
-import com.xf.sig.activity.AppActivity;
+import com.xf.sig.activity.BaseActivity;
 import com.xf.sig.moteur.sig.SonEnum;
 import com.xf.sig.quiz.QuizEnum;
 
@@ -47,9 +47,9 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
      * Packs the quiz name at index 0 and the hint flag, as a string, at index 1. The two readers
      * below depend on this order.
      */
-    public final Intent createIntent(AppActivity activity, QuizContext quiz, boolean hintHidden) {
-      Intrinsics.e(activity, "activity");
-      Intrinsics.e(quiz, "quiz");
+    public final Intent createIntent(BaseActivity activity, QuizContext quiz, boolean hintHidden) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(quiz, "quiz");
       Intent intent = new Intent(activity, ActivityQuizSoundToText.class);
       intent.putExtra(
           ActivityQuizSoundToText.getEXTRA_MESSAGE(),
@@ -58,19 +58,19 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
     }
 
     public final QuizEnum getQuizFromIntent(final Intent intent) {
-      Intrinsics.e(intent, "intent");
+      Intrinsics.checkNotNullParameter(intent, "intent");
       final String [] data = intent.getStringArrayExtra(getEXTRA_MESSAGE());
-      Intrinsics.b(data);
+      Intrinsics.checkNotNull(data);
       final String dataStr = data[0];
-      Intrinsics.d(dataStr, "intent.getStringArrayExtra(EXTRA_MESSAGE)!![0]");
+      Intrinsics.checkNotNullExpressionValue(dataStr, "intent.getStringArrayExtra(EXTRA_MESSAGE)!![0]");
       // valueOf throws IllegalArgumentException if the stored name matches no QuizEnum constant.
       return QuizEnum.valueOf(dataStr);
     }
 
     public final boolean getFlagFromIntent(final Intent intent) {
-      Intrinsics.e(intent, "intent");
+      Intrinsics.checkNotNullParameter(intent, "intent");
       final String [] data = intent.getStringArrayExtra(getEXTRA_MESSAGE());
-      Intrinsics.b(data);
+      Intrinsics.checkNotNull(data);
       // parseBoolean gives true only for "true" in any letter case. Anything else, including null,
       // gives false.
       return Boolean.parseBoolean(data[1]);
@@ -104,7 +104,7 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
     }
     ActivityListOtherQuiz.UTILS.buildQuestionTitle(
         this, null, getQuiz().getCurrentIndex(), last, null, getQuiz());
-    Intrinsics.b(getQuestionState());
+    Intrinsics.checkNotNull(getQuestionState());
     // Only four slots exist, so any answers past the fourth are not shown.
     final int length = Math.min(getQuestionState().getAnswers().size(), 4);
     int index;
@@ -115,7 +115,7 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
       getRadios()[index].setVisibility(View.VISIBLE);
     }
 
-    Intrinsics.b(getQuestionState());
+    Intrinsics.checkNotNull(getQuestionState());
     // Hides the unused slots. For example, with 2 answers, slots 2 and 3 are hidden. With 4 or
     // more answers, this loop does nothing.
     for(index = getQuestionState().getAnswers().size(); index < 4; ++index) {
@@ -131,12 +131,12 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
     // Stops any sound still playing from the previous question before the new sound is bound.
     SonViewCache.stopAll();
     final ViewGroup sonPlayIcons = this.findViewById(R.id.son_play_icons);
-    SonEnum.showIconsMaybeSilent(this, sonPlayIcons, getQuestionState().getDifficulty().getSound(),
+    SonEnum.showIconsMaybeSilent(this, sonPlayIcons, getQuestionState().getDifficulty().getSoundSequence(),
         hintHidden);
     final View view = this.findViewById(R.id.sonView);
     view.setOnClickListener(
         SonViewCache.obtain(
-            view, this, getQuestionState().getDifficulty().getSound()));
+            view, this, getQuestionState().getDifficulty().getSoundSequence()));
     view.<TextView>findViewById(R.id.sonTextView).setText(R.string.my_answer);
     final LinearLayout headingContainerView = view.findViewById(R.id.heading_container);
     // The heading is shown only when the hint is not hidden.
@@ -161,40 +161,40 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
     SigApplication.trimCaches();
     SonViewCache.clearAll();
     this.setupToolbar();
-    this.initActions();
+    this.setupTransitions();
     final Intent intent1 = this.getIntent();
-    Intrinsics.d(intent1, "intent");
+    Intrinsics.checkNotNullExpressionValue(intent1, "intent");
     // The quiz enum must be set before loadQuiz, which looks the quiz up by it.
     this.setQuizEnum(Companion.getQuizFromIntent(intent1));
     final Intent intent2 = getIntent();
-    Intrinsics.d(intent2, "intent");
+    Intrinsics.checkNotNullExpressionValue(intent2, "intent");
     hintHidden = Companion.getFlagFromIntent(intent2);
     final RadioButton[] arr1 = new RadioButton[4];
     RadioButton firstButton = binding.firstOptionButton;
-    Intrinsics.d(firstButton, "binding.radio1");
+    Intrinsics.checkNotNullExpressionValue(firstButton, "binding.radio1");
     arr1[0] = firstButton;
     RadioButton secondButton = binding.secondOptionButton;
-    Intrinsics.d(secondButton, "binding.radio2");
+    Intrinsics.checkNotNullExpressionValue(secondButton, "binding.radio2");
     arr1[1] = secondButton;
     RadioButton thirdButton = binding.thirdOptionButton;
-    Intrinsics.d(thirdButton, "binding.radio3");
+    Intrinsics.checkNotNullExpressionValue(thirdButton, "binding.radio3");
     arr1[2] = thirdButton;
     RadioButton fourthButton = binding.fourthOptionButton;
-    Intrinsics.d(fourthButton, "binding.radio4");
+    Intrinsics.checkNotNullExpressionValue(fourthButton, "binding.radio4");
     arr1[3] = fourthButton;
     this.setRadios(arr1);
     final TextView [] arr2 = new TextView[4];
     TextView labelView = binding.labelView;
-    Intrinsics.d(labelView, "binding.text1");
+    Intrinsics.checkNotNullExpressionValue(labelView, "binding.text1");
     arr2[0] = labelView;
     TextView valueView = binding.valueView;
-    Intrinsics.d(valueView, "binding.text2");
+    Intrinsics.checkNotNullExpressionValue(valueView, "binding.text2");
     arr2[1] = valueView;
     TextView hintView = binding.hintView;
-    Intrinsics.d(hintView, "binding.text3");
+    Intrinsics.checkNotNullExpressionValue(hintView, "binding.text3");
     arr2[2] = hintView;
     TextView summary = binding.summaryView;
-    Intrinsics.d(summary, "binding.text4");
+    Intrinsics.checkNotNullExpressionValue(summary, "binding.text4");
     arr2[3] = summary;
     // Radios and texts must both be filled before loadQuiz, because showQuestion indexes them.
     this.texts = arr2;
@@ -211,7 +211,7 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
 
   @Override
   public boolean onCreateOptionsMenu(Menu pMenu) {
-    Intrinsics.e(pMenu, "pMenu");
+    Intrinsics.checkNotNullParameter(pMenu, "pMenu");
     menu = pMenu;
     this.getMenuInflater().inflate(R.menu.menu_test_sound_to_text, menu);
     this.setSoundEnabled(QuizPrefs.soundEnabled);
@@ -221,7 +221,7 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
 
   @Override
   public void onHomeClicked(View pView) {
-    Intrinsics.e(pView, "pView");
+    Intrinsics.checkNotNullParameter(pView, "pView");
     super.onHomeClicked(pView);
   }
 
@@ -229,7 +229,7 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
    * Static helper so the posted lambda only has to carry the activity.
    */
   private static final void scrollToTop(ActivityQuizSoundToText this$0) {
-    Intrinsics.e(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.binding.scrollView.scrollTo(0, 0);
   }
 
@@ -320,7 +320,7 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
 
   @Override
   public boolean onOptionsItemSelected(final MenuItem item) {
-    Intrinsics.e(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     if(item.getItemId() == R.id.menu_sound_active) {
       this.setSoundEnabled(!QuizPrefs.soundEnabled);
     }
@@ -332,7 +332,7 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
    * its own click gave it.
    */
   public final void onRadioClicked(final View view) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     for(final RadioButton button : this.getRadios()) {
       if(button != view) {
         button.setChecked(false);
@@ -346,7 +346,7 @@ public final class ActivityQuizSoundToText extends QuizActivityBase {
    * clears all four, but the save button is still shown.
    */
   public final void onTextClicked(final View view) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     for(int index = 0 ; index < texts.length  ; ++index ) {
       getRadios()[index].setChecked(texts[index] == view);
     }

@@ -21,7 +21,8 @@ import com.xf.sig.activity.BaseActivity
 import com.xf.sig.moteur.sig.SonEnum
 import com.xf.sig.quiz.QuizEnum
 import java.util.regex.Pattern
-import quiz.Question
+import answer.Answer
+import quiz.QuizContext
 
 /**
  * Quiz screen with four answer rows. Each row shows either plain text or a row of sound icons that
@@ -38,7 +39,7 @@ class ActivityQuizText : QuizActivityBase() {
             // Hidden until an answer is picked; the click handlers show it again.
             binding.saveButton.visibility = View.INVISIBLE
         }
-        ActivityListOtherQuiz.buildQuestionTitle(
+        ActivityListOtherQuiz.UTILS.buildQuestionTitle(
             this,
             null,
             quiz.currentIndex,
@@ -59,7 +60,7 @@ class ActivityQuizText : QuizActivityBase() {
         // the remaining rows stay hidden by the loop above.
         var max = minOf(question.answers.size, 4)
         (0..<max).forEach { x ->
-            val label = question.answers[x].getText(this)
+            val label = (question.answers[x] as Answer).getText(this)
             // A label matching a known key plays that entry's sequence. Otherwise the label is
             // parsed as a raw sequence below.
             val son = SonEnum.findByKey(label)
@@ -117,7 +118,7 @@ class ActivityQuizText : QuizActivityBase() {
         )
     }
 
-    public override fun updateSoundIcon(enable: Boolean) {
+    override fun setSoundEnabled(enable: Boolean) {
         QuizPrefs.soundEnabled = enable
         QuizPrefs.savePreferences()
         val item = menu!!.findItem(R.id.action_toggle_sound)
@@ -134,26 +135,26 @@ class ActivityQuizText : QuizActivityBase() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz_text)
         SigApplication.trimCaches()
         SonViewCache.clearAll()
-        setupHeader()
-        setupListeners()
+        setupToolbar()
+        setupTransitions()
         radios = arrayOf(
-            binding.radio1,
-            binding.radio2,
-            binding.radio3,
-            binding.radio4
+            binding.firstOptionButton,
+            binding.secondOptionButton,
+            binding.thirdOptionButton,
+            binding.fourthOptionButton
         )
         tintRadios()
         texts = arrayOf(
-            binding.text1,
-            binding.text2,
-            binding.text3,
-            binding.text4
+            binding.labelView,
+            binding.valueView,
+            binding.hintView,
+            binding.summaryView
         )
         playLayouts = arrayOf(
-            binding.playLayout1,
-            binding.playLayout2,
-            binding.playLayout3,
-            binding.playLayout4
+            binding.bodyLayout,
+            binding.filterLayout,
+            binding.sortLayout,
+            binding.tagLayout
         )
         (0..3).forEach { x ->
             texts[x].setTextColor(defaultColor)
@@ -162,7 +163,7 @@ class ActivityQuizText : QuizActivityBase() {
         binding.applyButton.visibility = View.INVISIBLE
         val intent = getIntent()
         // quizEnum must be set before loadQuiz.
-        quizEnum = getQuizFromIntent(intent)
+        setQuizEnum(getQuizFromIntent(intent))
         loadQuiz()
         // Shows the first question; a null view marks a call not caused by a click.
         onNextQuestion(null)
@@ -172,13 +173,13 @@ class ActivityQuizText : QuizActivityBase() {
         // Must be set before updateSoundIcon, which dereferences menu.
         menu = paramMenu
         menuInflater.inflate(R.menu.main, menu)
-        updateSoundIcon(QuizPrefs.soundEnabled)
+        setSoundEnabled(QuizPrefs.soundEnabled)
         AppUtils.enableOptionalIcons(menu)
         return true
     }
 
     fun onNextQuestion(view: View?) {
-        clearFeedback()
+        stopSounds()
         runOnUiThread { resetScroll(this) }
         if (quiz.isInProgress()) {
             var selected = -1
@@ -197,7 +198,7 @@ class ActivityQuizText : QuizActivityBase() {
         if (quiz.isOnLastQuestion()) {
             // The dialog is shown before the completion check, so it can appear just before the
             // screen closes.
-            ActivityListOtherQuiz.showResultDialog(this, quiz)
+            ActivityListOtherQuiz.UTILS.showResultDialog(this, quiz)
         }
         if (quiz.isSecondPassComplete()) {
             quiz.save()
@@ -222,7 +223,7 @@ class ActivityQuizText : QuizActivityBase() {
         if (last) {
             // Tints are reset first so colours from the previously revealed question don't carry
             // over.
-            ActivityListOtherQuiz.toggleResultViews(this, questionState!!.isAnsweredCorrectly())
+            ActivityListOtherQuiz.UTILS.toggleResultViews(this, questionState!!.isAnsweredCorrectly())
             (0..3).forEach { j ->
                 radios[j].buttonTintList = ColorStateList.valueOf(defaultColor)
                 texts[j].setTextColor(defaultColor)
@@ -252,9 +253,9 @@ class ActivityQuizText : QuizActivityBase() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_toggle_sound) {
-            updateSoundIcon(!QuizPrefs.soundEnabled)
+            setSoundEnabled(!QuizPrefs.soundEnabled)
+            return true
         }
-        // super still runs after the sound toggle is handled.
         return super.onOptionsItemSelected(item)
     }
 
@@ -290,11 +291,11 @@ class ActivityQuizText : QuizActivityBase() {
             activity.binding.scrollView.scrollTo(0, 0)
         }
 
-        fun createIntent(activity: BaseActivity, quiz: Question): Intent {
+        fun createIntent(activity: BaseActivity, quiz: QuizContext): Intent {
             val intent = Intent(activity, ActivityQuizText::class.java)
             intent.putExtra(
                 EXTRA_MESSAGE,
-                arrayOf<String>(quiz.getQuiz().name)
+                arrayOf<String>(quiz.quiz.name)
             )
             return intent
         }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import app.data.QuizPrefs
 import app.playback.SonViewCache
 import app.ui.AppUtils
-import databinding.ActivityQuizTextToSoundBinding
+import app.ui.binding.FilterScreenBaseBinding
 import answer.SignalAnswer
 import quiz.QuizContext
 import com.xf.sig.R
@@ -25,7 +25,7 @@ import com.xf.sig.quiz.QuizEnum
 
 class ActivityQuizTextToSound : QuizActivityBase() {
 
-   private lateinit var binding: ActivityQuizTextToSoundBinding
+   private lateinit var binding: FilterScreenBaseBinding
 
    private var showAnswers = false
 
@@ -37,7 +37,7 @@ class ActivityQuizTextToSound : QuizActivityBase() {
    override fun showQuestion(isLast: Boolean) {
       if (isLast.not()) {
          // Next stays hidden until onRadioClicked or onTextClicked picks an answer.
-         binding.nextButton.visibility = View.INVISIBLE
+         binding.saveButton.visibility = View.INVISIBLE
       }
       ActivityListOtherQuiz.UTILS.buildQuestionTitle(this, null, quiz.currentIndex, isLast, null,
             quiz)
@@ -49,9 +49,9 @@ class ActivityQuizTextToSound : QuizActivityBase() {
       for (i in 0 until count) {
          val answer = questionState!!.answers[i] as SignalAnswer
          SonEnum.showIcons(this, playLayouts[i].findViewById<ViewGroup>(R.id.SonBodyPlayLayout),
-               answer.signal.textResId)
+               answer.signal.soundSequence)
          val listener = SonViewCache.obtain(playLayouts[i], this,
-               answer.signal.textResId)
+               answer.signal.soundSequence)
          playLayouts[i].setOnClickListener(listener)
          playLayouts[i].findViewById<View>(R.id.SonBodyPlayLayout).visibility =
                if (showAnswers) View.VISIBLE else View.GONE
@@ -88,22 +88,22 @@ class ActivityQuizTextToSound : QuizActivityBase() {
       SigApplication.trimCaches()
       SonViewCache.clearAll()
       setupToolbar()
-      initNavigation()
+      setupTransitions()
       val intent = intent
-      quizEnum = getQuiz(intent)
+      setQuizEnum(getQuiz(intent))
       showAnswers = getSoundFlag(intent)
-      val radioButtons = arrayOf(binding.radio1,
-            binding.radio2, binding.radio3, binding.radio4)
+      val radioButtons = arrayOf(binding.firstOptionButton,
+            binding.secondOptionButton, binding.thirdOptionButton, binding.fourthOptionButton)
       setRadios(radioButtons)
-      val layouts = arrayOf(binding.playLayout1,
-            binding.playLayout2, binding.playLayout3, binding.playLayout4)
+      val layouts = arrayOf(binding.bodyLayout,
+            binding.filterLayout, binding.sortLayout, binding.tagLayout)
       playLayouts = layouts
       for (i in 0 until 4) {
          playLayouts[i].setBackgroundColor(ContextCompat.getColor(this,
                R.color.colorPrimaryDark))
       }
       tintRadios()
-      binding.resultView.visibility = View.INVISIBLE
+      binding.applyButton.visibility = View.INVISIBLE
       loadQuiz()
       // This shows the first question right after the quiz loads.
       onNextQuestion(null)
@@ -141,14 +141,14 @@ class ActivityQuizTextToSound : QuizActivityBase() {
       // to be shown.
       val isLast = quiz.isLastQuestion
       if (isLast) {
-         binding.resultView.visibility = View.VISIBLE
-         binding.nextButton.setText(R.string.restart_quiz)
+         binding.applyButton.visibility = View.VISIBLE
+         binding.saveButton.setText(R.string.restart_quiz)
          if (quiz.isSecondPassPenultimate) {
-            binding.nextButton.setText(R.string.second_pass_start)
+            binding.saveButton.setText(R.string.second_pass_start)
          }
       } else {
-         binding.nextButton.setText(R.string.quit_quiz)
-         binding.nextButton.visibility = View.INVISIBLE
+         binding.saveButton.setText(R.string.quit_quiz)
+         binding.saveButton.visibility = View.INVISIBLE
       }
       questionState = quiz.nextQuestion()
       showQuestion(isLast)
@@ -197,7 +197,7 @@ class ActivityQuizTextToSound : QuizActivityBase() {
             radio.isChecked = false
          }
       }
-      binding.nextButton.visibility = View.VISIBLE
+      binding.saveButton.visibility = View.VISIBLE
    }
 
    fun onTextClicked(view: View) {
@@ -205,7 +205,7 @@ class ActivityQuizTextToSound : QuizActivityBase() {
          // Tapping a play layout checks its own radio and unchecks the rest.
          radios[i].isChecked = playLayouts[i] === view
       }
-      binding.nextButton.visibility = View.VISIBLE
+      binding.saveButton.visibility = View.VISIBLE
    }
 
    companion object {

@@ -9,12 +9,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 
+import androidx.appcompat.widget.Toolbar;
+
 import androidx.core.content.ContextCompat;
 
 import com.xf.sig.R;
 import com.xf.sig.quiz.QuizEnum;
 
-import base.BaseActivity;
+import com.xf.sig.activity.BaseActivity2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared state for the quiz screens: the quiz, four answer radios, feedback colours and the
  * current question.
  */
-public abstract class QuizActivityBase extends BaseActivity {
+public abstract class QuizActivityBase extends BaseActivity2 {
 
   public static final class QuizActivityBaseCompanion {
 
@@ -73,27 +75,27 @@ public abstract class QuizActivityBase extends BaseActivity {
 
   protected final QuizContext getQuiz() {
     if(this.quiz == null) {
-      Intrinsics.n("quiz");
+      Intrinsics.throwUninitializedPropertyAccessException("quiz");
     }
 
     return this.quiz;
   }
 
   protected final void setQuiz(final QuizContext quiz) {
-    Intrinsics.e(quiz, "<set-?>");
+    Intrinsics.checkNotNullParameter(quiz, "<set-?>");
     this.quiz = quiz;
   }
 
   protected final RadioButton[] getRadios() {
     if(this.radios == null) {
-      Intrinsics.n("radios");
+      Intrinsics.throwUninitializedPropertyAccessException("radios");
     }
 
     return this.radios;
   }
 
   protected final void setRadios(final RadioButton[] radios) {
-    Intrinsics.e(radios, "<set-?>");
+    Intrinsics.checkNotNullParameter(radios, "<set-?>");
     this.radios = radios;
   }
 
@@ -118,8 +120,8 @@ public abstract class QuizActivityBase extends BaseActivity {
    * instead of advancing. Otherwise questionState is left unchanged.
    */
   public final void loadQuiz() {
-    final QuizContext quiz = QuizContext.getInstance(this.quizEnum);
-    Intrinsics.d(quiz, "getInstance(quizEnum)");
+    final QuizContext quiz = QuizContext.loadSaved(this.quizEnum);
+    Intrinsics.checkNotNullExpressionValue(quiz, "loadSaved(quizEnum)");
     setQuiz(quiz);
     if(getQuiz().isInProgress()) {
       this.questionState = getQuiz().getCurrentQuestion();
@@ -128,7 +130,6 @@ public abstract class QuizActivityBase extends BaseActivity {
 
   }
 
-  @Override
   public void onBackInput(final View pView) {
   }
 
@@ -142,12 +143,41 @@ public abstract class QuizActivityBase extends BaseActivity {
     super.onBackPressed();
   }
 
-  @Override
   public void onButtonBound(final Button pLargeHomeButton, int index) {
   }
 
-  @Override
   public void onClearInput(final View pView) {
+  }
+
+  /**
+   * Keyboard of the input quiz: the title, then the back and clear keys.
+   */
+  public void setupSoundListeners(final int msg) {
+    setTitle(msg);
+    getBackInputButton().setOnClickListener(this::onBackInput);
+    getClearInputButton().setOnClickListener(this::onClearInput);
+  }
+
+  public Button getBackInputButton() {
+    return findViewById(R.id.contentFilterButton);
+  }
+
+  public Button getClearInputButton() {
+    return findViewById(R.id.dismissButton2);
+  }
+
+  /**
+   * Shows the keys again so that the answer can be refined.
+   */
+  public void refineAnswer() {
+    findViewById(R.id.borderView).setVisibility(View.VISIBLE);
+  }
+
+  public void onInputStateChanged(final boolean hasInput) {
+  }
+
+  public Toolbar getToolbar() {
+    return findViewById(R.id.toolbar_main);
   }
 
   /**
