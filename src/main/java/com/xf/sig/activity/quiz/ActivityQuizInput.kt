@@ -146,7 +146,7 @@ class ActivityQuizInput : QuizActivityBase() {
             SonEnum.showIcons(this, binding.topPanel.panel.tagFlow, expectedWithSilence)
             val expectedOnClick = SonViewCache.obtain(binding.topPanel.rowOne, this, expectedWithSilence)
             binding.topPanel.rowOne.setOnClickListener(expectedOnClick)
-            binding.topPanel.panel.label.setText(R.string.quiz_input_you_answered)
+            binding.topPanel.panel.label.setText(R.string.quiz_input_your_signal_should_be)
             binding.centerColumn.invalidate()
             binding.centerColumn.requestLayout()
 
@@ -160,7 +160,7 @@ class ActivityQuizInput : QuizActivityBase() {
                 binding.bottomPanel.rowOne, this, actualResponseWithSilence
             )
             binding.bottomPanel.rowOne.setOnClickListener(actualResponseOnClick)
-            binding.bottomPanel.panel.label.setText(R.string.quiz_input_above_you_responded)
+            binding.bottomPanel.panel.label.setText(R.string.quiz_input_you_answered)
             binding.rightColumn.invalidate()
             binding.rightColumn.requestLayout()
         } else {
