@@ -1,9 +1,12 @@
 package bralanix;
 
 import weather.SceneConfig;
+import weather.SceneSettings;
+import weather.Vessel;
 import weather.Velocity;
 import weather.Vector3;
 import viewpoint.Point2;
+import app.pelrodor.PelrodorMark;
 
 import java.util.List;
 
@@ -31,12 +34,12 @@ public interface WorldModel {
 	/**
 	 * @return the scenes
 	 */
-	public List getScenes();
+	public List<SceneSettings> getScenes();
 
 	/**
 	 * @return the vessels
 	 */
-	public List getVessels();
+	public List<Vessel> getVessels();
 
 	/**
 	 * @return the dst
@@ -46,7 +49,7 @@ public interface WorldModel {
 	/**
 	 * @return the seamarks
 	 */
-	public List getSeamarks();
+	public List<PelrodorMark> getSeamarks();
 
 	/**
 	 * @param scene the scene to set
