@@ -94,8 +94,8 @@ public class SettingsBindingImpl extends FilterScreenBaseBinding {
         this.detailThree = bindings[9] != null ? DetailPanelBinding.bind((android.view.View) bindings[9]) : null;
         this.detailFour = bindings[10] != null ? DetailPanelBinding.bind((android.view.View) bindings[10]) : null;
         // Clears the tags on views that were located by tag, so the tags stay unset after mapping.
-        this.body.setTag(null);
-        this.categories.setTag(null);
+        this.bodyLayout.setTag(null);
+        this.tagLayout.setTag(null);
         this.filterLayout.setTag(null);
         this.listLayout.setTag(null);
         this.sortLayout.setTag(null);

@@ -319,7 +319,7 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
 			// The score is correct answers over getQuestionCount(), rounded to a whole percent.
 			// For example, 2 of 3 gives 66.67, which is stored as 67. With a question count of
 			// zero, the float division gives NaN and Math.round returns 0.
-			for (Question q : pQuiz.getQuestions()) {
+			for (Question q : (List<Question>) pQuiz.getQuestions()) {
 				if (q.isAnsweredCorrectly())
 					correctAnswers++;
 			}

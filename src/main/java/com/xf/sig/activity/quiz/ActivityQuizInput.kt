@@ -233,8 +233,8 @@ class ActivityQuizInput : QuizActivityBase() {
         // list, so tapping it plays nothing until keys are pressed.
         parseur.clear()
         AppUtils.setHtmlText(binding.messageText, AppUtils.getStringOrEmpty(this, getQuestionState()!!.sequence))
-        SonEnum.showIcons(this, binding.topPanel.panel.tagFlow, LinkedList())
-        val topOnClick = SonViewCache.obtain(binding.topPanel.rowOne, this, LinkedList())
+        SonEnum.showIcons(this, binding.topPanel.panel.tagFlow, LinkedList<SonEnum>())
+        val topOnClick = SonViewCache.obtain(binding.topPanel.rowOne, this, LinkedList<SonEnum>())
         binding.topPanel.rowOne.setOnClickListener(topOnClick)
     }
 
