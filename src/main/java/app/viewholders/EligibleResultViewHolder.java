@@ -23,15 +23,13 @@ public class EligibleResultViewHolder extends AdapterBase.BaseViewHolder {
     }
 
     /**
-     * Shows the item's count as its decimal digits, e.g. 3 becomes "3".
+     * Shows the item's count in its sentence, singular up to 1 and plural above.
      */
     public void bind(Activity activity) {
-        activity.getString(2131886355);
-        String str = String.format(String.valueOf(item.getIcon()));
+        String str = activity.getString(2131886355, item.getIcon());
 
         if (item.getIcon() > 1) {
-            activity.getString(2131886356);
-            str = String.format(String.valueOf(item.getIcon()));
+            str = activity.getString(2131886356, item.getIcon());
         }
         countView.setText(str);
     }

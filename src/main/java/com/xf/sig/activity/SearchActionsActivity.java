@@ -31,11 +31,11 @@ import com.xf.sig.moteur.sig.ActionEnum;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class SearchActionsActivity extends com.xf.sig.activity.BaseActivity
+public class SearchActionsActivity extends BaseActivity2
 {
     public static final String TAG = com.xf.sig.activity.SearchActionsActivity.class.getSimpleName();
     private RecyclerView recyclerView;
-    private search.ItemAdapter adapter;
+    private adapters.ItemAdapter adapter;
     protected LinearLayout actionLayout;
     protected LinearLayout selectedLayout;
     /**
@@ -69,7 +69,7 @@ public class SearchActionsActivity extends com.xf.sig.activity.BaseActivity
         recyclerView.setHasFixedSize(false);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new search.ItemAdapter(this, recyclerView);
+        adapter = new adapters.ItemAdapter(this, recyclerView);
         recyclerView.setAdapter(adapter);
 
         // button
@@ -153,7 +153,7 @@ public class SearchActionsActivity extends com.xf.sig.activity.BaseActivity
     public void decrementUsageCount()
     {
         // Premium owners never use up quota.
-        if (hasAnyFeatureOf(Product.PREMIUM)) return;
+        if (isPurchased(Product.PREMIUM)) return;
 
         // decrement
         QuizPrefs.searchQuota--;
@@ -182,7 +182,7 @@ public class SearchActionsActivity extends com.xf.sig.activity.BaseActivity
         selectedLayout.setVisibility(actionSelection.getSelectedActions().isEmpty() ? View.GONE : View.VISIBLE);
 
         // update actions-list
-        this.adapter = new search.ItemAdapter(SearchActionsActivity.this, recyclerView);
+        this.adapter = new adapters.ItemAdapter(SearchActionsActivity.this, recyclerView);
         recyclerView.setAdapter(adapter);
 
         if (actionSelection.getSelectedActions().isEmpty())

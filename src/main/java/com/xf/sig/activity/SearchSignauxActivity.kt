@@ -41,9 +41,9 @@ class SearchSignauxActivity : InputActivity() {
     private val handler = Handler(Looper.getMainLooper())
     private var pendingTint: Runnable? = null
 
-    // Shows an ad once the quota is used up, then every ten searches
+    // Shows the premium prompt once the quota is used up, then every ten searches
     private fun checkAdCounter() {
-        if (this.hasProduct(Product.PREMIUM)) {
+        if (this.isPurchased(Product.PREMIUM)) {
             return
         }
 
@@ -54,9 +54,9 @@ class SearchSignauxActivity : InputActivity() {
         val searchQuota = QuizPrefs.searchQuota
 
         if (searchQuota <= 0) {
-            // Kotlin remainders keep the sign, so the ad shows at 0, -10, -20… but not at -5.
+            // Kotlin remainders keep the sign, so the prompt shows at 0, -10, -20… but not at -5.
             if (searchQuota % 10 == 0) {
-                showAd()
+                showPremiumDialog()
             }
         }
     }
@@ -69,35 +69,34 @@ class SearchSignauxActivity : InputActivity() {
 
         setupSoundButtons(R.string.keyboard)
 
-        sheetBehavior = BottomSheetBehavior.from<View>(binding.sheet.sheetContainer)
+        sheetBehavior = BottomSheetBehavior.from<View>(binding.bottomSheet)
 
         val mBtnClearInput = findViewById<Button>(R.id.btn_clear_input)
         mBtnClearInput.setOnClickListener { view ->
             this.onClearClicked(view)
         }
 
-        binding.resultList.setHasFixedSize(false)
+        binding.recyclerView.setHasFixedSize(false)
 
         val layoutManager = LinearLayoutManager(this)
-        binding.resultList.setLayoutManager(layoutManager)
+        binding.recyclerView.setLayoutManager(layoutManager)
 
-        adapter = AdapterBase(this, binding.resultList)
-        binding.resultList.setAdapter(adapter)
+        adapter = AdapterBase(this, binding.recyclerView)
+        binding.recyclerView.setAdapter(adapter)
 
-        binding.sheetToggle.setOnClickListener { view ->
+        binding.fab.setOnClickListener { view ->
             this.onToggleSheetClicked(view)
         }
 
         refreshSoundButtons()
         refreshSheet(false)
 
-        // Set after refreshSheet, which may have collapsed the sheet for 0 or 1 results, so the
-        // screen always opens expanded.
+        // Set after refreshSheet, so the screen always opens expanded.
         sheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun onToggleSheetClicked(view: View?) {
-        AppUtils.animatePressFeedback(binding.sheetToggle)
+        AppUtils.animatePressFeedback(binding.fab)
 
         if (sheetBehavior!!.state == BottomSheetBehavior.STATE_COLLAPSED) {
             sheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
@@ -157,37 +156,37 @@ class SearchSignauxActivity : InputActivity() {
     }
 
     private fun refreshSoundButtons() {
-        val buttonRow = binding.sheet.keyboard.buttonRow
+        val buttonRow = binding.itemPlayer!!.itemControls.flowLayout
 
         // Only sounds that could still match are re-added, always in this fixed order.
         buttonRow.removeAllViewsInLayout()
 
         if (parseur.wouldMatch(SonEnum.PROLONGE)) {
-            buttonRow.addView(binding.sheet.keyboard.prolonge.button)
+            buttonRow.addView(binding.itemPlayer!!.itemControls.headerBinding.content)
         }
 
         if (parseur.wouldMatch(SonEnum.BREF)) {
-            buttonRow.addView(binding.sheet.keyboard.bref.button)
+            buttonRow.addView(binding.itemPlayer!!.itemControls.filterBinding.content)
         }
 
         if (parseur.wouldMatch(SonEnum.CLOCHE_RAPIDE)) {
-            buttonRow.addView(binding.sheet.keyboard.clocheRapide.button)
+            buttonRow.addView(binding.itemPlayer!!.itemControls.sortBinding.content)
         }
 
         if (parseur.wouldMatch(SonEnum.CLOCHE_DISTINCTE)) {
-            buttonRow.addView(binding.sheet.keyboard.clocheDistincte.button)
+            buttonRow.addView(binding.itemPlayer!!.itemControls.searchBinding.content)
         }
 
         if (parseur.wouldMatch(SonEnum.GONG_RAPIDE)) {
-            buttonRow.addView(binding.sheet.keyboard.gongRapide.button)
+            buttonRow.addView(binding.itemPlayer!!.itemControls.pricingBinding.content)
         }
 
         if (parseur.wouldMatch(SonEnum.AUTRE_SIGNAL)) {
-            buttonRow.addView(binding.sheet.keyboard.autreSignal.button)
+            buttonRow.addView(binding.itemPlayer!!.itemControls.tagBinding.content)
         }
 
         // Back and clear look lighter while nothing has been entered.
-        val colorResId = if (parseur.inputStack.isEmpty()) {
+        val colorResId = if (parseur.history.isEmpty()) {
             R.color.light_gray
         } else {
             R.color.dark_gray
@@ -210,26 +209,26 @@ class SearchSignauxActivity : InputActivity() {
      */
     @Synchronized
     fun refreshSheet(autoExpand: Boolean) {
-        val warningContainer = binding.inputHeader.container
+        val warningContainer = binding.loadingView
 
         warningContainer.visibility =
-            if (parseur.inputStack.isEmpty()) View.GONE
+            if (parseur.history.isEmpty()) View.GONE
             else View.VISIBLE
 
-        val matchResult = SignalMatcher.matchSignals(parseur.inputStack)
+        val matchResult = SignalMatcher.matchSignals(parseur.history)
 
-        adapter = AdapterBase(this, binding.resultList)
-        binding.resultList.setAdapter(adapter)
+        adapter = AdapterBase(this, binding.recyclerView)
+        binding.recyclerView.setAdapter(adapter)
         adapter!!.setResults(matchResult, parseur)
 
-        // The collapse below runs after this, so with 0 or 1 items the sheet ends collapsed.
+        // With no match the keyboard stays open; a single match closes it to show that signal.
         if (!matchResult.hasMatches()) {
             sheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         val itemCount = matchResult.partialMatches.size + matchResult.exactMatches.size
 
-        if (itemCount <= 1) {
+        if (itemCount == 1) {
             sheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
@@ -260,9 +259,9 @@ class SearchSignauxActivity : InputActivity() {
         refreshSoundButtons()
 
         // With empty input, the list does not take part in nested scrolling.
-        binding.resultList.setNestedScrollingEnabled(!parseur.inputStack.isEmpty())
+        binding.recyclerView.setNestedScrollingEnabled(!parseur.history.isEmpty())
 
-        val items = SonEnum.insertSilences(parseur.inputStack)
+        val items = SonEnum.insertSilences(parseur.history)
 
         val btnKeyboard = findViewById<View>(R.id.btn_simple)
         val layoutIcons = btnKeyboard.findViewById<View>(R.id.son_view_cache) as ViewGroup
@@ -294,56 +293,56 @@ class SearchSignauxActivity : InputActivity() {
         super.setupSoundButtons(labelResId)
 
         if (!this.isSoundUnlocked(SonEnum.PROLONGE)) {
-            binding.sheet.keyboard.prolonge.button.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
+            binding.itemPlayer!!.itemControls.headerBinding.content.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
         }
 
         if (!this.isSoundUnlocked(SonEnum.BREF)) {
-            binding.sheet.keyboard.bref.button.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
+            binding.itemPlayer!!.itemControls.filterBinding.content.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
         }
 
         if (!this.isSoundUnlocked(SonEnum.CLOCHE_RAPIDE)) {
-            binding.sheet.keyboard.clocheRapide.button.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
+            binding.itemPlayer!!.itemControls.sortBinding.content.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
         }
 
         if (!this.isSoundUnlocked(SonEnum.CLOCHE_DISTINCTE)) {
-            binding.sheet.keyboard.clocheDistincte.button.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
+            binding.itemPlayer!!.itemControls.searchBinding.content.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
         }
 
         if (!this.isSoundUnlocked(SonEnum.GONG_RAPIDE)) {
-            binding.sheet.keyboard.gongRapide.button.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
+            binding.itemPlayer!!.itemControls.pricingBinding.content.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
         }
 
         if (!this.isSoundUnlocked(SonEnum.AUTRE_SIGNAL)) {
-            binding.sheet.keyboard.autreSignal.button.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
+            binding.itemPlayer!!.itemControls.tagBinding.content.background = ContextCompat.getDrawable(this, R.drawable.circle_button_locked)
         }
 
-        binding.sheet.keyboard.prolonge.button.setOnClickListener { view ->
+        binding.itemPlayer!!.itemControls.headerBinding.content.setOnClickListener { view ->
             this.onProlongeClick(view)
         }
 
-        binding.sheet.keyboard.bref.button.setOnClickListener { view ->
+        binding.itemPlayer!!.itemControls.filterBinding.content.setOnClickListener { view ->
             this.onBrefClick(view)
         }
 
-        binding.sheet.keyboard.clocheRapide.button.setOnClickListener { view ->
+        binding.itemPlayer!!.itemControls.sortBinding.content.setOnClickListener { view ->
             this.onClocheRapideClick(view)
         }
 
-        binding.sheet.keyboard.clocheDistincte.button.setOnClickListener { view ->
+        binding.itemPlayer!!.itemControls.searchBinding.content.setOnClickListener { view ->
             this.onClocheDistinctClick(view)
         }
 
-        binding.sheet.keyboard.gongRapide.button.setOnClickListener { view ->
+        binding.itemPlayer!!.itemControls.pricingBinding.content.setOnClickListener { view ->
             this.onGongRapideClick(view)
         }
 
-        binding.sheet.keyboard.autreSignal.button.setOnClickListener { view ->
+        binding.itemPlayer!!.itemControls.tagBinding.content.setOnClickListener { view ->
             this.onAutreSignalClick(view)
         }
     }
 
     fun onKeyboardClicked(view: View?) {
-        val keyboardContainer = binding.sheet.keyboard.keyboardContainer
+        val keyboardContainer = binding.itemPlayer!!.itemControls.listLayout
 
         if (keyboardContainer.visibility == View.VISIBLE) {
             AnimationUtil.fadeOut(keyboardContainer, 250)
@@ -353,7 +352,7 @@ class SearchSignauxActivity : InputActivity() {
     }
 
     fun onInputClearClicked(view: View?) {
-        if (!parseur.inputStack.isEmpty()) {
+        if (!parseur.history.isEmpty()) {
             // With input present, this opens refine options instead of clearing.
             showRefineOptions()
         } else {
@@ -384,7 +383,7 @@ class SearchSignauxActivity : InputActivity() {
         super.onPause()
 
         // Scroll position is saved under TAG and restored in onResume.
-        AppUtils.saveScrollPosition(this, binding.resultList, TAG)
+        AppUtils.saveScrollPosition(this, binding.recyclerView, TAG)
     }
 
     fun onKeyboardClick(view: View?) {
@@ -393,7 +392,7 @@ class SearchSignauxActivity : InputActivity() {
     public override fun onResume() {
         super.onResume()
 
-        AppUtils.restoreScrollPosition(this, binding.resultList, TAG)
+        AppUtils.restoreScrollPosition(this, binding.recyclerView, TAG)
     }
 
     fun onRefineClicked(view: View?) {

@@ -244,7 +244,6 @@ public class SignalSelector {
         List rule_35r_kps = new ArrayList();
         {
             Condition r = new Condition();
-            r.add(ActionEnum.LONGUEUR_MOINS_100M);
             r.add(ActionEnum.BATEAU_PILOTE_EN_SERVICE);
             r.add(ActionEnum.SANS_ERRE);
             r.add(ActionEnum.FAISANT_ROUTE);
@@ -255,6 +254,7 @@ public class SignalSelector {
         List rule_35r_km = new ArrayList();
         {
             Condition r = new Condition();
+            r.add(ActionEnum.LONGUEUR_MOINS_100M);
             r.add(ActionEnum.BATEAU_PILOTE_EN_SERVICE);
             r.add(ActionEnum.ACTION_MOUILLAGE);
             rule_35r_km.add(r);
