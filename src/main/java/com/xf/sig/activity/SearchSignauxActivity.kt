@@ -186,7 +186,7 @@ class SearchSignauxActivity : InputActivity() {
         }
 
         // Back and clear look lighter while nothing has been entered.
-        val colorResId = if (parseur.history.isEmpty()) {
+        val colorResId = if (parseur.inputStack.isEmpty()) {
             R.color.light_gray
         } else {
             R.color.dark_gray
@@ -212,10 +212,10 @@ class SearchSignauxActivity : InputActivity() {
         val warningContainer = binding.loadingView
 
         warningContainer.visibility =
-            if (parseur.history.isEmpty()) View.GONE
+            if (parseur.inputStack.isEmpty()) View.GONE
             else View.VISIBLE
 
-        val matchResult = SignalMatcher.matchSignals(parseur.history)
+        val matchResult = SignalMatcher.matchSignals(parseur.inputStack)
 
         adapter = AdapterBase(this, binding.recyclerView)
         binding.recyclerView.setAdapter(adapter)
@@ -259,9 +259,9 @@ class SearchSignauxActivity : InputActivity() {
         refreshSoundButtons()
 
         // With empty input, the list does not take part in nested scrolling.
-        binding.recyclerView.setNestedScrollingEnabled(!parseur.history.isEmpty())
+        binding.recyclerView.setNestedScrollingEnabled(!parseur.inputStack.isEmpty())
 
-        val items = SonEnum.insertSilences(parseur.history)
+        val items = SonEnum.insertSilences(parseur.inputStack)
 
         val btnKeyboard = findViewById<View>(R.id.btn_simple)
         val layoutIcons = btnKeyboard.findViewById<View>(R.id.son_view_cache) as ViewGroup
@@ -352,7 +352,7 @@ class SearchSignauxActivity : InputActivity() {
     }
 
     fun onInputClearClicked(view: View?) {
-        if (!parseur.history.isEmpty()) {
+        if (!parseur.inputStack.isEmpty()) {
             // With input present, this opens refine options instead of clearing.
             showRefineOptions()
         } else {

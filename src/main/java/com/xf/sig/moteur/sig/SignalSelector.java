@@ -341,7 +341,7 @@ public class SignalSelector {
         return matchingSignals;
     }
 
-    public LinkedList getSelectedActions() {
+    public LinkedList<ActionEnum> getSelectedActions() {
         return selectedActions;
     }
 
