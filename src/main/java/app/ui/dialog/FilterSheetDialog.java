@@ -80,10 +80,7 @@ extends BottomSheetDialog {
         return view;
     }
 
-    /**
-     * Declared with Object, but this sheet only ever passes a FilterEnum.
-     */
     public interface FilterSelectedListener {
-        void onFilterSelected(Object filter);
+        void onFilterSelected(FilterEnum filter);
     }
 }

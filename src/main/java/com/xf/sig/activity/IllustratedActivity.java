@@ -50,7 +50,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class IllustratedActivity extends BaseActivity
+public class IllustratedActivity extends BaseActivity2
 {
     public static final String TAG = com.xf.sig.activity.IllustratedActivity.class.getSimpleName();
     private RelativeLayout pipLayout;
@@ -420,7 +420,7 @@ public class IllustratedActivity extends BaseActivity
         @JavascriptInterface
         public void onGoPremiumClicked()
         {
-            new PurchaseActivity.PurchaseLauncher(IllustratedActivity.this, Product.PREMIUM).run();
+            new PurchaseActivity.PurchaseLauncher(IllustratedActivity.this, Product.ILLUSTRATION).run();
         }
 
         @JavascriptInterface
