@@ -3,6 +3,8 @@ package com.xf.sig.moteur.sig;
 import signal.Signal;
 import signal.SignalUtils;
 
+import com.xf.sig.R;
+
 import regle.RegleSignal;
 
 import app.ui.AppUtils;
@@ -83,7 +85,7 @@ public enum SonEnum {
         this.overlayResId = overlayResId;
     }
 
-    public LinkedList asList() {
+    public LinkedList getSequence() {
         LinkedList<SonEnum> liste = new LinkedList<>();
         liste.add(this);
         return liste;
