@@ -29,6 +29,13 @@ public final class PurchaseViewHolder extends RecyclerView.ViewHolder implements
             PurchaseViewHolder.class.getSimpleName();
     private final QuadTextBaseBinding binding;
 
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
     public PurchaseViewHolder(final QuadTextBaseBinding pBinding)
     {
         super(pBinding.getRoot());

@@ -18,10 +18,10 @@ public abstract class CardBaseBinding extends ViewDataBinding {
      * View Bindings
      */
     @NonNull
-    public final ImageView icon;
+    public final ImageView imageView;
 
     @NonNull
-    public final TextView titleText, subtitleText;
+    public final TextView titleText, summaryText;
 
     @NonNull
     public final RelativeLayout container;
@@ -30,7 +30,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
     public final LinearLayout row;
 
     @NonNull
-    public final TextView labelOne, labelTwo;
+    public final TextView labelOne, iconView;
 
 
     /**
@@ -39,13 +39,13 @@ public abstract class CardBaseBinding extends ViewDataBinding {
     protected CardBaseBinding(Object dataBindingComponent, View root, int localFieldCount, ImageView icon, TextView titleText, TextView subtitleText, RelativeLayout container, LinearLayout labelsRow, TextView labelOne, TextView labelTwo) {
         super(dataBindingComponent, root, localFieldCount);
 
-        this.icon = icon;
+        this.imageView = icon;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.summaryText = subtitleText;
         this.container = container;
         // The labelsRow parameter is stored as row.
         this.row = labelsRow;
         this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.iconView = labelTwo;
     }
 }

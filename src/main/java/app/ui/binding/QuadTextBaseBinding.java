@@ -18,7 +18,7 @@ public abstract class QuadTextBaseBinding extends ViewDataBinding {
      * View Bindings
      */
     @NonNull
-    public final TextView firstLabel, secondLabel, thirdLabel, fourthLabel;
+    public final TextView titleText, descriptionText, statusText, fourthLabel;
 
     @NonNull
     public final RelativeLayout root;
@@ -27,10 +27,10 @@ public abstract class QuadTextBaseBinding extends ViewDataBinding {
     public final LinearLayout firstRow;
 
     @NonNull
-    public final TextView labelOne;
+    public final TextView iconView;
 
     @NonNull
-    public final LinearLayout secondRow;
+    public final LinearLayout actionContainer;
 
     @NonNull
     public final TextView labelTwo;
@@ -42,16 +42,16 @@ public abstract class QuadTextBaseBinding extends ViewDataBinding {
     protected QuadTextBaseBinding(Object dataBindingComponent, View root, int localFieldCount, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, RelativeLayout container, LinearLayout firstRow, TextView labelOne, LinearLayout secondRow, TextView labelTwo) {
         super(dataBindingComponent, root, localFieldCount);
 
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
+        this.titleText = firstLabel;
+        this.descriptionText = secondLabel;
+        this.statusText = thirdLabel;
         this.fourthLabel = fourthLabel;
         // The container parameter is stored in the public root field. This is a separate value
         // from the root view passed to super.
         this.root = container;
         this.firstRow = firstRow;
-        this.labelOne = labelOne;
-        this.secondRow = secondRow;
+        this.iconView = labelOne;
+        this.actionContainer = secondRow;
         this.labelTwo = labelTwo;
     }
 }

@@ -19,7 +19,7 @@ public abstract class TextItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView rightText;
     @NonNull
-    public final TextView titleText;
+    public final TextView iconView;
 
     /**
      * Subclasses pass views by position in this order, which is not the field order.
@@ -29,6 +29,6 @@ public abstract class TextItemBaseBinding extends ViewDataBinding {
         this.leftText = leftTextIn;
         this.contentLayout = contentLayoutIn;
         this.rightText = rightTextIn;
-        this.titleText = titleTextIn;
+        this.iconView = titleTextIn;
     }
 }

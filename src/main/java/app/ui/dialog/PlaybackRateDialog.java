@@ -74,12 +74,11 @@ public final class PlaybackRateDialog extends BottomSheetDialog {
     }
 
     /**
-     * Dismisses the sheet, then restarts the host activity.
+     * Dismisses the sheet; the dismiss listener restarts the host activity.
      */
     private static final void dismissAndOpenSettings(PlaybackRateDialog dialog) {
         j_2.e(dialog, "this$0");
         dialog.dismiss();
-        AppUtils.restartActivity(dialog.activity);
     }
 
     private static final void onDialogDismissed(PlaybackRateDialog dialog, DialogInterface dialogInterface) {

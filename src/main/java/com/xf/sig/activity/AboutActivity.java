@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity2 {
         getSupportActionBar().s(true);
         getSupportActionBar().z(getString(R.string.title_activity_about));
         CollapsingToolbarLayout collapsingToolbar =
-                (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+                (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         collapsingToolbar.setTitle(getString(R.string.title_activity_about));
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.CollapsingToolbarLayoutExpandedTextStyle);
         collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapsingToolbarLayoutCollapsedTextStyle);

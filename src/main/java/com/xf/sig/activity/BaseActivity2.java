@@ -59,7 +59,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             uri = Uri.parse("market://details?id=" + getPackageName());
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException e) {
-            uri = Uri.parse(SigApplication.getStoreName(MapVendor.GOOGLE));
+            uri = Uri.parse(SigApplication.getStoreName(MapVendor.GOOGLE) + getPackageName());
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
     }

@@ -1,6 +1,7 @@
 package com.xf.sig.activity;
 
 import app.ui.AppUtils;
+import app.data.QuizPrefs;
 import app.data.Product;
 import app.items.PurchaseItem;
 import adapters.ActivityAdapter;
@@ -78,6 +79,13 @@ public class PurchaseActivity extends BaseActivity
     {
         super.onPause();
         AppUtils.saveScrollPosition(this, recyclerView, TAG);
+    }
+
+    @Override
+    public void setSoundEnabled(boolean enabled)
+    {
+        QuizPrefs.soundEnabled = enabled;
+        QuizPrefs.savePreferences();
     }
 
     @Override
