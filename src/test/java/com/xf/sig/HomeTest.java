@@ -1,0 +1,71 @@
+package com.xf.sig;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.xf.sig.activity.AboutActivity;
+import com.xf.sig.activity.IllustratedActivity;
+import com.xf.sig.activity.PurchaseActivity;
+import com.xf.sig.activity.SearchActionsActivity;
+import com.xf.sig.activity.SearchSignauxActivity;
+import com.xf.sig.activity.SigActivity;
+import com.xf.sig.activity.SignauxDeManoeuvreActivity;
+import com.xf.sig.activity.SignauxDetresseActivity;
+import com.xf.sig.activity.SignauxSonoresParVisibiliteReduiteActivity;
+import com.xf.sig.activity.SonsActivity;
+import com.xf.sig.activity.quiz.ActivityListOtherQuiz;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.data.Product;
+import app.data.ProductFeature;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void eachHomeButtonOpensItsScreen() throws Exception {
+        SigActivity home = StartLauncher.start();
+        List<Button> buttons = new ArrayList<>();
+        collectButtons(home.findViewById(R.id.layoutRoot), buttons);
+        List<Class<?>> expected = Arrays.asList(SignauxDetresseActivity.class, SignauxDeManoeuvreActivity.class,
+                SignauxSonoresParVisibiliteReduiteActivity.class, SonsActivity.class, SearchSignauxActivity.class,
+                SearchActionsActivity.class, ActivityListOtherQuiz.class, IllustratedActivity.class,
+                AboutActivity.class, PurchaseActivity.class);
+        List<String> opened = new ArrayList<>();
+        for (Button button : buttons) {
+            if (button.getVisibility() != View.VISIBLE) continue;
+            button.performClick();
+            opened.add(shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        List<String> names = new ArrayList<>();
+        for (Class<?> c : expected) names.add(c.getName());
+        assertEquals(names, opened);
+    }
+
+    @Test
+    public void premiumGatesReadUnpaid() throws Exception {
+        SigActivity home = StartLauncher.start();
+        assertFalse(home.isPurchased(Product.PREMIUM));
+        assertFalse(home.hasFeature(ProductFeature.TESTS));
+        assertFalse(home.hasFeature(ProductFeature.COLREGS_REGULATION_ILLUSTRATIONS));
+    }
+
+    private static void collectButtons(View view, List<Button> out) {
+        if (view instanceof Button) out.add((Button) view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectButtons(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
