@@ -1228,6 +1228,7 @@ public abstract class VesselRenderer {
                         LightKind.R,
                         cabinVector, scene);
                 cabinVector.y += spacing;
+                addLight(CameraView.HORIZON, LightKind.R, cabinVector, scene);
             }
         }
         if (getNavigationState().getRule().hasAltLights()) {
@@ -1321,7 +1322,7 @@ public abstract class VesselRenderer {
                     LightKind.y,
                     upperVector, scene);
         }
-        if (SigApplication.logEnabled) {
+        if (QuizPrefs.dayEnabled) {
             Vector3 upperVector;
             MarqueEnum coneype;
             if (getNavigationState().getRule().hasConeUp()) {
