@@ -65,6 +65,7 @@ public class SearchActionsTest {
         chip(screen, R.id.illustratedInclude, ActionEnum.ACTION_MOUILLAGE).performClick();
         assertEquals("the anchored signals of 35(d), (g), (i) and (k)", 7, rows(screen));
         chip(screen, R.id.illustratedInclude, ActionEnum.BATEAU_PILOTE_EN_SERVICE).performClick();
+        Screens.idle(100);
         Screens.save(screen, "search_actions");
         assertEquals(1, rows(screen));
 
