@@ -776,12 +776,12 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
             {
                 // Repeating signals are cast to SignalDeManoeuvreEnum, so any repeating Signal
-                // must be that type. Visible ones are looked up by suffix key. A signal that is
+                // must be that type, and visible ones are restricted-visibility signals. A signal that is
                 // neither keeps REGLE empty, which hides its title row below.
                 if (reg.isRepeating()) {
                     REGLE = AppUtils.getStringByName(this, ((SignalDeManoeuvreEnum) reg).getLabel(), getPackageName());
                 } else if (reg.isVisible()) {
-                    SignalSonoreParVisibiliteReduiteEnum vs = SignalSonoreParVisibiliteReduiteEnum.fromKey(reg.getSuffix());
+                    SignalSonoreParVisibiliteReduiteEnum vs = (SignalSonoreParVisibiliteReduiteEnum) reg;
 
                     String TITRE = AppUtils.getStringByName(this, vs.getLabel(), getPackageName());
                     String TITRE2 = AppUtils.getStringByName(this, vs.getCode(), getPackageName());

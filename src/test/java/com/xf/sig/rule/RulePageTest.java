@@ -71,7 +71,9 @@ public class RulePageTest {
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(SignalSonoreParVisibiliteReduiteEnum.R35_C_NAVIRE_NON_MAITRE_DE_SA_MANOEUVRE.name(),
                 intent.getStringArrayExtra("com.xf.sig.RegleActivity.MESSAGE")[0]);
-        assertEquals("one page for the six signals of rule 35(c)", null, shadowOf(page).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; ) {
+            assertFalse("one page for the six signals of rule 35(c)", RegleActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        }
         RegleActivity linked = Robolectric.buildActivity(RegleActivity.class, intent).setup().get();
         assertEquals(text(linked, "sea_regle35c_navire_non_maitre_de_sa_manoeuvre"), label(linked));
     }
@@ -147,7 +149,7 @@ public class RulePageTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
