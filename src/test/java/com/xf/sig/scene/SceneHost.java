@@ -52,8 +52,8 @@ public final class SceneHost {
                 .append(scene.fogDistance).append(", ").append(renderer.taggedObjects.size()).append(" vessels\n");
         for (VesselRenderer v : renderer.taggedObjects.values()) {
             s.append("  vessel ").append(v.getNavigationState().getTag()).append(' ').append(v.getNavigationState().getRule())
-                    .append(' ').append(v.getHull().getName()).append(" lights ").append(lights(v))
-                    .append(" shapes ").append(ReflectionHelpers.<Map<?, ?>>getField(v, "markers").size())
+                    .append(' ').append(ReflectionHelpers.<String>getField(v, "modelPath")).append(" lights ").append(lights(v))
+                    .append(" shapes ").append(shapes(v))
                     .append(" progress ").append(v.getProgress()).append('\n');
         }
         java.util.List<BaseMarker> marks = ReflectionHelpers.getField(renderer, "renderables");
@@ -62,6 +62,11 @@ public final class SceneHost {
             s.append("  seamark ").append(p.marking).append(' ').append(m.buildModel().getName()).append('\n');
         }
         return s.toString();
+    }
+
+    /** How many day shapes (balls, cones, cylinders, flags) the vessel carries. */
+    public static int shapes(VesselRenderer vessel) {
+        return ReflectionHelpers.<Map<?, ?>>getField(vessel, "markers").size();
     }
 
     /** The colours of the vessel's lights, each light once (a light and its halo are a pair): W white, R red, G green, Y yellow. */

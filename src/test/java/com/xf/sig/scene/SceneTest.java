@@ -56,16 +56,17 @@ public class SceneTest {
 
     @Test
     public void theSceneOfASignalOfEachListBuildsTheVesselsAndLightsItsXmlNames() throws Exception {
-        // Rule 23: masthead lights (two from 50 m), sidelights, sternlight; rule 27(a): two all-round red lights besides.
+        // Rule 23: masthead lights (two from 50 m), sidelights, sternlight; rule 27(a): two all-round red lights besides, by day two balls.
         check(open(R.string.home_manoeuvre, SignauxDeManoeuvreActivity.class, SignalDeManoeuvreEnum.NAVIRE_QUI_VIENT_SUR_TRIBORD),
-                "A R23_A_0 GRWWW", "B R23_A_1 GRWW");
+                "A R23_A_0 GRWWW 0", "B R23_A_1 GRWW 0");
         RegleActivity night = open(R.string.home_restricted_visibility, SignauxSonoresParVisibiliteReduiteActivity.class, SignalSonoreParVisibiliteReduiteEnum.R35_C_NAVIRE_NON_MAITRE_DE_SA_MANOEUVRE);
-        check(night, "A R27_A_AVEC_ERRE GRRRW");
+        check(night, "A R27_A_AVEC_ERRE GRRRW 0");
         shadowOf(night).clickMenuItem(R.id.action_display_mode);
+        Screens.idle(10);
         RegleActivity day = Robolectric.buildActivity(RegleActivity.class, shadowOf(night).getNextStartedActivity()).setup().get();
-        check(day, "A R27_A_2 ");
+        check(day, "A R27_A_AVEC_ERRE GRRRW 2");
         RegleActivity page = open(R.string.home_distress, SignauxDetresseActivity.class, SignalDeDetresseEnum.FLAMMES);
-        WorldRenderer renderer = check(page, "A R23_A_1 GRWW", "B R23_A_0 GRWWW");
+        WorldRenderer renderer = check(page, "A R23_A_1 GRWW 0", "B R23_A_0 GRWWW 0");
         assertNotNull("the burning vessel smokes", renderer.findByTag(TagEnum.A).getOrCreateSmokeEmitter(null));
     }
 
@@ -121,15 +122,16 @@ public class SceneTest {
     }
 
     /** Builds the scene through the host, checks that the page's controls came on and that it holds these vessels. */
-    private static WorldRenderer check(RegleActivity page, String... vessels) {
+    private static WorldRenderer check(RegleActivity page, String... vessels) throws Exception {
         assertFalse("the controls wait for the scene", page.findViewById(R.id.control_buttons_layout).isEnabled());
         WorldRenderer renderer = SceneHost.start(page, 3);
         Screens.idle(10);
         assertTrue(page.findViewById(R.id.control_buttons_layout).isEnabled());
         assertTrue(page.findViewById(R.id.autoplay).isEnabled());
+        Screens.save(page, "scene_" + page.getIntent().getStringArrayExtra("com.xf.sig.RegleActivity.MESSAGE")[0].toLowerCase());
         List<String> built = new ArrayList<>();
         for (VesselRenderer v : renderer.taggedObjects.values()) {
-            built.add(v.getNavigationState().getTag() + " " + v.getNavigationState().getRule() + " " + SceneHost.lights(v));
+            built.add(v.getNavigationState().getTag() + " " + v.getNavigationState().getRule() + " " + SceneHost.lights(v) + " " + SceneHost.shapes(v));
         }
         built.sort(null);
         assertEquals(Arrays.asList(vessels), built);
@@ -150,7 +152,7 @@ public class SceneTest {
         return page;
     }
 
-    /** The row of the list that shows this text. */
+    /** The row of the list whose text ends with this one (a distress row puts "Distress: " first). */
     private static View row(ViewGroup list, String text) {
         View row = findText(list, text);
         while (row.getParent() != list) row = (View) row.getParent();
@@ -158,7 +160,7 @@ public class SceneTest {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
