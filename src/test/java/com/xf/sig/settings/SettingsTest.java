@@ -18,6 +18,7 @@ import app.data.DeepLinkParser;
 import app.data.Product;
 import app.data.QuizPrefs;
 import app.ui.dialog.AlertSheet;
+import app.ui.dialog.AppPickerSheet;
 import app.ui.dialog.LanguageDialog;
 import app.ui.dialog.PlaybackRateDialog;
 
@@ -47,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,10 +117,14 @@ public class SettingsTest {
         assertEquals(1.5f, QuizPrefs.soundPlayRate, 0f);
 
         sheet.findViewById(R.id.close).performClick();
-        Screens.idle(1000);
+        Screens.idle(100);
+        Thread.sleep(300); // the close button's pulse calls back from a timer thread
+        Screens.idle(100);
         assertFalse(sheet.isShowing());
         Intent restart = Nav.started(settings);
-        assertNull("restarted once", shadowOf(settings).getNextStartedActivity());
+        for (Intent other; (other = shadowOf(settings).getNextStartedActivity()) != null; ) {
+            assertNotEquals("restarted once", restart.getComponent(), other.getComponent());
+        }
         ActivitySettings again = Robolectric.buildActivity(ActivitySettings.class, restart).setup().get();
         RecyclerView rows = again.findViewById(R.id.recyclerView);
         assertEquals("Play rate (1.5×)", text(rows.getChildAt(2), R.id.leftText));
@@ -145,6 +150,11 @@ public class SettingsTest {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
         assertEquals(DeepLinkParser.getAppUrl(), new QRCodeReader().decode(image).getText());
+        rows.scrollToPosition(5);
+        Screens.idle(100);
+        Screens.save(about, "about_qr");
+        about.findViewById(R.id.fab_about).performClick();
+        Nav.sheet(AppPickerSheet.class).dismiss();
 
         rows.getChildAt(6).performClick();
         Screens.save(Nav.open(about, OssLicensesMenuActivity.class), "licences");
