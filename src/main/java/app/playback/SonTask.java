@@ -78,16 +78,13 @@ public abstract class SonTask extends AsyncTask {
                 // Reaches at most (length-1)/length*100, so the bar never shows 100.
                 publishProgress(new Integer[]{(int) (((float) i) / ((float) length) * 100F)});
                 // The flag is checked only after each sleep, so a stop takes effect within 100 ms.
-                // An interrupt from cancel(true) is swallowed here.
+                // An interrupt from cancel(true) ends the loop at once.
                 if (cancelled) break;
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException stopped) {
+                break;
             }
             rendering = false;
         }
-        // This runs on the worker thread. Subclasses call onDone again from onPostExecute on the
-        // UI thread.
-        onDone();
-
         return("Task done");
     }
 

@@ -65,7 +65,7 @@ public final class AppUtils {
 
     public static String getStringByName(Context context, String name, String packageName) {
         int id = getStringResourceId(context, name, packageName);
-        return id == 0 ? "" : context.getString(id);
+        return id == 0 ? null : context.getString(id);
     }
 
     public static int getDrawableResourceId(Resources res, String name, String packageName) {

@@ -56,11 +56,12 @@ public class SignalListsTest {
     @Test
     public void distressListKeepsTheDeclaredOrder() throws Exception {
         SignauxDetresseActivity list = open(R.string.home_distress, SignauxDetresseActivity.class, "list_distress");
-        List<String> titles = texts(list, R.id.card_title);
+        List<String> titles = texts(list, R.id.card_title), captions = texts(list, R.id.txt_title);
         SignalDeDetresseEnum[] signals = SignalDeDetresseEnum.values();
         assertEquals(signals.length, titles.size());
         for (int i = 0; i < signals.length; i++) {
             assertTrue(titles.get(i), titles.get(i).endsWith(text(list, signals[i].getDescription())));
+            assertEquals("no code text: the label shows", text(list, signals[i].getLabel()), captions.get(i));
         }
     }
 
