@@ -13,6 +13,7 @@ import com.xf.sig.Screens;
 import com.xf.sig.StartLauncher;
 import com.xf.sig.activity.BaseActivity;
 import com.xf.sig.activity.RegleActivity;
+import com.xf.sig.activity.SigActivity;
 import com.xf.sig.activity.SignauxDeManoeuvreActivity;
 import com.xf.sig.activity.SignauxDetresseActivity;
 import com.xf.sig.activity.SignauxSonoresParVisibiliteReduiteActivity;
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.data.QuizPrefs;
 import signal.Signal;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -128,6 +130,23 @@ public class SignalListsTest {
         Screens.idle(10);
         assertEquals("nothing more plays after the stop tap", count, played(list, pool).size());
         assertFalse(BaseActivity.isSoundPlaying(SonEnum.toSymbolString(SignalDeManoeuvreEnum.NAVIRE_OK_POUR_SE_FAIRE_RATTRAPER.getSoundSequence())));
+    }
+
+    @Test
+    public void theMenuMutesTheListAndGoesHome() throws Exception {
+        SonsActivity list = open(R.string.home_sounds, SonsActivity.class, null);
+        ShadowSoundPool pool = loadedPool(list);
+        shadowOf(list).clickMenuItem(R.id.action_mute);
+        assertFalse(QuizPrefs.soundEnabled);
+        rows(list).getChildAt(0).performClick();
+        Thread.sleep(300);
+        Screens.idle(300);
+        assertTrue("a muted list plays nothing", played(list, pool).isEmpty());
+        shadowOf(list).clickMenuItem(R.id.action_mute);
+        assertTrue(QuizPrefs.soundEnabled);
+
+        shadowOf(list).clickMenuItem(R.id.action_home);
+        assertEquals(SigActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
