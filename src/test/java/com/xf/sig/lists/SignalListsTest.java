@@ -23,6 +23,7 @@ import com.xf.sig.moteur.sig.SignalDeManoeuvreEnum;
 import com.xf.sig.moteur.sig.SignalSonoreParVisibiliteReduiteEnum;
 import com.xf.sig.moteur.sig.SonEnum;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.data.QuizPrefs;
+import app.playback.SonViewCache;
 import signal.Signal;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -54,6 +56,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignalListsTest {
+
+    /** A fresh start has no players cached yet (the cache is static, and statics outlive a test). */
+    @Before
+    public void emptyThePlayerCache() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(SonViewCache.class, "views")).clear();
+    }
 
     @Test
     public void distressListKeepsTheDeclaredOrder() throws Exception {
