@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xf.sig.R;
 import com.xf.sig.Screens;
 import com.xf.sig.StartLauncher;
+import com.xf.sig.activity.BaseActivity2;
 import com.xf.sig.activity.SigActivity;
 import com.xf.sig.activity.quiz.ActivityListOtherQuiz;
 import com.xf.sig.activity.quiz.ActivityQuizInput;
@@ -29,11 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,7 +137,10 @@ public class QuizFlowTest {
             for (char c : typed.toCharArray()) {
                 quiz.findViewById(KEYS[KEY_SYMBOLS.indexOf(c)]).performClick();
             }
-            if (i == 0) Screens.save(quiz, "quiz_e");
+            if (i == 0) {
+                Screens.idle(100);
+                Screens.save(quiz, "quiz_e");
+            }
             quiz.onNextQuestion(null);
         }
         assertEquals(Math.round(4f / count * 100), QuizPrefs.getQuizScore(QuizEnum.E));
@@ -177,9 +183,11 @@ public class QuizFlowTest {
         playChoices(quiz, QuizEnum.A, TEXT_RADIOS, R.id.trailingDescriptiveTextView, 10);
         assertEquals(100, QuizPrefs.getQuizScore(QuizEnum.A));
         ActivityListOtherQuiz list = openList();
-        RoboMenu menu = new RoboMenu(list);
-        list.onCreateOptionsMenu(menu);
-        list.onOptionsItemSelected(menu.findItem(R.id.action_reset_quiz_history));
+        Field bar = BaseActivity2.class.getDeclaredField("menu");
+        bar.setAccessible(true);
+        MenuItem reset = ((Menu) bar.get(list)).findItem(R.id.action_reset_quiz_history);
+        assertTrue(reset.isVisible());
+        list.onOptionsItemSelected(reset);
         ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
         assertEquals(0, QuizPrefs.getQuizScore(QuizEnum.A));
     }
@@ -197,6 +205,7 @@ public class QuizFlowTest {
         assertEquals(ActivityListOtherQuiz.class.getName(), intent.getComponent().getClassName());
         ActivityListOtherQuiz list = Robolectric.buildActivity(ActivityListOtherQuiz.class, intent).setup().get();
         Screens.idle(100);
+        while (shadowOf(list).getNextStartedActivity() != null) ;
         return list;
     }
 
@@ -226,8 +235,9 @@ public class QuizFlowTest {
     }
 
     /** The review shows each answer again, right or wrong, then leaves the quiz. */
-    private static void review(Activity quiz, int next, int count) {
+    private static void review(Activity quiz, int next, int count) throws Exception {
         ShadowDialog.getLatestDialog().dismiss();
+        Screens.save(quiz, "quiz_review_" + quizOf(quiz).name().toLowerCase());
         boolean right = QuizContext.loadSaved(quizOf(quiz)).getQuestion(0).isAnsweredCorrectly();
         assertEquals(right, quiz.findViewById(R.id.view_quiz_result).getVisibility() == View.VISIBLE);
         assertEquals(!right, quiz.findViewById(R.id.view_quiz_main).getVisibility() == View.VISIBLE);
