@@ -237,6 +237,7 @@ public class QuizFlowTest {
     /** The review shows each answer again, right or wrong, then leaves the quiz. */
     private static void review(Activity quiz, int next, int count) throws Exception {
         ShadowDialog.getLatestDialog().dismiss();
+        Screens.idle(1000);
         Screens.save(quiz, "quiz_review_" + quizOf(quiz).name().toLowerCase());
         boolean right = QuizContext.loadSaved(quizOf(quiz)).getQuestion(0).isAnsweredCorrectly();
         assertEquals(right, quiz.findViewById(R.id.view_quiz_result).getVisibility() == View.VISIBLE);
