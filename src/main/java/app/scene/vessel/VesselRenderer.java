@@ -122,6 +122,8 @@ public abstract class VesselRenderer {
 
     // vertical distance between stacked lights
     protected float spacing;
+    protected Vector3 reservedPositionA, reservedPositionB;
+    protected float tackOffset, unitScale;
 
     private Map<Object3D, CameraView> lightsByZone;
     private Map<Object3D, CameraView> unusedLights;
@@ -195,7 +197,7 @@ public abstract class VesselRenderer {
         this.warningVisible = false;
         this.blinkCounter = 0;
         this.progressStep = 0.0005f;
-        this.center = zero;
+        this.center = Vector3.zero();
         this.bounds = new RectF();
         this.hullOffset = Vector3.zero();
         this.gangwayOffset = Vector3.zero();
@@ -1579,19 +1581,19 @@ public abstract class VesselRenderer {
                 getSprayEffect().getPoint().latitude, getSprayEffect().getPoint().longitude,
                 distanceResult);
         this.distance = (float) AppUtils.metersToNauticalMiles(distanceResult[0]);
-        this.relativeAngle = (float) (WorldRenderer.angleBetween(other.getGangwayOffset(), getHullOffset()) * -1.0);
+        this.relativeAngle = (float) (WorldRenderer.angleBetween(other.getGangwayOffset(), getHullOffset()) - other.getHeading());
         this.bearing = (float) Math.toDegrees(this.relativeAngle);
 
         if (trajectory == null) {
             trajectory = new CpaCalculator();
         }
-        trajectory.compute(other.getSpeedKnots(),
+        trajectory.calculate(other.getSpeedKnots(),
                 other.getHeading(),
                 getSpeedKnots(),
                 getHeading(),
                 distance,
                 other.getHeading() + relativeAngle);
-        routeLine.setColor(trajectory.getStatus().getLevel().getColor());
+        routeLine.setColor(trajectory.getStatus().getColor().getRgb());
     }
 
     public CpaCalculator getTrajectory() {

@@ -10,7 +10,7 @@ import app.scene.vessel.VesselRenderer;
 import app.pelrodor.PelrodorMark;
 import app.playback.ActivitySonTask;
 import app.playback.SonViewCache;
-import app.picker.CameraPolicyPicker;
+import app.ui.widget.CameraPolicyPicker;
 import app.data.QuizPrefs;
 import quiz.Explanation;
 import signal.Signal;
@@ -102,6 +102,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
     private Sensor sensor;
     private ShakeDetector sensorListener;
     private Snackbar snackbar;
+    private Menu m;
 
     // ==========================================================================
     // BINDING AND LAYOUT HELPERS
@@ -211,8 +212,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
     private void startSignalActivity(String link, View v) {
 
         // The link is matched as a prefix after upper-casing it and turning dots into underscores,
-        // so "r.35" matches every name starting with "R_35". Each match starts its own activity,
-        // so one click can open several screens, or none.
+        // so "r35.c" matches every name starting with "R35_C". The first match is opened.
         for (SignalSonoreParVisibiliteReduiteEnum signal : SignalSonoreParVisibiliteReduiteEnum.values()) {
 
             if (signal.name().startsWith(link.toUpperCase().replace('.', '_'))) {
@@ -221,6 +221,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
                 intent.putExtra("com.xf.sig.RegleActivity.MESSAGE", buildRegleMessage(signal));
 
                 this.startActivity(intent);
+                break;
             }
         }
     }
@@ -280,7 +281,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
             String DESC = AppUtils.getStringByName(this, signal.getDescription(), getPackageName());
 
-            this.setTitle("");
+            this.setTitle(TITLE);
 
             TextView title = findViewById(R.id.regle_title);
             title.setText(regle.getRhythm().getChapter().getTitle());
@@ -375,6 +376,11 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         playButton.setEnabled(true);
     }
 
+    /** A position the user picks replaces the rewind that the end of the scene left pending. */
+    private void onUserSeek() {
+        startPending = false;
+    }
+
     private void showLoadingState() {
         progressBar.setIndeterminate(true);
         progressBar.setVisibility(View.VISIBLE);
@@ -402,7 +408,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
                 for (VesselRenderer vesselRenderer : renderer.taggedObjects.values()) {
                     vesselRenderer.setLightsOn(false);
-                    vesselRenderer.getSprayEffect().setIntensity(0.0);
+                    vesselRenderer.getSprayEffect().setStoneProgress(0.0);
                     vesselRenderer.setAutoRotate(false);
                     vesselRenderer.setWarningVisible(false);
                 }
@@ -413,7 +419,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
                 for (TagEnum tag : scene.getBuoys()) {
                     renderer.findByTag(tag).setAutoRotate(true);
-                    renderer.findByTag(tag).getSprayEffect().setIntensity(1.0);
+                    renderer.findByTag(tag).getSprayEffect().setStoneProgress(1.0);
                 }
 
                 for (TagEnum tag : scene.getLights()) {
@@ -653,7 +659,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
                         }
                     }
 
-                    if (vessel.getSoundSignal().isOvertaking()) {
+                    if (vessel.getSoundSignal().hasMinRangeOver100M()) {
                         hasOvertake = true;
                     }
 
@@ -801,8 +807,6 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         AppUtils.applyHtmlToChildren(findViewById(R.id.scrollable_content));
 
         refreshSettingsView();
-
-        AppUtils.enableOptionalIcons(m);
     }
 
     public CameraPolicyPicker createPolicyPicker(BaseActivity activity, CameraPolicyEnum[] policies)
@@ -855,6 +859,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         Log.d(TAG, "onCreateOptionsMenu.");
         m = menu;
         getMenuInflater().inflate( R.menu.menu_main, m);
+        getMenuInflater().inflate(R.menu.menu_regle, m);
 
         MenuItem dmItem = m.findItem(R.id.action_display_mode);
         dmItem.setIcon(QuizPrefs.dayEnabled?R.drawable.ic_sun_white_24dp:R.drawable.ic_moon_white_24dp);
@@ -862,6 +867,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         MenuItem bm = m.findItem(R.id.action_bookmark);
         bm.setVisible(false);
 
+        AppUtils.enableOptionalIcons(m);
         return true;
     }
 
@@ -875,9 +881,6 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
             if (id == R.id.action_display_mode) {
                 toggleDisplayMode(item);
-            } else if (id == R.id.action_bookmark)
-            {
-                toggleBookmark();
             }
         }
 
@@ -978,9 +981,6 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-
-        // ACTION_UP is consumed here before any other branch runs.
-        if (event.getAction() == MotionEvent.ACTION_UP) { return true; }
 
         // The down position becomes the reference for move deltas, and the touched point is handed
         // to the renderer for selection.
