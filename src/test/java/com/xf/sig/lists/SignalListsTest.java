@@ -13,6 +13,7 @@ import com.xf.sig.Screens;
 import com.xf.sig.StartLauncher;
 import com.xf.sig.activity.BaseActivity;
 import com.xf.sig.activity.RegleActivity;
+import com.xf.sig.activity.SigActivity;
 import com.xf.sig.activity.SignauxDeManoeuvreActivity;
 import com.xf.sig.activity.SignauxDetresseActivity;
 import com.xf.sig.activity.SignauxSonoresParVisibiliteReduiteActivity;
@@ -22,6 +23,7 @@ import com.xf.sig.moteur.sig.SignalDeManoeuvreEnum;
 import com.xf.sig.moteur.sig.SignalSonoreParVisibiliteReduiteEnum;
 import com.xf.sig.moteur.sig.SonEnum;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.data.QuizPrefs;
+import app.playback.SonViewCache;
 import signal.Signal;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -53,14 +57,21 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignalListsTest {
 
+    /** A fresh start has no players cached yet (the cache is static, and statics outlive a test). */
+    @Before
+    public void emptyThePlayerCache() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(SonViewCache.class, "views")).clear();
+    }
+
     @Test
     public void distressListKeepsTheDeclaredOrder() throws Exception {
         SignauxDetresseActivity list = open(R.string.home_distress, SignauxDetresseActivity.class, "list_distress");
-        List<String> titles = texts(list, R.id.card_title);
+        List<String> titles = texts(list, R.id.card_title), captions = texts(list, R.id.txt_title);
         SignalDeDetresseEnum[] signals = SignalDeDetresseEnum.values();
         assertEquals(signals.length, titles.size());
         for (int i = 0; i < signals.length; i++) {
             assertTrue(titles.get(i), titles.get(i).endsWith(text(list, signals[i].getDescription())));
+            assertEquals("no code text: the label shows", text(list, signals[i].getLabel()), captions.get(i));
         }
     }
 
@@ -127,6 +138,23 @@ public class SignalListsTest {
         Screens.idle(10);
         assertEquals("nothing more plays after the stop tap", count, played(list, pool).size());
         assertFalse(BaseActivity.isSoundPlaying(SonEnum.toSymbolString(SignalDeManoeuvreEnum.NAVIRE_OK_POUR_SE_FAIRE_RATTRAPER.getSoundSequence())));
+    }
+
+    @Test
+    public void theMenuMutesTheListAndGoesHome() throws Exception {
+        SonsActivity list = open(R.string.home_sounds, SonsActivity.class, null);
+        ShadowSoundPool pool = loadedPool(list);
+        shadowOf(list).clickMenuItem(R.id.action_mute);
+        assertFalse(QuizPrefs.soundEnabled);
+        rows(list).getChildAt(0).performClick();
+        Thread.sleep(300);
+        Screens.idle(300);
+        assertTrue("a muted list plays nothing", played(list, pool).isEmpty());
+        shadowOf(list).clickMenuItem(R.id.action_mute);
+        assertTrue(QuizPrefs.soundEnabled);
+
+        shadowOf(list).clickMenuItem(R.id.action_home);
+        assertEquals(SigActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
