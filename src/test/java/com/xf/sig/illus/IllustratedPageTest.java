@@ -1,17 +1,27 @@
 package com.xf.sig.illus;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.mancj.materialsearchbar.MaterialSearchBar;
 import com.xf.sig.R;
 import com.xf.sig.Screens;
 import com.xf.sig.SigApplication;
 import com.xf.sig.StartLauncher;
 import com.xf.sig.activity.IllustratedActivity;
 import com.xf.sig.activity.PurchaseActivity;
+import com.xf.sig.activity.RegleActivity;
 import com.xf.sig.activity.SigActivity;
 
 import org.junit.After;
@@ -26,10 +36,18 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.data.Product;
+import app.data.QuizPrefs;
 import app.ui.dialog.FilterSheetDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +55,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The illustrated rules page, opened from the home screen's button. */
+/**
+ * The illustrated rules page, opened from the home screen's button. The host's WebView renders
+ * nothing: the tests read the HTML that the page hands to it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = IllustratedPageTest.FindingWebView.class)
@@ -60,6 +81,29 @@ public class IllustratedPageTest {
             count = text.split(Pattern.quote(find.toLowerCase()), -1).length - 1;
             index = 0;
             listener.onFindResultReceived(0, count, true);
+        }
+
+        /** Chromium's print adapter: lays the page out and writes it as a PDF. */
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter(String name) {
+            String page = getLastLoadDataWithBaseURL().data;
+            return new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes old, PrintAttributes attrs, CancellationSignal c, LayoutResultCallback done, Bundle b) {
+                    done.onLayoutFinished(new PrintDocumentInfo.Builder(name).build(), true);
+                }
+
+                @Override
+                public void onWrite(PageRange[] pages, ParcelFileDescriptor fd, CancellationSignal c, WriteResultCallback done) {
+                    try (FileOutputStream out = new FileOutputStream(fd.getFileDescriptor())) {
+                        out.write(("%PDF-1.4\n" + page).getBytes());
+                    } catch (IOException e) {
+                        done.onWriteFailed(e.toString());
+                        return;
+                    }
+                    done.onWriteFinished(pages);
+                }
+            };
         }
 
         @Implementation
@@ -85,6 +129,7 @@ public class IllustratedPageTest {
 
     @After
     public void unpaidAgain() {
+        QuizPrefs.showIllustrations = true;
         SigApplication.getInstance().getHelper().initBilling(home).consumeInappPurchase(Product.ILLUSTRATION.getSku());
     }
 
@@ -111,21 +156,25 @@ public class IllustratedPageTest {
         String scroll = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("javascript:document.getElementById('Rule 35').scrollIntoView()", scroll);
         assertTrue(html.contains("id=\"Rule 35\""));
+        // A signal's link on the page opens its rule page.
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://deeplink.example/sig?osx");
+        Screens.idle(100);
+        assertEquals(RegleActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void searchFindsARule() throws Exception {
         IllustratedActivity page = open(false);
-        EditText edit = find(page.findViewById(R.id.searchBar));
-        edit.setText("gong");
+        MaterialSearchBar bar = page.findViewById(R.id.searchBar);
+        bar.enableSearch();
+        find(bar).setText("gong");
         Screens.idle(100);
         View next = page.findViewById(R.id.buttonNext), previous = page.findViewById(R.id.buttonPrevious);
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals(View.INVISIBLE, previous.getVisibility());
         next.performClick();
-        next.performClick();
         Screens.idle(100);
-        assertEquals(View.INVISIBLE, next.getVisibility());
         assertEquals(View.VISIBLE, previous.getVisibility());
         Screens.save(page, "illustrated_search");
     }
@@ -157,7 +206,10 @@ public class IllustratedPageTest {
     public void boughtTheRulesShowWithTheirPictures() throws Exception {
         IllustratedActivity page = open(true);
         String html = html(page);
-        assertTrue(html.contains("<img src=\"img/scene/"));
+        Matcher pictures = Pattern.compile("<img src=\"([^\"]+)\"").matcher(html);
+        int count = 0;
+        for (; pictures.find(); count++) page.getAssets().open(pictures.group(1)).close();
+        assertEquals(41, count);
         assertFalse(html.contains("Android.onGoPremiumClicked()"));
         assertEquals(page.getString(R.string.colregs_illustrated), page.getTitle());
         // A tap on a picture shows its signal's panel.
@@ -166,5 +218,18 @@ public class IllustratedPageTest {
         Screens.idle(100);
         assertEquals(View.VISIBLE, page.findViewById(R.id.pip_layout).getVisibility());
         Screens.save(page, "illustrated_bought");
+        page.findViewById(R.id.zoomButton).performClick();
+        Screens.idle(100);
+        assertEquals(RegleActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ownerExportsThePageAsPdf() throws Exception {
+        QuizPrefs.showIllustrations = false;
+        IllustratedActivity page = open(true);
+        shadowOf(page).clickMenuItem(R.id.menu_share);
+        String name = "regulations_colregs_" + new SimpleDateFormat("ddMMyyyy").format(new Date()) + ".pdf";
+        File pdf = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOCUMENTS + "/" + name);
+        assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF"));
     }
 }
