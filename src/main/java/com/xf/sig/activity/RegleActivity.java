@@ -871,6 +871,14 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         return true;
     }
 
+    /**
+     * The bookmark item stays hidden (see onCreateOptionsMenu); a tap only flips its check mark.
+     */
+    private void toggleBookmark() {
+        MenuItem bm = m.findItem(R.id.action_bookmark);
+        bm.setChecked(!bm.isChecked());
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
@@ -881,6 +889,9 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
             if (id == R.id.action_display_mode) {
                 toggleDisplayMode(item);
+            } else if (id == R.id.action_bookmark)
+            {
+                toggleBookmark();
             }
         }
 
