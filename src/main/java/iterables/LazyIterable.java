@@ -11,7 +11,7 @@ import scalars.FallbackValue;
 import scalars.FoldedValue;
 import scalars.UncheckedValue;
 
-import texts.JoinedText;
+import texts.DelimitedText;
 import texts.SafeText;
 
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class LazyIterable implements Iterable {
     }
 
     @Override  public String toString() {
-        return new SafeText(new JoinedText(", ", new MappedIterable(Object::toString, this))).asString();
+        return new SafeText(new DelimitedText(", ", new MappedIterable(Object::toString, this))).asString();
     }
 
     // A size mismatch surfaces as IllegalStateException and falls back to false.

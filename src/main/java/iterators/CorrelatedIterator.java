@@ -2,7 +2,7 @@ package iterators;
 
 import app.functions.ThrowingBiFunction;
 import app.memo.DeferredBiFunction;
-import text.FormattedText;
+import texts.FormatText;
 
 import java.util.Iterator;
 
@@ -38,8 +38,8 @@ public final class CorrelatedIterator implements Iterator {
 		Object p2 = second.next();
 		// The correlator must return a Boolean. Both items are already consumed when a false
 		// result throws.
-		boolean hasCorrelation = (Boolean) correlator.apply( p1, p2 );
-		if ( !hasCorrelation ) throw new IllegalStateException( new FormattedText( "There is no correlation between `%s` and `%s`.", p1, p2 ).toString() );
+		boolean hasCorrelation = (Boolean) correlator.invoke( p1, p2 );
+		if ( !hasCorrelation ) throw new IllegalStateException( new FormatText( "There is no correlation between `%s` and `%s`.", p1, p2 ).toString() );
 		return p1;
 	}
 }

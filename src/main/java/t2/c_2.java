@@ -29,7 +29,7 @@ public abstract class c_2 {
 
     static {
         // Set once at class load, so a() always returns this same instance.
-        f = n2.b_2.a.b();
+        f = n2.b_2.a.createReporter();
     }
 
     public static final c_2 a() {

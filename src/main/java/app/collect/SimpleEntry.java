@@ -95,6 +95,6 @@ public final class SimpleEntry implements Map.Entry
                         "%s=%s",
                         new Object[] {this.key, this.value}
                 )
-        ).value();
+        ).asString();
     }
 }

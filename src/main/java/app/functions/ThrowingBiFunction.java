@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Two-argument function whose implementations may throw any checked exception.
  */
-public interface ThrowingBiFunction {
+public interface ThrowingBiFunction<X, Y, Z> {
 
-    Object invoke(Object first, Object second) throws Exception;
+    Z invoke(X first, Y second) throws Exception;
 }

@@ -3,6 +3,6 @@ package app.functions;
 /**
  * One-argument function that may pass any checked exception to its caller.
  */
-public interface ThrowingFunction {
-    Object apply(Object input) throws Exception;
+public interface ThrowingFunction<X, Y> {
+    Y apply(X input) throws Exception;
 }

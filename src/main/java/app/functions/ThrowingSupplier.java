@@ -3,8 +3,8 @@ package app.functions;
 /**
  * Produces a value from no input; producing it may throw any checked exception.
  */
-public interface ThrowingSupplier
+public interface ThrowingSupplier<T>
 {
 
-    Object value() throws Exception;
+    T value() throws Exception;
 }

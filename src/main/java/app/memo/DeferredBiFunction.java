@@ -1,10 +1,10 @@
 package app.memo;
 
 import app.functions.ThrowingBiFunction;
-import app.lazy.LazyValue;
+import values.CachedValue;
 
 /**
- * A function that evaluates another function through a LazyValue.
+ * A function that evaluates another function through a CachedValue.
  */
 public final class DeferredBiFunction implements ThrowingBiFunction {
 
@@ -29,8 +29,8 @@ public final class DeferredBiFunction implements ThrowingBiFunction {
 
 	@Override
 	public Object invoke(Object argument, Object argument2) {
-		// A new LazyValue is built and read on every call, so this class keeps no result between
+		// A new CachedValue is built and read on every call, so this class keeps no result between
 		// calls.
-		return new LazyValue(() -> invoke2(argument, argument2)).value();
+		return new CachedValue(() -> invoke2(argument, argument2)).value();
 	}
 }

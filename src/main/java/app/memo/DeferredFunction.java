@@ -1,10 +1,10 @@
 package app.memo;
 
 import app.functions.ThrowingFunction;
-import app.lazy.LazyValue;
+import values.CachedValue;
 
 /**
- * A function that evaluates another function through a LazyValue.
+ * A function that evaluates another function through a CachedValue.
  */
 public final class DeferredFunction implements ThrowingFunction {
 
@@ -29,8 +29,8 @@ public final class DeferredFunction implements ThrowingFunction {
 
 	@Override
 	public Object apply(Object argument) {
-		// A new LazyValue is built and read on every call, so this class keeps no result between
+		// A new CachedValue is built and read on every call, so this class keeps no result between
 		// calls.
-		return new LazyValue(() -> invoke(argument)).value();
+		return new CachedValue(() -> invoke(argument)).value();
 	}
 }

@@ -1,0 +1,6 @@
+// Stand-in for the shrunk name of firebase-datatransport's Uploader (not served on Maven
+// Central); the code calls none of its members.
+package k0;
+
+public interface r_2 {
+}
