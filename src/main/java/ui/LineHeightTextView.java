@@ -19,7 +19,7 @@ public class LineHeightTextView extends F_2 {
     }
 
     public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(J0.a_2.c(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(app.theme.ThemeUtils.wrapWithTheme(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
         applyAttributes(attrs, defStyleAttr, 0);
     }
 

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.xf.sig.R;
+
 /**
  * Resource IDs.
  */

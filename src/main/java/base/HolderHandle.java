@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * What AbstractShapeHolder.wrap gives for a holder.
+ */
+public interface HolderHandle {
+}
