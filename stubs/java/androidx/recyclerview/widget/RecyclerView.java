@@ -88,6 +88,7 @@ public class RecyclerView extends ViewGroup {
                 else holders.add(holder);
                 addView(holder.itemView, position);
             }
+            holder.position = position;
             adapter.onBindViewHolder(holder, position);
         }
         while (holders.size() > count) {
@@ -218,10 +219,57 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
         public final View itemView;
         int itemViewType;
+        int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
+        }
+    }
+
+    /**
+     * Adapter under its shrunk name: e = getItemCount, o = onBindViewHolder, q = onCreateViewHolder,
+     * j = notifyDataSetChanged, m = notifyItemRemoved.
+     */
+    public abstract static class h_2 extends Adapter<E_2> {
+        public abstract int e();
+
+        public abstract void o(E_2 holder, int position);
+
+        public abstract E_2 q(ViewGroup parent, int viewType);
+
+        @Override
+        public final int getItemCount() {
+            return e();
+        }
+
+        @Override
+        public final void onBindViewHolder(E_2 holder, int position) {
+            o(holder, position);
+        }
+
+        @Override
+        public final E_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            return q(parent, viewType);
+        }
+
+        public final void j() {
+            notifyDataSetChanged();
+        }
+
+        public final void m(int position) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /** ViewHolder under its shrunk name: l = getAdapterPosition. */
+    public abstract static class E_2 extends ViewHolder {
+        public E_2(View itemView) {
+            super(itemView);
+        }
+
+        public final int l() {
+            return position;
         }
     }
 
