@@ -7,10 +7,7 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 final class EmojiInputFilter implements InputFilter {
-    private final TextView textView;
-
     EmojiInputFilter(TextView textView) {
-        this.textView = textView;
     }
 
     @Override
