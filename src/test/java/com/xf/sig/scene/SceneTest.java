@@ -105,20 +105,22 @@ public class SceneTest {
         WorldRenderer renderer = SceneHost.start(page, 2);
         page.findViewById(R.id.camera_policy_button).performClick();
         ViewGroup choices = ShadowDialog.getLatestDialog().findViewById(R.id.list_section);
-        row(choices, page.getString(CameraPolicyEnum.FROM_BRIDGE_SHIP_A.getLabelResId())).performClick();
-        assertEquals(CameraPolicyEnum.FROM_BRIDGE_SHIP_A, renderer.getCameraPolicy());
+        row(choices, page.getString(CameraPolicyEnum.FROM_BRIDGE_SHIP_B.getLabelResId())).performClick();
+        assertEquals(CameraPolicyEnum.FROM_BRIDGE_SHIP_B, renderer.getCameraPolicy());
         SceneHost.draw(renderer, 2);
 
-        VesselRenderer b = renderer.findByTag(TagEnum.B);
-        assertTrue("B is seen from A's bridge", b.isInView());
-        page.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, b.getScreenPosition().x, b.getScreenPosition().y, 0));
+        VesselRenderer a = renderer.findByTag(TagEnum.A);
+        assertTrue("A is seen from B's bridge", a.isInView());
+        page.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, a.getScreenPosition().x, a.getScreenPosition().y, 0));
         SceneHost.draw(renderer, 1);
-        assertSame(b, ReflectionHelpers.getField(renderer, "focusShip"));
-        // A heads west along 43.021 N, B east along 43.019 N: they pass 0.002 degrees (0.12 NM) apart.
-        CpaCalculator cpa = b.getTrajectory();
+        assertSame(a, ReflectionHelpers.getField(renderer, "focusShip"));
+        // A heads west along 43.021 N, B east along 43.019 N, both at 10 knots: they pass 0.002
+        // degrees (0.12 NM) apart, after closing the rest of their distance at 20 knots.
+        CpaCalculator cpa = a.getTrajectory();
         assertEquals(CpaCalculator.CpaStatus.CLOSURE, cpa.getStatus());
         assertEquals(0.12, cpa.getCpa(), 0.005);
-        assertTrue(cpa.getTcpa() > 0);
+        double ahead = Math.sqrt(a.getDistance() * a.getDistance() - 0.12 * 0.12);
+        assertEquals(ahead / 20 * 60, cpa.getTcpa(), 0.1);
     }
 
     /** Builds the scene through the host, checks that the page's controls came on and that it holds these vessels. */
