@@ -178,6 +178,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
 
     protected void openSigActivity() {
         Intent intent = new Intent(this, SigActivity.class);
+        // Home is the root: going home clears the screens above it instead of stacking another.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
