@@ -73,13 +73,7 @@ public final class CodedQuizSource implements QuestionSource
             codes.add(s.getSuffix());
             codes.add(s.getLabel());
 
-            // Wrong answers come first from the signals not asked in this quiz, in a new order for
-            // each question, then from the asked ones, so the draw ends even with few signals.
-            List<Signal> pool = new ArrayList<>(signals.subList(questionCount, signals.size()));
-            Collections.shuffle(pool, random);
-            List<Signal> asked = new ArrayList<>(signals.subList(0, questionCount));
-            Collections.shuffle(asked, random);
-            pool.addAll(asked);
+            List<Signal> pool = QuestionSource.wrongAnswerPool(signals, questionCount, random);
             for (Signal attempt_signal : pool)
             {
                 // A repeated sound or title would give two right choices.
