@@ -1,6 +1,6 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <!-- The illustrated rules page: the rules as HTML, with each signal's picture under its paragraph
-     when illustrate is 'true', else the signal's link and the upgrade offer. -->
+     when illustrate is 'true', else the signal's link; the upgrade offer when upgrade is given. -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
   <xsl:output method="html" encoding="UTF-8"/>
   <xsl:param name="sourceColor" select="'#0D3B66'"/>
@@ -34,7 +34,7 @@
         <h1><xsl:value-of select="title"/></h1>
         <p class="sig"><xsl:value-of select="$soundsAndLights"/></p>
         <p class="box"><xsl:value-of select="$help"/></p>
-        <xsl:if test="$illustrate != 'true'">
+        <xsl:if test="$upgrade != ''">
           <p class="box"><button onclick="Android.onGoPremiumClicked()"><xsl:value-of select="$upgrade"/></button></p>
         </xsl:if>
         <xsl:apply-templates select="chapter/part"/>

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -300,7 +301,7 @@ public final class AppUtils {
         snackbar.setAction(android.R.string.ok, v -> {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType(mimeType);
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
             activity.startActivity(Intent.createChooser(share, text));
         });
         snackbar.show();

@@ -317,7 +317,7 @@ public class IllustratedActivity extends BaseActivity2
         xslParams.put("soundsAndLights", getString(R.string.colregs_sig));
         xslParams.put("disclaimer", getString(R.string.text_disclaimer));
         xslParams.put("help", getString(R.string.illustrated_readme));
-        xslParams.put("upgrade", getString(R.string.colregs_illustrated_upgrade));
+        xslParams.put("upgrade", ownsIllustrations() ? "" : getString(R.string.colregs_illustrated_upgrade));
         xslParams.put("backgroundColor", AppUtils.colorToHexString(this, R.color.textColorSecondary));
         xslParams.put("imageWidth", String.valueOf(imageWidth));
         xslParams.put("imageHeight", String.valueOf(imageHeight));

@@ -1,6 +1,7 @@
 package com.xf.sig.illus;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Environment;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,6 +52,7 @@ import app.data.Product;
 import app.data.QuizPrefs;
 import app.ui.dialog.FilterSheetDialog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -224,12 +227,25 @@ public class IllustratedPageTest {
     }
 
     @Test
-    public void ownerExportsThePageAsPdf() throws Exception {
+    public void ownerExportsThePageAsPdfAndSharesIt() throws Exception {
         QuizPrefs.showIllustrations = false;
         IllustratedActivity page = open(true);
         shadowOf(page).clickMenuItem(R.id.menu_share);
         String name = "regulations_colregs_" + new SimpleDateFormat("ddMMyyyy").format(new Date()) + ".pdf";
         File pdf = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOCUMENTS + "/" + name);
-        assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF"));
+        byte[] bytes = Files.readAllBytes(pdf.toPath());
+        assertTrue(new String(bytes).startsWith("%PDF"));
+        // The owner's page, and so its PDF, offers no upgrade, pictures off as they are.
+        assertFalse(new String(bytes).contains(page.getString(R.string.colregs_illustrated_upgrade)));
+        // The snackbar's share hands the PDF on as a content:// address that the app's provider opens.
+        ArrayList<View> ok = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(ok, page.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        try (InputStream in = page.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
     }
 }
