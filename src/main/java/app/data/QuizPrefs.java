@@ -66,14 +66,12 @@ public abstract class QuizPrefs {
     }
 
     /**
-     * Rebuilds the stored context and deletes it once it is on its last question or at 100 percent
-     * progress. Otherwise it is left as is.
+     * Loads the stored context at its saved position and deletes it once it is on its last question
+     * or at 100 percent progress. Otherwise it is left as is.
      */
     public static void clearIfCompleted(QuizEnum quizEnum) {
-        SharedPreferences sp = SigApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        QuizContext quizContext = new QuizContext(quizEnum);
-        quizContext.setQuestions(QuizContext.parseQuestions(sp.getString(PrefKey.QUIZZ_CONTEXT.key + quizEnum.getCode(), null)));
-        if (quizContext.isLastQuestion() || quizContext.getProgressPercent() == 100) {
+        QuizContext quizContext = QuizContext.loadSaved(quizEnum);
+        if (quizContext != null && (quizContext.isLastQuestion() || quizContext.getProgressPercent() == 100)) {
             resetQuizContext(quizEnum);
         }
     }

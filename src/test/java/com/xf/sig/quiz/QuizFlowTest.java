@@ -178,6 +178,27 @@ public class QuizFlowTest {
     }
 
     @Test
+    public void quizLeftOnItsLastQuestionStartsAnewAndEarlierResumesLabelled() throws Exception {
+        Activity quiz = openRow(openList(), 0, ActivityQuizText.class);
+        int count = playChoices(quiz, QuizEnum.A, TEXT_RADIOS, R.id.trailingDescriptiveTextView, 3);
+        review(quiz, R.id.trailingDescriptiveTextView, count);
+        int score = QuizPrefs.getQuizScore(QuizEnum.A);
+        quiz = openRow(openList(), 0, ActivityQuizText.class);
+        for (int i = 0; i < count - 2; i++) answer(quiz, QuizEnum.A, TEXT_RADIOS, R.id.trailingDescriptiveTextView, true);
+        quiz.onBackPressed();
+        quiz = openRow(openList(), 0, ActivityQuizText.class);
+        assertEquals(quiz.getString(R.string.sea_questionTitle, count - 1, count), quiz.getTitle().toString());
+        quiz.findViewById(TEXT_RADIOS[0]).performClick();
+        Screens.save(quiz, "quiz_a_resumed");
+        assertEquals(quiz.getString(R.string.next_round), ((Button) quiz.findViewById(R.id.trailingDescriptiveTextView)).getText().toString());
+        quiz.findViewById(R.id.trailingDescriptiveTextView).performClick();
+        quiz.onBackPressed();
+        quiz = openRow(openList(), 0, ActivityQuizText.class);
+        assertEquals(quiz.getString(R.string.sea_questionTitle, 1, count), quiz.getTitle().toString());
+        assertEquals(score, QuizPrefs.getQuizScore(QuizEnum.A));
+    }
+
+    @Test
     public void resetOfTheQuizHistoryClearsTheScores() throws Exception {
         Activity quiz = openRow(openList(), 0, ActivityQuizText.class);
         playChoices(quiz, QuizEnum.A, TEXT_RADIOS, R.id.trailingDescriptiveTextView, 10);
