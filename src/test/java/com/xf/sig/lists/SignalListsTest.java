@@ -146,6 +146,7 @@ public class SignalListsTest {
         ShadowSoundPool pool = loadedPool(list);
         shadowOf(list).clickMenuItem(R.id.action_mute);
         assertFalse(QuizPrefs.soundEnabled);
+        Screens.save(list, "list_sounds_muted");
         rows(list).getChildAt(0).performClick();
         Thread.sleep(300);
         Screens.idle(300);

@@ -82,6 +82,8 @@ public class SearchActionsTest {
     @Test
     public void offeredActionsShrinkToThoseStillOpen() throws Exception {
         SearchActionsActivity screen = open(100);
+        Screens.idle(100);
+        Screens.save(screen, "search_actions_offered");
         assertNotNull(chip(screen, R.id.illustratedInclude, ActionEnum.PRIVILEGE_NON_MAITRE_DE_SA_MANOEUVRE));
         assertNull("lengths wait for a first choice", chip(screen, R.id.illustratedInclude, ActionEnum.LONGUEUR_PLUS_100M));
 

@@ -100,7 +100,7 @@ class ActivityQuizTextToSound : QuizActivityBase() {
       playLayouts = layouts
       for (i in 0 until 4) {
          playLayouts[i].setBackgroundColor(ContextCompat.getColor(this,
-               R.color.colorPrimaryDark))
+               R.color.cadre_quiz_bg_unifie))
       }
       tintRadios()
       binding.applyButton.visibility = View.INVISIBLE
@@ -158,7 +158,7 @@ class ActivityQuizTextToSound : QuizActivityBase() {
          for (i in 0 until 4) {
             radios[i].buttonTintList = ColorStateList.valueOf(defaultColor)
             playLayouts[i].setBackgroundColor(ContextCompat.getColor(this,
-                  R.color.colorPrimaryDark))
+                  R.color.cadre_quiz_bg_unifie))
          }
          if (questionState!!.isAnsweredCorrectly) {
             val selection = questionState!!.selectedIndex
