@@ -7,6 +7,7 @@ import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,6 +37,7 @@ import com.xf.sig.StartLauncher;
 import com.xf.sig.activity.AboutActivity;
 import com.xf.sig.activity.DebugActivity;
 import com.xf.sig.activity.SigActivity;
+import com.xf.sig.activity.SignauxDeManoeuvreActivity;
 import com.xf.sig.moteur.sig.SonEnum;
 import com.xf.sig.util.LanguageEnum;
 
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -84,8 +87,13 @@ public class SettingsTest {
         Nav.sheet(PlaybackRateDialog.class);
     }
 
+    /** The home's buttons, under its product cards. */
+    private static TextView homeButton(SigActivity home, int index) {
+        return (TextView) ((ViewGroup) home.findViewById(R.id.linear_layout_cards).getParent()).getChildAt(index);
+    }
+
     @Test
-    public void pickedLanguageIsSavedAndApplied() throws Exception {
+    public void pickedLanguageShowsItsTextsAndHoldsOnTheNextStart() throws Exception {
         SigActivity home = StartLauncher.start();
         shadowOf(home).clickMenuItem(R.id.action_language);
         LanguageDialog sheet = Nav.sheet(LanguageDialog.class);
@@ -94,11 +102,21 @@ public class SettingsTest {
         assertEquals(LanguageEnum.values().length, items.getChildCount());
         items.getChildAt(LanguageEnum.FR.ordinal()).performClick();
         assertFalse(sheet.isShowing());
+        SigActivity reopened = Nav.open(home, SigActivity.class);
+        Screens.save(reopened, "home_fr");
+        assertEquals("Signaux de détresse", homeButton(reopened, 1).getText().toString());
+        assertEquals("Recherche par sons", homeButton(reopened, 5).getText().toString());
+        homeButton(reopened, 2).performClick();
+        SignauxDeManoeuvreActivity list = Nav.open(reopened, SignauxDeManoeuvreActivity.class);
+        Screens.save(list, "list_manoeuvre_fr");
+        assertEquals("Signaux de manœuvre et d'avertissement", list.getTitle().toString());
+        View row = ((RecyclerView) list.findViewById(R.id.plans_list)).getChildAt(0);
+        assertEquals("J'accepte d'être rattrapé", text(row, R.id.card_title));
+
+        RuntimeEnvironment.setQualifiers("en"); // the next start comes up in the device's language
         QuizPrefs.languageCode = "?";
         QuizPrefs.loadPreferences();
-        assertEquals("fr", QuizPrefs.languageCode);
-        SigActivity reopened = Nav.open(home, SigActivity.class);
-        assertEquals("fr", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Signaux de détresse", homeButton(StartLauncher.start(), 1).getText().toString());
     }
 
     @Test
