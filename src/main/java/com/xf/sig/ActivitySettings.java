@@ -81,6 +81,7 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
             listToolbarBinding = null;
         }
         setSupportActionBar(listToolbarBinding.toolbar);
+        listToolbarBinding.toolbar.setNavigationOnClickListener(this::onHomeClicked);
         ActionBar supportActionBar = getSupportActionBar();
         // Without an action bar, the title setup is skipped and the list is still built.
         if (supportActionBar != null) {

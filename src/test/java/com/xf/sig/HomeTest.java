@@ -1,8 +1,13 @@
 package com.xf.sig;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.xf.sig.activity.AboutActivity;
 import com.xf.sig.activity.IllustratedActivity;
@@ -15,6 +20,8 @@ import com.xf.sig.activity.SignauxDetresseActivity;
 import com.xf.sig.activity.SignauxSonoresParVisibiliteReduiteActivity;
 import com.xf.sig.activity.SonsActivity;
 import com.xf.sig.activity.quiz.ActivityListOtherQuiz;
+import com.xf.sig.activity.quiz.ActivityQuizText;
+import com.xf.sig.settings.Nav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +61,48 @@ public class HomeTest {
         assertEquals(names, opened);
     }
 
+    /** The up arrow of the quiz list, a quiz, a list and the searches goes home as the home view does. */
+    @Test
+    public void upArrowGoesHome() throws Exception {
+        SigActivity home = StartLauncher.start();
+        home.onTestsClicked(null);
+        ActivityListOtherQuiz quizzes = Nav.open(home, ActivityListOtherQuiz.class);
+        while (shadowOf(quizzes).getNextStartedActivity() != null) ;
+        ((ViewGroup) first(quizzes.getWindow().getDecorView(), RecyclerView.class)).getChildAt(0).performClick();
+        List<Activity> screens = new ArrayList<>(Arrays.asList(quizzes, Nav.open(quizzes, ActivityQuizText.class)));
+        home.onSonsClicked(null);
+        screens.add(Nav.open(home, SonsActivity.class));
+        home.onSearchSignauxClicked(null);
+        screens.add(Nav.open(home, SearchSignauxActivity.class));
+        home.onSearchKeywordClicked(null);
+        screens.add(Nav.open(home, SearchActionsActivity.class));
+        for (Activity screen : screens) {
+            ViewGroup toolbar = screen.findViewById(R.id.toolbar_main);
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            }
+            Screens.idle(300);
+            Intent up = Nav.started(screen);
+            assertEquals(SigActivity.class.getName(), up.getComponent().getClassName());
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, up.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+    }
+
     @Test
     public void premiumGatesReadUnpaid() throws Exception {
         SigActivity home = StartLauncher.start();
         assertFalse(home.isPurchased(Product.PREMIUM));
         assertFalse(home.hasFeature(ProductFeature.TESTS));
         assertFalse(home.hasFeature(ProductFeature.COLREGS_REGULATION_ILLUSTRATIONS));
+    }
+
+    private static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void collectButtons(View view, List<Button> out) {

@@ -558,6 +558,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
         actionBar.s(true);
         actionBar.t(true);
         actionBar.w(true);
+        // The up arrow goes home as the home view does; the rule page goes back through its own
+        // onOptionsItemSelected.
+        if (!(this instanceof RegleActivity)) toolbar.setNavigationOnClickListener(this::onHomeClicked);
 
     }
 

@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.LayerDrawable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -138,7 +141,13 @@ public class QuizFlowTest {
                 quiz.findViewById(KEYS[KEY_SYMBOLS.indexOf(c)]).performClick();
             }
             if (i == 0) {
-                Screens.idle(100);
+                // A tap on back flashes the key dark, then gives it its colour again.
+                quiz.findViewById(KEYS[0]).performClick();
+                Button back = quiz.findViewById(R.id.contentFilterButton);
+                back.performClick();
+                assertTint(quiz, R.color.md_grey_900, back);
+                Screens.idle(300);
+                assertTint(quiz, R.color.md_green_A700, back);
                 Screens.save(quiz, "quiz_e");
             }
             quiz.onNextQuestion(null);
@@ -190,6 +199,12 @@ public class QuizFlowTest {
         list.onOptionsItemSelected(reset);
         ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
         assertEquals(0, QuizPrefs.getQuizScore(QuizEnum.A));
+    }
+
+    /** The key's background multiplies this colour in (the ripple's first layer carries it). */
+    private static void assertTint(Activity activity, int color, Button key) {
+        assertEquals(new PorterDuffColorFilter(activity.getColor(color), PorterDuff.Mode.MULTIPLY),
+                ((LayerDrawable) key.getBackground()).getDrawable(0).getColorFilter());
     }
 
     private static BillingDataSource premium() {

@@ -150,12 +150,20 @@ public abstract class QuizActivityBase extends BaseActivity2 {
   }
 
   /**
-   * Keyboard of the input quiz: the title, then the back and clear keys.
+   * Keyboard of the input quiz: the title, then the back and clear keys. A tap redraws the input,
+   * then flashes the key, which takes the colour it has while input remains (back) or once the
+   * input is emptied (clear).
    */
   public void setupSoundListeners(final int msg) {
     setTitle(msg);
-    getBackInputButton().setOnClickListener(this::onBackInput);
-    getClearInputButton().setOnClickListener(this::onClearInput);
+    getBackInputButton().setOnClickListener(v -> {
+      onBackInput(v);
+      onButtonBound(getBackInputButton(), R.color.md_green_A700);
+    });
+    getClearInputButton().setOnClickListener(v -> {
+      onClearInput(v);
+      onButtonBound(getClearInputButton(), R.color.md_grey_900);
+    });
   }
 
   public Button getBackInputButton() {
