@@ -636,6 +636,12 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
             QuizPrefs.savePreferences();
 
             GlRenderUtil.setupSurface(this, R.id.gl_surface_view, renderer, surfaceHeight);
+            // The surface's touches go to onTouchEvent in the surface's own coordinates, which
+            // selectAt compares with the ships' projected bounds; the ScrollView keeps out of the drag.
+            findViewById(R.id.gl_surface_view).setOnTouchListener((v, e) -> {
+                v.getParent().requestDisallowInterceptTouchEvent(true);
+                return onTouchEvent(e);
+            });
 
             for (Vessel vessel : routeData.getVessels()) {
 

@@ -108,6 +108,21 @@ public class RulePageTest {
         }
     }
 
+    @Test
+    public void theToggleFoldsAndUnfoldsTheRuleText() throws Exception {
+        RegleActivity page = open(R.string.home_distress, SignauxDetresseActivity.class, SignalDeDetresseEnum.SOS, null);
+        View content = page.findViewById(R.id.content_home);
+        View toggle = (View) content.getParent();
+        toggle.performClick();
+        Screens.idle(1000);
+        assertEquals(View.GONE, content.getVisibility());
+        Screens.save(page, "rule_text_folded");
+        toggle.performClick();
+        Screens.idle(1000);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertTrue(content.getHeight() > 0);
+    }
+
     /** Starts the app, opens the list from home, taps the signal's row and builds the page it asks for. */
     private static RegleActivity open(int label, Class<? extends Activity> screen, Signal signal, String picture) throws Exception {
         Activity home = StartLauncher.start();

@@ -1,12 +1,15 @@
 package com.xf.sig.scene;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.opengl.GLSurfaceView;
 
 import app.pelrodor.PelrodorMark;
 import app.scene.vessel.VesselRenderer;
 import app.scene2.WorldRenderer;
+import app.ui.GlyphTexture;
 import markers.BaseMarker;
+import object3d.BatchRenderer;
 import object3d.Color2;
 import object3d.Object3D;
 import object3d.Scene;
@@ -15,6 +18,8 @@ import com.xf.sig.R;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -43,6 +48,18 @@ public final class SceneHost {
 
     public static void draw(GLSurfaceView.Renderer renderer, int frames) {
         for (int i = 0; i < frames; i++) renderer.onDrawFrame(null);
+    }
+
+    /** The lines of text that the renderer draws on the frames from now on (the engine stand-in keeps no pixels). */
+    public static List<String> text(WorldRenderer renderer) {
+        List<String> lines = new ArrayList<>();
+        renderer.textRenderer = new GlyphTexture(new Paint(), "?") {
+            @Override
+            public void drawText2(BatchRenderer buffer, String s, int x, int y, int z, Color2 color) {
+                lines.add(s);
+            }
+        };
+        return lines;
     }
 
     /** One line for the scene, one for each vessel (rule, model, lights, shapes), one for each seamark. */

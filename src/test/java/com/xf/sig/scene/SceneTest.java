@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.xf.iala.renderer.world3drenderer.CameraPolicyEnum;
 import com.xf.sig.R;
 import com.xf.sig.Screens;
+import com.xf.sig.SigApplication;
 import com.xf.sig.StartLauncher;
 import com.xf.sig.activity.RegleActivity;
 import com.xf.sig.activity.SignauxDeManoeuvreActivity;
@@ -41,6 +42,7 @@ import signal.Signal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,7 +113,8 @@ public class SceneTest {
 
         VesselRenderer a = renderer.findByTag(TagEnum.A);
         assertTrue("A is seen from B's bridge", a.isInView());
-        page.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, a.getScreenPosition().x, a.getScreenPosition().y, 0));
+        touch(page, MotionEvent.ACTION_DOWN, a.getScreenPosition().x, a.getScreenPosition().y);
+        List<String> lines = SceneHost.text(renderer);
         SceneHost.draw(renderer, 1);
         assertSame(a, ReflectionHelpers.getField(renderer, "focusShip"));
         // A heads west along 43.021 N, B east along 43.019 N, both at 10 knots: they pass 0.002
@@ -121,6 +124,32 @@ public class SceneTest {
         assertEquals(0.12, cpa.getCpa(), 0.005);
         double ahead = Math.sqrt(a.getDistance() * a.getDistance() - 0.12 * 0.12);
         assertEquals(ahead / 20 * 60, cpa.getTcpa(), 0.1);
+        assertTrue("the scene's AIS draws the CPA over A: " + lines, lines.contains("CPA 0.12NM"));
+    }
+
+    /** On a phone's screen, where the page is taller than the window and its scroll view would take a drag. */
+    @Test
+    @Config(qualifiers = "w400dp-h640dp")
+    public void aTouchOnAShipInTheViewFocusesItAndADragTurnsTheCamera() throws Exception {
+        RegleActivity page = open(R.string.home_manoeuvre, SignauxDeManoeuvreActivity.class, SignalDeManoeuvreEnum.NAVIRE_QUI_VIENT_SUR_TRIBORD);
+        WorldRenderer renderer = SceneHost.start(page, 2);
+        VesselRenderer a = renderer.findByTag(TagEnum.A), b = renderer.findByTag(TagEnum.B);
+        assertNull(ReflectionHelpers.getField(renderer, "focusShip"));
+        // A ship answers within 100 px of its centre; B is touched 90 px off its centre, on the side away from A.
+        float x = b.getScreenPosition().x + Math.signum(b.getScreenPosition().x - a.getScreenPosition().x) * 90, y = b.getScreenPosition().y;
+        touch(page, MotionEvent.ACTION_DOWN, x, y);
+        assertSame(b, ReflectionHelpers.getField(renderer, "focusShip"));
+        touch(page, MotionEvent.ACTION_MOVE, x, y + 100);
+        assertEquals("the page, not the scroll view, takes the drag", -1, SigApplication.getContentHeight(), 0.01);
+        // The finger lifts, which sets the drag's shared deltas back to 0 for the tests after this one.
+        touch(page, MotionEvent.ACTION_UP, x, y + 100);
+    }
+
+    /** A touch on the page's window at this point of the 3D view. */
+    private static void touch(Activity page, int action, float x, float y) {
+        int[] at = new int[2];
+        page.findViewById(R.id.gl_surface_view).getLocationInWindow(at);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + x, at[1] + y, 0));
     }
 
     /** Builds the scene through the host, checks that the page's controls came on and that it holds these vessels. */
