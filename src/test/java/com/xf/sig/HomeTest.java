@@ -2,11 +2,16 @@ package com.xf.sig;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xf.sig.activity.AboutActivity;
@@ -26,6 +31,7 @@ import com.xf.sig.settings.Nav;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,9 +42,11 @@ import app.data.ProductFeature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
 
     @Test
@@ -61,7 +69,7 @@ public class HomeTest {
         assertEquals(names, opened);
     }
 
-    /** The up arrow of the quiz list, a quiz, a list and the searches goes home as the home view does. */
+    /** The up arrow of the quiz list, a quiz, a list, the searches and About goes home as the home view does. */
     @Test
     public void upArrowGoesHome() throws Exception {
         SigActivity home = StartLauncher.start();
@@ -76,8 +84,12 @@ public class HomeTest {
         screens.add(Nav.open(home, SearchSignauxActivity.class));
         home.onSearchKeywordClicked(null);
         screens.add(Nav.open(home, SearchActionsActivity.class));
+        home.onAboutClicked(null);
+        screens.add(Nav.open(home, AboutActivity.class));
+        assertTrue("home's overflow is light on the bar", light(((Toolbar) home.findViewById(R.id.toolbar)).getOverflowIcon()));
+        assertTrue("about's too", light(((Toolbar) screens.get(screens.size() - 1).findViewById(R.id.toolbar2)).getOverflowIcon()));
         for (Activity screen : screens) {
-            ViewGroup toolbar = screen.findViewById(R.id.toolbar_main);
+            ViewGroup toolbar = screen.findViewById(screen instanceof AboutActivity ? R.id.toolbar2 : R.id.toolbar_main);
             for (int i = 0; i < toolbar.getChildCount(); i++) {
                 if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
             }
@@ -94,6 +106,16 @@ public class HomeTest {
         assertFalse(home.isPurchased(Product.PREMIUM));
         assertFalse(home.hasFeature(ProductFeature.TESTS));
         assertFalse(home.hasFeature(ProductFeature.COLREGS_REGULATION_ILLUSTRATIONS));
+    }
+
+    /** Whether the icon's most opaque pixel is light. */
+    private static boolean light(Drawable icon) {
+        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 48, 48);
+        icon.draw(new Canvas(bitmap));
+        int best = 0;
+        for (int i = 0; i < 48 * 48; i++) if (Color.alpha(bitmap.getPixel(i % 48, i / 48)) > Color.alpha(best)) best = bitmap.getPixel(i % 48, i / 48);
+        return Color.luminance(best) > 0.5f;
     }
 
     private static View first(View view, Class<?> type) {

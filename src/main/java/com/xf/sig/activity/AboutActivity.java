@@ -58,6 +58,7 @@ public class AboutActivity extends BaseActivity2 {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         getSupportActionBar().s(true);
+        toolbar.setNavigationOnClickListener(this::onHomeClicked);
         getSupportActionBar().z(getString(R.string.title_activity_about));
         CollapsingToolbarLayout collapsingToolbar =
                 (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,6 +28,7 @@ import com.xf.sig.activity.quiz.ActivityQuizInput;
 import com.xf.sig.activity.quiz.ActivityQuizSoundToText;
 import com.xf.sig.activity.quiz.ActivityQuizText;
 import com.xf.sig.activity.quiz.ActivityQuizTextToSound;
+import com.xf.sig.moteur.sig.SignalDeDetresseEnum;
 import com.xf.store.google.BillingDataSource;
 
 import org.junit.After;
@@ -41,6 +43,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import answer.SignalAnswer;
@@ -51,6 +55,7 @@ import quiz.QuizContext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +132,22 @@ public class QuizFlowTest {
         int count = playChoices(quiz, QuizEnum.D, SOUND_RADIOS, R.id.body, 5);
         assertEquals(Math.round(5f / count * 100), QuizPrefs.getQuizScore(QuizEnum.D));
         review(quiz, R.id.body, count);
+
+        // A wrong row that holds the gun still shows it on the row's red.
+        new QuizContext(QuizEnum.D, () -> Collections.singletonList(new Question(Arrays.asList(
+                new SignalAnswer(false, SignalDeDetresseEnum.COUPS_DE_CANON), new SignalAnswer(true, SignalDeDetresseEnum.APPELER_ATTENTION))))).persist();
+        quiz = openRow(openList(), 3, ActivityQuizTextToSound.class);
+        answer(quiz, QuizEnum.D, SOUND_RADIOS, R.id.body, false);
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.idle(1000);
+        Screens.save(quiz, "quiz_review_d_gun");
+        View gun = ((ViewGroup) quiz.findViewById(R.id.SonBodyPlayLayout)).getChildAt(0);
+        View wrong = (View) gun.getParent().getParent().getParent();
+        Bitmap picture = Bitmap.createBitmap(gun.getWidth(), gun.getHeight(), Bitmap.Config.ARGB_8888);
+        wrong.getBackground().draw(new Canvas(picture));
+        gun.draw(new Canvas(picture));
+        assertEquals(quiz.getColor(R.color.radioButtonTextWrong), ((ColorDrawable) wrong.getBackground()).getColor());
+        assertNotEquals(quiz.getColor(R.color.radioButtonTextWrong), picture.getPixel(gun.getWidth() / 2, gun.getHeight() / 2));
     }
 
     @Test
@@ -141,7 +162,8 @@ public class QuizFlowTest {
                 quiz.findViewById(KEYS[KEY_SYMBOLS.indexOf(c)]).performClick();
             }
             if (i == 0) {
-                // A tap on back flashes the key dark, then gives it its colour again.
+                // A tap on back flashes the key dark, then gives it the colour that the input leaves:
+                // green while some remains, grey once it is empty.
                 quiz.findViewById(KEYS[0]).performClick();
                 Button back = quiz.findViewById(R.id.contentFilterButton);
                 back.performClick();
@@ -149,6 +171,10 @@ public class QuizFlowTest {
                 Screens.idle(300);
                 assertTint(quiz, R.color.md_green_A700, back);
                 Screens.save(quiz, "quiz_e");
+                for (char c : typed.toCharArray()) back.performClick();
+                Screens.idle(300);
+                assertTint(quiz, R.color.md_grey_900, back);
+                for (char c : typed.toCharArray()) quiz.findViewById(KEYS[KEY_SYMBOLS.indexOf(c)]).performClick();
             }
             quiz.onNextQuestion(null);
         }

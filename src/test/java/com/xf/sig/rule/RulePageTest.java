@@ -2,6 +2,8 @@ package com.xf.sig.rule;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -113,14 +115,30 @@ public class RulePageTest {
         RegleActivity page = open(R.string.home_distress, SignauxDetresseActivity.class, SignalDeDetresseEnum.SOS, null);
         View content = page.findViewById(R.id.content_home);
         View toggle = (View) content.getParent();
+        Bitmap open = picture(page.findViewById(R.id.splitButton));
         toggle.performClick();
         Screens.idle(1000);
         assertEquals(View.GONE, content.getVisibility());
+        assertFalse("the arrow turns", open.sameAs(picture(page.findViewById(R.id.splitButton))));
         Screens.save(page, "rule_text_folded");
         toggle.performClick();
         Screens.idle(1000);
         assertEquals(View.VISIBLE, content.getVisibility());
         assertTrue(content.getHeight() > 0);
+
+        // The scenes' own toggle turns its arrow too.
+        View scenes = page.findViewById(R.id.settings_toggle);
+        Bitmap before = picture(scenes.findViewById(R.id.settings_toggle_label));
+        scenes.performClick();
+        Screens.idle(1000);
+        assertFalse(before.sameAs(picture(scenes.findViewById(R.id.settings_toggle_label))));
+        scenes.performClick();
+    }
+
+    private static Bitmap picture(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Starts the app, opens the list from home, taps the signal's row and builds the page it asks for. */

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -116,7 +117,22 @@ public class SettingsTest {
         RuntimeEnvironment.setQualifiers("en"); // the next start comes up in the device's language
         QuizPrefs.languageCode = "?";
         QuizPrefs.loadPreferences();
-        assertEquals("Signaux de détresse", homeButton(StartLauncher.start(), 1).getText().toString());
+        SigActivity restarted = StartLauncher.start();
+        assertEquals("Signaux de détresse", homeButton(restarted, 1).getText().toString());
+
+        // Arabic is laid out right to left, with the up arrow at the right of the bar.
+        shadowOf(restarted).clickMenuItem(R.id.action_language);
+        ((LinearLayout) Nav.sheet(LanguageDialog.class).findViewById(R.id.sheet_list)).getChildAt(LanguageEnum.AR.ordinal()).performClick();
+        SigActivity arabic = Nav.open(restarted, SigActivity.class);
+        Screens.save(arabic, "home_ar");
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
+        homeButton(arabic, 2).performClick();
+        list = Nav.open(arabic, SignauxDeManoeuvreActivity.class);
+        Screens.save(list, "list_manoeuvre_ar");
+        ViewGroup bar = list.findViewById(R.id.toolbar_main);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) assertTrue(bar.getChildAt(i).getLeft() > bar.getWidth() / 2);
+        }
     }
 
     @Test

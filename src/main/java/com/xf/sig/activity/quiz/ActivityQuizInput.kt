@@ -256,6 +256,8 @@ class ActivityQuizInput : QuizActivityBase() {
         binding.rootLayout.requestLayout()
     }
 
+    override fun getInputKeyColor() = if (parseur.inputStack.isEmpty()) R.color.md_grey_900 else R.color.md_green_A700
+
     private fun refreshButtons() {
         val cnf = binding.headerBinding.itemControls.flowLayout
         // Keys are detached and re-added in a fixed order, and that order is the on-screen order

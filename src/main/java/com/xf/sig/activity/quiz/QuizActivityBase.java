@@ -151,19 +151,24 @@ public abstract class QuizActivityBase extends BaseActivity2 {
 
   /**
    * Keyboard of the input quiz: the title, then the back and clear keys. A tap redraws the input,
-   * then flashes the key, which takes the colour it has while input remains (back) or once the
-   * input is emptied (clear).
+   * then flashes the key, which ends in the colour that the input leaves it (back) or that an
+   * emptied input gives it (clear).
    */
   public void setupSoundListeners(final int msg) {
     setTitle(msg);
     getBackInputButton().setOnClickListener(v -> {
       onBackInput(v);
-      onButtonBound(getBackInputButton(), R.color.md_green_A700);
+      onButtonBound(getBackInputButton(), getInputKeyColor());
     });
     getClearInputButton().setOnClickListener(v -> {
       onClearInput(v);
       onButtonBound(getClearInputButton(), R.color.md_grey_900);
     });
+  }
+
+  /** The colour of the input keys: the base has no input, so it gives the colour of a key with input. */
+  protected int getInputKeyColor() {
+    return R.color.md_green_A700;
   }
 
   public Button getBackInputButton() {
