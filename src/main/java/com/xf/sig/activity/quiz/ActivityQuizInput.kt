@@ -275,12 +275,12 @@ class ActivityQuizInput : QuizActivityBase() {
         // The back and clear keys turn grey when there is nothing to remove and green otherwise.
         // They are recomputed on every input change through updateInputs.
         getBackInputButton()!!.background.setColorFilter(
-            ContextCompat.getColor(this, if (parseur.inputStack.isEmpty()) R.color.md_grey_900 else R.color.md_green_A700),
+            ContextCompat.getColor(this, getInputKeyColor()),
             PorterDuff.Mode.MULTIPLY
         )
 
         getClearInputButton()!!.background.setColorFilter(
-            ContextCompat.getColor(this, if (parseur.inputStack.isEmpty()) R.color.md_grey_900 else R.color.md_green_A700),
+            ContextCompat.getColor(this, getInputKeyColor()),
             PorterDuff.Mode.MULTIPLY
         )
     }
