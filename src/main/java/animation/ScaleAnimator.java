@@ -16,6 +16,8 @@ public abstract class ScaleAnimator {
 	 */
 	public static final class ScaleAnimatorHelper {
 
+		private final Timer timer = new Timer(true);
+
 		private ScaleAnimatorHelper() { }
 
 		// default duration of 100 ms
@@ -45,7 +47,7 @@ public abstract class ScaleAnimator {
 					// The callback fires dur-10 ms after start, just before the shrink leg ends,
 					// not after the rebound. A dur below 10 gives a negative delay, which
 					// Timer.schedule rejects.
-					new Timer().schedule(new DelayTask(activity, callback), dur-10);
+					timer.schedule(new DelayTask(activity, callback), dur-10);
 				}
 			});
 		}
