@@ -96,8 +96,8 @@ public class PathAnimator {
             Vector3[] vs = new Vector3[numStones];
 
             for (int i = 0; i < numStones; i++) {
-                float step = 100;
-                // Stone i sits at i/100 of the path length, so 10 stones cover only the first 9%.
+                float step = numStones;
+                // Stone i sits at i/numStones of the path length, so the stones span the whole path.
                 float dist = (float) (i / step * pathLength);
 
                 pathMeasure.getPosTan(dist, tmpPos, tmpTan);
