@@ -4,6 +4,7 @@ import texts.FormatText;
 import texts.SafeText;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Just a simple entry that does the attributes of a Map Entry
@@ -28,10 +29,10 @@ public final class SimpleEntry implements Map.Entry
     {
         return obj instanceof Map.Entry &&
                 (
-                        ((Map.Entry)Map.Entry.class.
-                                cast(obj)).getKey().equals(this.key) &&
-                                ((Map.Entry)Map.Entry.class.cast(obj)).
-                                        getValue().equals(this.value)
+                        Objects.equals(((Map.Entry)Map.Entry.class.
+                                cast(obj)).getKey(), this.key) &&
+                                Objects.equals(((Map.Entry)Map.Entry.class.cast(obj)).
+                                        getValue(), this.value)
                 );
     }
 
@@ -50,7 +51,7 @@ public final class SimpleEntry implements Map.Entry
     @Override
     public int hashCode()
     {
-        // Key and value hashes are combined by XOR. A null key counts as 0 and a null value as 1;
+        // Key and value hashes are combined by XOR. A null key or a null value counts as 0;
         // for example, hashes 6 and 3 give 5.
         final int key2;
         if (this.key == null)
@@ -65,7 +66,7 @@ public final class SimpleEntry implements Map.Entry
         final int value2;
         if (this.value == null)
         {
-            value2 = 1;
+            value2 = 0;
         }
         else
         {
