@@ -103,7 +103,7 @@ public abstract class QuizPrefs {
         htpsDismissed = sp.getBoolean(PrefKey.HTPS_DISMISSED.key, false);
         seaAtNightDismissed = sp.getBoolean(PrefKey.SEAATNIGHT_DISMISSED.key, false);
         sceneEnabled = sp.getBoolean(PrefKey.SCENE_ENABLED.key, true);
-        tagEnabled = sp.getBoolean(PrefKey.TAG_ENABLED.key, false);
+        tagEnabled = sp.getBoolean(PrefKey.TAG_ENABLED.key, true);
         dayEnabled = sp.getBoolean(PrefKey.DAY_ENABLED.key, false);
         waveEnabled = sp.getBoolean(PrefKey.WAVE_ENABLED.key, true);
         aisEnabled = sp.getBoolean(PrefKey.AIS_ENABLED.key, true);
