@@ -33,9 +33,9 @@ public final class LruCacheFunction implements ThrowingBiFunction {
     public Object invoke(Object argument, Object arg2) throws Exception {
         SimpleEntry key = new SimpleEntry(argument, arg2);
 
-        // Trimming runs before the insert and only above capacity, so the map can hold capacity +
-        // 1 entries after this call.
-        while (cache.size() > capacity) {
+        // Trimming runs before the insert and only for a new key, so the map holds at most capacity
+        // entries after this call.
+        while (!cache.isEmpty() && cache.size() >= capacity && !cache.containsKey(key)) {
             cache.remove(cache.keySet().iterator().next());
         }
 
