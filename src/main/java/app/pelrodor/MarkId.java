@@ -19,6 +19,11 @@ public class MarkId {
         return this.value == ((MarkId)other).value;
     }
     
+    @Override
+    public int hashCode() {
+        return (int) (value ^ (value >>> 32));
+    }
+    
     public MarkId(long value) {
         this();
         this.value = value;
