@@ -1,5 +1,7 @@
 package app.pelrodor;
 
+import java.util.Locale;
+
 public enum MarkingType {
     ISOLATED_DANGER,
     CARDINAL_NORTH,
@@ -36,7 +38,7 @@ public enum MarkingType {
      * SAFE_WATER, for example, gives "balisage_enum_safe_water.obj".
      */
     public String getModelFileName() {
-        return "balisage_enum_" + this.name().toLowerCase() + ".obj";
+        return "balisage_enum_" + this.name().toLowerCase(Locale.ROOT) + ".obj";
     }
    
 }
