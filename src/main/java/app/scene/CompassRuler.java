@@ -32,6 +32,7 @@ public class CompassRuler
 	private Color2 textAlign;
 	private MovingAverage smoother = new MovingAverage(5);
 	private int lastHeading;
+	private float unwrappedHeading;
 	private int viewWidth;
 	private float dotWidth;
 	private int centerX;
@@ -43,7 +44,7 @@ public class CompassRuler
 		this.baseY = baseY;
 		this.viewWidth = viewWidth;
 		// Half-widths are stored so each glyph is centred on its tick.
-		this.dotWidth = (int)(paint.measureText("\u2022") / 2.0F);
+		this.dotWidth = (int)(paint.measureText(".") / 2.0F);
 		this.centerX = (int)(viewWidth / 2.0F - (int)(paint.measureText("|") / 2));
 		int i;
 		// Widths are cached for multiples of 5 and direction abbreviations. A label missing from
@@ -65,8 +66,13 @@ public class CompassRuler
 	public void draw(BatchRenderer renderer, float heading, float fieldOfView)
 	{
 		this.tickCounter = 0;
-		this.smoother.add(heading);
+		// Headings are unwrapped so samples either side of north average correctly.
+		float delta = heading - this.unwrappedHeading;
+		delta -= 360.0F * Math.round(delta / 360.0F);
+		this.unwrappedHeading += delta;
+		this.smoother.add(this.unwrappedHeading);
 		this.centerHeading = this.smoother.average();
+		this.centerHeading = ((this.centerHeading % 360.0F) + 360.0F) % 360.0F;
 		this.halfWidth = (fieldOfView / 2.0F);
 		// Example: 1080 px across 60 degrees gives 18 px per degree.
 		this.pixelsPerDegree = (this.viewWidth / fieldOfView);
