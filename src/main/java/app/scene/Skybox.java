@@ -60,10 +60,9 @@ public class Skybox
 				}
 			}
 		}
-		// Fog entries take their texture name from the fog lookup but their resource id from the
-		// non-fog LEVER_PEU_NUAGEUX face.
+		// Fog entries take both their texture name and their resource id from the fog lookup.
 		for (SkyboxFace skyboxFace : SkyboxFace.values()) {
-			TextureLoader.loadTextureWithFlags(context, new TextureSpec(skyboxFace.getFaceTextureName(context, CielEnum.LEVER_PEU_NUAGEUX, true), AppUtils.getDrawableResourceId(resources, skyboxFace.getFaceTextureName(context, CielEnum.LEVER_PEU_NUAGEUX, false), packageName)), true, false, false, false);
+			TextureLoader.loadTextureWithFlags(context, new TextureSpec(skyboxFace.getFaceTextureName(context, CielEnum.LEVER_PEU_NUAGEUX, true), AppUtils.getDrawableResourceId(resources, skyboxFace.getFaceTextureName(context, CielEnum.LEVER_PEU_NUAGEUX, true), packageName)), true, false, false, false);
 		}
 	}
 
