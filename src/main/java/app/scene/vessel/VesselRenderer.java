@@ -596,7 +596,7 @@ public abstract class VesselRenderer {
                 cameraControl.onSignal(range.signal);
                 if (range.signal.isRepeating()) {
                     blinkStartMillis = AppUtils.nowMillis();
-                    blinkEndMillis = blinkStartMillis + (long) range.signal.getVolumeAt(QuizPrefs.soundPlayRate) * 1000L;
+                    blinkEndMillis = blinkStartMillis + (long) (range.signal.getVolumeAt(QuizPrefs.soundPlayRate) * 1000L);
                 }
             }
         }
@@ -655,14 +655,15 @@ public abstract class VesselRenderer {
                         }
                         blinkCounter = 0;
                     }
+                } else {
                     if (firstLight != null) {
-                        firstLight.setVisible(true);
+                        firstLight.setVisible(false);
                     }
                     if (secondLight != null) {
-                        secondLight.setVisible(true);
+                        secondLight.setVisible(false);
                     }
                     if (topLight != null) {
-                        topLight.setVisible(true);
+                        topLight.setVisible(false);
                     }
                 }
             } else {
