@@ -537,6 +537,11 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 					r.left += offset;
 					r.right += offset;
 				}
+				if (r.bottom > screenshot.getHeight()) {
+					int offset = screenshot.getHeight() - r.bottom;
+					r.top += offset;
+					r.bottom += offset;
+				}
 				// A 50 px margin is added on every side, then clamped to the screenshot. The
 				// source rect may therefore differ from ds x ds and is scaled into it.
 				r.left -= 50;
