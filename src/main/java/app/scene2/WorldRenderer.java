@@ -205,7 +205,7 @@ public class WorldRenderer extends BaseRenderer	{
             // ship, the line before it 80 px, and so on.
             int j = 1;
             while(!messageLines.isEmpty()) {
-                this.textRenderer.drawText2(spriteBatch, (String) messageLines.removeLast(), (int) focusShip.getScreenPosition().x, (int) focusShip.getSmoothedPosition().y - (40 * j), 255, color2);
+                this.textRenderer.drawText2(spriteBatch, (String) messageLines.removeLast(), (int) focusShip.getSmoothedPosition().x, (int) focusShip.getSmoothedPosition().y - (40 * j), 255, color2);
                 j++;
             }
         }
@@ -932,7 +932,7 @@ public class WorldRenderer extends BaseRenderer	{
             coord.y = -300;
             primaryGroup.getCamera().setPosition(coord);
         }
-        GlRenderUtil.translate(primaryGroup.getCamera(), sharedConfig.getObserver().getHeading(), ((float) Math.toRadians(-90)) * -1.0f);
+        GlRenderUtil.translate(primaryGroup.getCamera(), (float) Math.toRadians(sharedConfig.getObserver().getHeading()), ((float) Math.toRadians(-90)) * -1.0f);
         return true;
     }
 
