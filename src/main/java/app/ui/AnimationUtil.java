@@ -50,13 +50,14 @@ public abstract class AnimationUtil {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // VISIBLE is only set once the fade has completed.
+                // Keeps the view VISIBLE once the fade has completed.
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {}
         });
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(fadeIn);
     }
 
