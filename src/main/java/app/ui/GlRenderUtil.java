@@ -136,9 +136,9 @@ public abstract class GlRenderUtil {
 
         // swap the red and blue channels
         for (int i = 0; i < pixels.length; i++) {
-            // Subtracting 0x01000000 lowers the top byte by one. The masks then keep that byte and
-            // green, and swap the low and high colour bytes: 0xFF112233 becomes 0xFE332211.
-            int alpha = pixels[i] - 16777216;
+            // The masks keep the top byte and green, and swap the low and high colour bytes:
+            // 0xFF112233 becomes 0xFF332211.
+            int alpha = pixels[i];
             pixels[i] = (alpha & -16711936) + ((alpha & 16711680) >> 16) + ((alpha & 255) << 16);
         }
 
