@@ -63,9 +63,8 @@ public abstract class TextureLoader {
         // need a power of two
         int powerOfTwo = nextPowerOfTwo(bitmap.getWidth());
 
-        // Only the width is checked. A bitmap whose width is already a power of two keeps its
-        // height.
-        if (powerOfTwo != bitmap.getWidth())
+        // Both sides are checked; a bitmap is only kept as is when both are powers of two.
+        if (powerOfTwo != bitmap.getWidth() || nextPowerOfTwo(bitmap.getHeight()) != bitmap.getHeight())
         {
             // Scales to a square: 100x60 becomes 128x128.
             bitmap = Bitmap.createScaledBitmap(bitmap, powerOfTwo, powerOfTwo, false);
