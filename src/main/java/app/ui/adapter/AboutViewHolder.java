@@ -44,6 +44,10 @@ public final class AboutViewHolder extends RecyclerView.ViewHolder implements Dr
         {
             this.binding.getRoot().setOnClickListener(v -> about.clickListener.onClick(null));
         }
+        else
+        {
+            this.binding.getRoot().setOnClickListener(null);
+        }
         this.binding.titleText.setText(activity.getString(about.getCount()));
         this.binding.iconView.
                 setBackground(ContextCompat.getDrawable(activity, about.getTitleRes()));
@@ -63,6 +67,11 @@ public final class AboutViewHolder extends RecyclerView.ViewHolder implements Dr
         {
             this.binding.imageView.setVisibility(View.VISIBLE);
             this.binding.imageView.setImageBitmap(about.getIcon());
+        }
+        else
+        {
+            this.binding.imageView.setImageBitmap(null);
+            this.binding.imageView.setVisibility(View.GONE);
         }
         // This runs after every text above has been set, so it sees the final values.
         AppUtils.applyHtmlToChildren(this.binding.getRoot());
