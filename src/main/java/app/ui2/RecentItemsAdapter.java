@@ -88,8 +88,8 @@ public abstract class RecentItemsAdapter extends RecyclerView.h_2 implements Fil
         if (item == null)
             return;
         if (!items.contains(item)) {
-            if (items.size() >= maxHistory)
-                items.remove(maxHistory - 1);
+            while (items.size() >= maxHistory)
+                items.remove(items.size() - 1);
             items.add(0, item);
         } else {
             // An existing equal item moves to the front and the size stays the same.
