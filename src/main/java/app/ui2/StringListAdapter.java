@@ -67,9 +67,9 @@ public class StringListAdapter extends RecentItemsAdapter {
                 @Override
                 public void onClick(View view) {
                     final int position = l();
-                    // Only indices 1 through size-1 are reported, so the first row's icon click is
+                    // Only indices 0 through size-1 are reported, so a click without a valid row is
                     // ignored.
-                    if (position > 0 && position < getItems().size()) {
+                    if (position >= 0 && position < getItems().size()) {
                         view.setTag(getItems().get(l()));
                         listener.onIconClick(l(), view);
                     }
