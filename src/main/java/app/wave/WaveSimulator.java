@@ -53,9 +53,10 @@ public class WaveSimulator
     {
         // The same face vector is added to all three corners, so a shared vertex sums its adjacent
         // faces before normalizing.
-        normalAccumulator.set(node.position);
+        normalAccumulator.set(node3.position);
+        normalAccumulator.subtract(node.position);
         tangentAccumulator.set(node2.position);
-        tangentAccumulator.subtract(node3.position);
+        tangentAccumulator.subtract(node.position);
         normalAccumulator.cross(tangentAccumulator);
         node.addNormal(normalAccumulator);
         node2.addNormal(normalAccumulator);
