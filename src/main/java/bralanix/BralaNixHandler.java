@@ -112,7 +112,7 @@ public class BralaNixHandler extends DefaultHandler implements WorldModel {
 	/**
 	 * The replacement parameters given by the caller
 	 */
-	private Map replacements = new HashMap();
+	private Map replacements = null;
 	
 	/**
 	 * The parsed seamarks. 
@@ -805,7 +805,7 @@ public class BralaNixHandler extends DefaultHandler implements WorldModel {
 				while (iter.hasNext()) {
 					Mark v = (PelrodorMark)iter.next();
 
-					if (mark.id==v.id) {
+					if (mark.id.value==v.id.value) {
 						log("Oups duplicate ids for pelrodor #"+v.id);
 					}
 				}		
