@@ -42,6 +42,7 @@ public final class CodedQuizSource implements QuestionSource
     @Override
     public List<Question> getQuestions()
     {
+        questions.clear();
         // Construction de la liste de signaux.
         ArrayList<Signal> signals = new ArrayList<>();
         Collections.addAll(signals, SignalDeManoeuvreEnum.getSignauxManoeuvre());
