@@ -58,6 +58,8 @@ public final class LabelledQuizSource implements QuestionSource
         
         Random random = new Random();
 
+        questions.clear();
+
         for (int i = 0; i < questionCount; ++i)
         {
             Signal s = signals.get(i);
