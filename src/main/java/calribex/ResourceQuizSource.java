@@ -70,6 +70,7 @@ public final class ResourceQuizSource implements QuestionSource
     public List<Question> getQuestions()
     {
         // Questions <prefixe>_1, <prefixe>_2, ... jusqu'à la première ressource absente
+        List<Question> questions = new ArrayList<>();
         
         for(int i = 1;;i++)
         {
