@@ -44,6 +44,7 @@ public final class ShuffledSignalSource implements QuestionSource
     @Override
     public List<Question> getQuestions()
     {
+        questions.clear();
         // Construction de la liste de signaux.
         ArrayList<Signal> signals = new ArrayList<>();
         Collections.addAll(signals, SignalDeManoeuvreEnum.getSignauxManoeuvre());
