@@ -35,6 +35,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
     public static String playingSoundCode = "";
     public static final int NO_SOUND = -1;
     private static int playingSoundId;
+    private int playingStreamId;
     private static final String TAG = AbstractActivity.class.getSimpleName();
     /**
      * At most one sample plays at a time across the pool.
@@ -112,9 +113,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
      * stream.
      */
     public void clearSound() {
-        for (Integer soundId : soundMap.values()) {
-            soundPool.stop(soundId);
-        }
+        soundPool.stop(playingStreamId);
         AbstractActivity.setPlayingSoundId(NO_SOUND);
         soundPool.autoPause();
     }
@@ -144,6 +143,9 @@ public abstract class AbstractActivity extends AppCompatActivity {
         super.onDestroy();
         if (hasVibrator()) {
             vibrator.cancel();
+        }
+        if (soundPool != null) {
+            soundPool.release();
         }
     }
 
@@ -193,7 +195,7 @@ public abstract class AbstractActivity extends AppCompatActivity {
         if (AppSettings.soundEnabled && soundPoolLoaded) {
             clearSound();
             setPlayingSoundId(soundMap.get(soundCode));
-            soundPool.play(playingSoundId, 1, 1, 1, 0, 1);
+            playingStreamId = soundPool.play(playingSoundId, 1, 1, 1, 0, 1);
         }
     }
 
