@@ -27,16 +27,18 @@ public class LogActivity extends AbstractActivity {
     public static void showLog(Activity activity) {
         // Only runs in debug builds; otherwise nothing is shown.
         if (AppConfig.debug) {
+            Process process = null;
+            BufferedReader bufferedReader = null;
             try {
                 // "-d" dumps the current log and exits, so the read loop reaches end of stream.
-                Process process = Runtime.getRuntime().exec("logcat -d");
-                BufferedReader bufferedReader = new BufferedReader(
+                process = Runtime.getRuntime().exec("logcat -d");
+                bufferedReader = new BufferedReader(
                         new InputStreamReader(process.getInputStream()));
 
                 StringBuilder log = new StringBuilder();
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
-                    log.append(line);
+                    log.append(line).append('\n');
                 }
                 // The activity's layout must contain both logTextView and logScrollView.
                 TextView logTextView = (TextView) activity.findViewById(ViewIds.logTextView);
@@ -46,6 +48,17 @@ public class LogActivity extends AbstractActivity {
                 logScrollView.setVisibility(ScrollView.VISIBLE);
             } catch (IOException e) {
                 // log unavailable: nothing is shown
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                        // ignored
+                    }
+                }
+                if (process != null) {
+                    process.destroy();
+                }
             }
         }
     }
