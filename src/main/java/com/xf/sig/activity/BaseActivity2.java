@@ -100,7 +100,10 @@ public abstract class BaseActivity2 extends BaseActivity {
     public void refreshMenu() {
         if(this.menu != null) {
             Log.i(TAG7, "Refreshing menu");
-            onCreateOptionsMenu(this.menu);
+            Menu current = this.menu;
+            current.clear();
+            this.menu = null;
+            onCreateOptionsMenu(current);
         }
     }
 
@@ -182,13 +185,13 @@ public abstract class BaseActivity2 extends BaseActivity {
     }
 
     /**
-     * Keeps the first Menu it receives. soundMenuItem and the language icon tint are set up only
-     * on that first call.
+     * Keeps the first Menu it receives until refreshMenu clears it. soundMenuItem and the language
+     * icon tint are set up only when the menu is inflated.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        // the menu is only inflated once
+        // the menu is only inflated once, unless refreshMenu cleared it
         if (this.menu != null) {
             return true;
         }
