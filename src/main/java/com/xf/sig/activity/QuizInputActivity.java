@@ -205,10 +205,11 @@ public class QuizInputActivity extends AbstractKeyboardActivity {
 
     @Override
     public void keyTyped(final Button button, final int colorId) {
-        // Only one colour restore is pending at a time. A new key press cancels the previous
-        // restore before scheduling its own.
+        // Only one colour restore is pending at a time. A new key press applies the previous
+        // restore at once before scheduling its own.
         if (keyRunnable != null) {
             keyHandler.removeCallbacks(keyRunnable);
+            keyRunnable.run();
         }
         keyRunnable = new Runnable() {
 
