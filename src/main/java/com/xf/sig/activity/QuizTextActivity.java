@@ -172,6 +172,7 @@ public class QuizTextActivity extends AbstractActivity  {
 		// Efface les autres
 		for (int index = nbAnswers; index < MAX; index += 1) {
 			texts[index].setVisibility(View.GONE);
+			playLayouts[index].setVisibility(View.GONE);
 			radios[index].setVisibility(View.GONE);
 		}
 		
