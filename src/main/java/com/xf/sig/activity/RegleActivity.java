@@ -103,6 +103,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
     private ShakeDetector sensorListener;
     private Snackbar snackbar;
     private Menu m;
+    private Timer labelTimer;
 
     // ==========================================================================
     // BINDING AND LAYOUT HELPERS
@@ -411,6 +412,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
                     vesselRenderer.getSprayEffect().setStoneProgress(0.0);
                     vesselRenderer.setAutoRotate(false);
                     vesselRenderer.setWarningVisible(false);
+                    vesselRenderer.setLabelsVisible(false);
                 }
 
                 for (TagEnum tag : scene.getWaves()) {
@@ -566,7 +568,8 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
         // The percentage label is refreshed every 500 ms. The TimerTask runs on the timer thread,
         // so the view update is posted to the UI thread.
-        new Timer().schedule(new TimerTask() {
+        labelTimer = new Timer();
+        labelTimer.schedule(new TimerTask() {
             private void updateLabel() {
                 final TextView seekData = RegleActivity.this.findViewById(R.id.demo_button);
                 int onView = seekBar.getProgress();
@@ -851,6 +854,11 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
     @Override
     public void onDestroy() {
 
+        if (labelTimer != null) {
+            labelTimer.cancel();
+            labelTimer = null;
+        }
+
         // The renderer is destroyed and its reference dropped before the base class tears down.
         if (renderer != null) {
             renderer.destroy();
@@ -955,6 +963,10 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         super.onPause();
 
         onMessagesListed(null);
+
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
 
         if (renderer != null) {
             renderer.pause();
