@@ -1,6 +1,4 @@
 // Stand-in for androidx.appcompat.app.ActionBar (an AAR), handing on to the platform action bar.
-// Shrunk names: s = setDisplayHomeAsUpEnabled, t = setDisplayShowHomeEnabled,
-// v = setHomeAsUpIndicator, w = setHomeButtonEnabled, z = setTitle.
 package androidx.appcompat.app;
 
 import android.graphics.drawable.Drawable;
@@ -12,23 +10,23 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void s(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         bar.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    public void t(boolean enabled) {
+    public void setDisplayShowHomeEnabled(boolean enabled) {
         bar.setDisplayShowHomeEnabled(enabled);
     }
 
-    public void v(Drawable indicator) {
+    public void setHomeAsUpIndicator(Drawable indicator) {
         bar.setHomeAsUpIndicator(indicator);
     }
 
-    public void w(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 
-    public void z(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 }

@@ -85,8 +85,8 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
         ActionBar supportActionBar = getSupportActionBar();
         // Without an action bar, the title setup is skipped and the list is still built.
         if (supportActionBar != null) {
-            supportActionBar.s(true);
-            supportActionBar.z(getString(2131886645));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setTitle(getString(2131886645));
         }
         // The adapter starts with an empty list. The RecyclerView is wired before any items exist.
         ArrayList arrayList = new ArrayList();

@@ -57,9 +57,9 @@ public class AboutActivity extends BaseActivity2 {
         setupTransitions();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onHomeClicked);
-        getSupportActionBar().z(getString(R.string.title_activity_about));
+        getSupportActionBar().setTitle(getString(R.string.title_activity_about));
         CollapsingToolbarLayout collapsingToolbar =
                 (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         collapsingToolbar.setTitle(getString(R.string.title_activity_about));

@@ -554,10 +554,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
         Drawable upArrow = ContextCompat.getDrawable(this, QuizPrefs.isArabic() ? R.drawable.ic_arrow_forward_white_24dp : R.drawable.ic_arrow_back_white_24dp);
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.md_white_1000), PorterDuff.Mode.SRC_ATOP);
         toolbar.getOverflowIcon().setColorFilter(ContextCompat.getColor(this, R.color.md_white_1000), PorterDuff.Mode.SRC_ATOP);
-        actionBar.v(upArrow);
-        actionBar.s(true);
-        actionBar.t(true);
-        actionBar.w(true);
+        actionBar.setHomeAsUpIndicator(upArrow);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         // The up arrow goes home as the home view does; the rule page goes back through its own
         // onOptionsItemSelected.
         if (!(this instanceof RegleActivity)) toolbar.setNavigationOnClickListener(this::onHomeClicked);

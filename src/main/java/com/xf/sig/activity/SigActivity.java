@@ -81,8 +81,8 @@ public class SigActivity extends BaseActivity2 {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(false);
-        getSupportActionBar().z(getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setTitle(getString(R.string.app_name));
 
         // Must be assigned before the sig_button lookup and populateCards below, which both read
         // it.
