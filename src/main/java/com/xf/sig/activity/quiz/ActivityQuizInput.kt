@@ -232,6 +232,7 @@ class ActivityQuizInput : QuizActivityBase() {
         // Each question starts with an empty input stack. The top card is then bound to an empty
         // list, so tapping it plays nothing until keys are pressed.
         parseur.clear()
+        refreshButtons()
         AppUtils.setHtmlText(binding.messageText, AppUtils.getStringOrEmpty(this, getQuestionState()!!.sequence))
         SonEnum.showIcons(this, binding.topPanel.panel.tagFlow, LinkedList<SonEnum>())
         val topOnClick = SonViewCache.obtain(binding.topPanel.rowOne, this, LinkedList<SonEnum>())
