@@ -54,6 +54,7 @@ class ActivityQuizText : QuizActivityBase() {
         (0..3).forEach { x ->
             texts[x].visibility = View.GONE
             radios[x].visibility = View.GONE
+            playLayouts[x].visibility = View.GONE
         }
         val question = questionState!!
         // Only four rows exist, so answers past the fourth are never shown. With fewer answers,
