@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows signal search results in this order: empty marker, precise signals, eligible header, then
- * eligible signals.
+ * Shows signal search results in this order: empty marker, precise header, precise signals,
+ * eligible header, then eligible signals.
  */
 public class SearchSignalAdapter extends RecyclerView.Adapter<SearchSignalAdapter.ViewHolder> {
     public static final String TAG = SearchSignalAdapter.class.getSimpleName();
@@ -158,6 +158,7 @@ public class SearchSignalAdapter extends RecyclerView.Adapter<SearchSignalAdapte
         if (ecr.getPreciseSignals().size() > 0) {
             // Records the total precise count; every precise signal then gets its own row.
             preciseSignalResultDataObject.setCount(ecr.getPreciseSignals().size());
+            addItem(preciseSignalResultDataObject);
 
             for (int cpt = 0; cpt < ecr.getPreciseSignals().size(); cpt++) {
                 addItem(new SearchResultItem(ecr.getPreciseSignals().get(cpt)));
