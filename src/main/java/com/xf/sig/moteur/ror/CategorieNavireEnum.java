@@ -11,7 +11,7 @@ import com.xf.ripam.moteur.RegleEnum;
 public enum CategorieNavireEnum {
     @Keep NAVIRE_PLUS_20M_A_PROPULSION_MECANIQUE_EN_ROUTE(new RegleEnum[]{RegleEnum.R98, RegleEnum.R23_A_0}),
     @Keep NAVIRE_PLUS_20M_A_PROPULSION_MECANIQUE_EN_ROUTE_TYPE_CHALUTIER(new RegleEnum[]{RegleEnum.R98_BIS, RegleEnum.R23_A_0_BIS}),
-    @Keep VOILIER_EN_ROUTE(new RegleEnum[]{RegleEnum.R94, RegleEnum.R25_A, RegleEnum.R25_B, RegleEnum.R25_B, RegleEnum.R25_C}),
+    @Keep VOILIER_EN_ROUTE(new RegleEnum[]{RegleEnum.R94, RegleEnum.R25_A, RegleEnum.R25_B, RegleEnum.R25_C}),
     @Keep NAVIRE_MOINS_20M_EN_ROUTE(new RegleEnum[]{RegleEnum.R98_A, RegleEnum.R23_A_2}),
     @Keep PECHEUR(new RegleEnum[]{RegleEnum.R26_C_1, RegleEnum.R26_C_2, RegleEnum.R26_C_AVEC_ERRE_ENGIN_MOINS_DE_150M, RegleEnum.R26_C_AVEC_ERRE_ENGIN_PLUS_DE_150M}),
     @Keep MOUILLAGE(new RegleEnum[]{RegleEnum.R30_A_1, RegleEnum.R30_A_2, RegleEnum.R30_A_3, RegleEnum.R30_B, RegleEnum.R30_C}),
