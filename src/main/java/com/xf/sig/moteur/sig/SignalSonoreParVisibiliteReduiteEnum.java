@@ -113,11 +113,12 @@ public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
 
     @Override
     public String getCode() {
-        // Drops the first six characters of the constant name, which fits the "R35_x_" prefix. For
+        // Drops the "R35_x_" prefix of the constant name, or "R35x_" where the first underscore
+        // is absent. For
         // example, R35_A_NAVIRE_A_PROPULSION_MECANIQUE_AVEC_ERRE gives "sea_<illustration
         // name>_navire_a_propulsion_mecanique_avec_erre". Renaming a constant therefore changes
         // its code.
-        return "sea_" + getRhythm().getName().toLowerCase() + "_" + name().toLowerCase().substring(6);
+        return "sea_" + getRhythm().getName().toLowerCase() + "_" + name().toLowerCase().replaceFirst("^r35_?[a-z]_", "");
     }
 
     @Override
