@@ -60,7 +60,7 @@ public enum SonEnum {
                 R.drawable.son_silence_prolonge, R.string.son_silence_prolonge_title, R.drawable.overlay_son_silence_prolonge),
     @Keep
     SILENCE(null, '^', 1.071f,
-                R.drawable.son_silence_bref, R.string.son_bref_title, R.drawable.overlay_son_silence_bref),
+                R.drawable.son_silence_bref, R.string.son_silence_bref_title, R.drawable.overlay_son_silence_bref),
     @Keep
     CONTINU(new RegleSignal[] {RegleSignal.distressRule("1", "b")}, '~', 21.629f,
             R.drawable.son_continu, R.string.son_continu_title, R.drawable.overlay_son_prolonge),
