@@ -115,6 +115,7 @@ public abstract class BaseMarker {
 				catch (IOException e)
 				{
 					Log.e(TAG, "oups : " + e.getMessage(), e);
+					throw new IllegalStateException("Could not load model " + m.marking.getModelFileName(), e);
 				}
 			}
 			cachedModel = base.copyObject();
@@ -355,6 +356,7 @@ public abstract class BaseMarker {
 
 		Object3D[] models = null;
 		
+		try {
 		if (filename.endsWith(".3ds") || filename.endsWith(".max")) {
 			models = ModelLoader.load3ds(is, 1);
 		} else {
@@ -366,13 +368,23 @@ public abstract class BaseMarker {
 			} catch (IOException ex) {
 				Log.e(TAG, "Could not load material file : " + ex.getMessage());
 			}
-			models = ModelLoader.loadObj(is, mis, 1);
+			try {
+				models = ModelLoader.loadObj(is, mis, 1);
+			} finally {
+				if (mis != null) {
+					mis.close();
+				}
+			}
 
 			if (SigApplication.DEBUG)  { 
 				Log.i(TAG, "@@@Loaded model from file in " + (AppUtils.nowMillis()-st) + "ms" ); 
 			} 
 		}
 		
+		} finally {
+			is.close();
+		}
+
 		Object3D all = new Object3D(0);
 		
 		// Each part is centered, rotated -90 degrees about X and baked before merging. If build
