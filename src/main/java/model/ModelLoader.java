@@ -60,6 +60,7 @@ public class ModelLoader {
       long startTime = AppUtils.nowMillis();
       InputStream is = context.getAssets().open(assetName);
       Object3D[] objs;
+      try {
       if(!assetName.endsWith(".3ds") && !assetName.endsWith(".max")) {
          // Cut at the first dot: model/mount.obj becomes model/mount.mtl; a name without a dot
          // throws.
@@ -74,12 +75,21 @@ public class ModelLoader {
             }
          }
 
-         objs = object3d.ModelLoader.loadObj(is, sis, 1.0F);
+         try {
+            objs = object3d.ModelLoader.loadObj(is, sis, 1.0F);
+         } finally {
+            if(sis != null) {
+               sis.close();
+            }
+         }
          if(SigApplication.DEBUG) {
             Log.i(TAG, new StringBuilder().append("@@@Loaded model from file in ").append(AppUtils.nowMillis() - startTime).append("ms").toString());
          }
       } else {
          objs = object3d.ModelLoader.load3ds(is, 1.0F);
+      }
+      } finally {
+         is.close();
       }
 
       Object3D obj = new Object3D(0);
