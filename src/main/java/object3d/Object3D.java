@@ -233,16 +233,17 @@ public class Object3D implements Serializable {
     }
 
     /**
-     * Sizes the new object from the source's textureIds length plus 8 spare triangles, e.g. 100
-     * gives init(108). A null source, or one without textureIds, yields an empty object and
-     * nothing is copied.
+     * Sizes the new object from the larger of the source's textureIds length, polygon count and
+     * index count / 3, plus 8 spare triangles, e.g. 100 gives init(108). A null source, or one
+     * without textureIds, yields an empty object and nothing is copied.
      */
     public Object3D(Object3D source, boolean sharedMesh) {
         int triangles = 0;
         if (source != null) {
             int[] sourceTextures = source.textureIds;
             if (sourceTextures != null) {
-                triangles = sourceTextures.length;
+                triangles = Math.max(sourceTextures.length,
+                        Math.max(source.geometry.polygonCount, source.geometry.indexCount / 3));
             }
         }
         init(triangles + 8);
@@ -381,22 +382,24 @@ public class Object3D implements Serializable {
         // three thread sets are kept: a fourth new thread clears the map, and the dropped threads
         // get fresh sets on their next call.
         if (Scene.renderThread != null && Thread.currentThread() != Scene.renderThread) {
-            if (threadMatrixCache == null) {
-                Logger.info("Creating new matrix cache!");
-                threadMatrixCache = new HashMap<>();
-            }
-            Long id = Thread.currentThread().getId();
-            MaterialProvider[] result = (MaterialProvider[]) threadMatrixCache.get(id);
-            if (result == null) {
-                if (threadMatrixCache.size() > 2) {
-                    Logger.info("Clearing matrix cache!");
-                    threadMatrixCache.clear();
+            synchronized (Object3D.class) {
+                if (threadMatrixCache == null) {
+                    Logger.info("Creating new matrix cache!");
+                    threadMatrixCache = new HashMap<>();
                 }
-                result = new MaterialProvider[]{new MaterialProvider(), new MaterialProvider(), new MaterialProvider(),
-                        new MaterialProvider(), new MaterialProvider(), new MaterialProvider()};
-                threadMatrixCache.put(id, result);
+                Long id = Thread.currentThread().getId();
+                MaterialProvider[] result = (MaterialProvider[]) threadMatrixCache.get(id);
+                if (result == null) {
+                    if (threadMatrixCache.size() > 2) {
+                        Logger.info("Clearing matrix cache!");
+                        threadMatrixCache.clear();
+                    }
+                    result = new MaterialProvider[]{new MaterialProvider(), new MaterialProvider(), new MaterialProvider(),
+                            new MaterialProvider(), new MaterialProvider(), new MaterialProvider()};
+                    threadMatrixCache.put(id, result);
+                }
+                return result[index];
             }
-            return result[index];
         } else {
             if (matrixPool == null) {
                 matrixPool = new MaterialProvider[6];
