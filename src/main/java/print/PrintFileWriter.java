@@ -9,6 +9,7 @@ import android.print.PrintDocumentInfo;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 
 public class PrintFileWriter {
 
@@ -30,13 +31,19 @@ public class PrintFileWriter {
 		adapter.onLayout(null, pa, null, new PrintDocumentAdapter.LayoutResultCallback() {
 			@Override
 			public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
+				final ParcelFileDescriptor fd = createDescriptor(folder, filename);
 				adapter.onWrite(new PageRange[] { PageRange.ALL_PAGES }, 
-						createDescriptor(folder, filename), 
+						fd, 
 						new CancellationSignal(),
 						new PrintDocumentAdapter.WriteResultCallback() {
 					@Override
 					public void onWriteFinished(PageRange[] pages) {
 						super.onWriteFinished(pages);
+						try {
+							if (fd != null) { fd.close(); }
+						} catch (IOException ex) {
+							Log.e(TAG, "Failed to close ParcelFileDescriptor", ex);
+						}
 					}
 				});
 			}
@@ -52,7 +59,8 @@ public class PrintFileWriter {
 		File target = new File(dir, file);
 		try {
 			target.createNewFile();
-			return ParcelFileDescriptor.open(target, ParcelFileDescriptor.MODE_READ_WRITE);
+			return ParcelFileDescriptor.open(target,
+					ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_TRUNCATE);
 		} catch (Exception ex) {
 			Log.e(TAG, "Failed to open ParcelFileDescriptor", ex);
 		}
