@@ -53,7 +53,7 @@ public class Explanation {
 	public String toString() {
 		return "[" + "Explanation" 
 				+ ";consumed=" + consumed
-				+ ";at=" + consumed 
+				+ ";score=" + score 
 				+ ";label=" + label 
 				+ "]";
 	}
