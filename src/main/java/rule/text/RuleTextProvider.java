@@ -312,7 +312,14 @@ public class RuleTextProvider
 					is = SigApplication.getInstance().getAssets().open(assetPath);
 				}
 
-				sourceDoc = db.parse(is);
+				try
+				{
+					sourceDoc = db.parse(is);
+				}
+				finally
+				{
+					is.close();
+				}
 				List<Signal> signals = new ArrayList<Signal>();
 				signals.addAll(Arrays.asList(SignalSonoreParVisibiliteReduiteEnum.values()));
 				signals.addAll(Arrays.asList(SignalDeDetresseEnum.values()));
@@ -532,7 +539,7 @@ public class RuleTextProvider
 	{
 		Element ruleNode = findRule(context, def.getSource(), def.getChapterId(), def.getPartId(), def.getRuleId());
 		// Takes the first title element at any depth under the rule.
-		Element title = findFirstElementByTag(ruleNode, "title");
+		Element title = ruleNode != null ? findFirstElementByTag(ruleNode, "title") : null;
 		String out = title != null ? title.getTextContent() : null;
 		return out;
 	}
