@@ -49,7 +49,10 @@ public class SignalHistory
 	public boolean wouldMatch(SonEnum son)
 	{
 		// The copy lets the candidate sound be tested without changing the history.
-		List test = new ArrayList(history);
+		List test;
+		synchronized (this) {
+			test = new ArrayList(history);
+		}
 		test.add(son);
 
 		SignalMatchResult result = SignalMatcher.matchSignals(test);
@@ -59,7 +62,7 @@ public class SignalHistory
 	}
 
 	@Override
-	public String toString()
+	public synchronized String toString()
 	{
 		StringBuilder builder = new StringBuilder();
 		// Each sound's toString is concatenated with no separator.
