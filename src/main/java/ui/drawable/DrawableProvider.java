@@ -81,9 +81,8 @@ public interface DrawableProvider {
         public static Drawable getTintedDrawable(DrawableProvider drawableProvider, int resId,
                 @NonNull Context context, int tintId) {
             NullChecks.checkParameterNotNull(context, "context");
-            final Drawable drawable = drawableProvider.getDrawable(resId, context);
-            // The tint changes the very instance the provider returned, so anyone else holding it
-            // sees the colour too.
+            final Drawable drawable = drawableProvider.getDrawable(resId, context).mutate();
+            // mutate() detaches the shared state, so the tint stays on this instance.
             drawable.setTint(AppUtils.getColorCompat(context, tintId));
             return drawable;
         }
