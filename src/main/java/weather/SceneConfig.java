@@ -118,7 +118,7 @@ public class SceneConfig {
 			
 		} else {
 			
-			mainScene.hour = r.nextInt(PeriodeEnum.COUCHER.getStartHour() + PeriodeEnum.LEVER.getEndHour())+PeriodeEnum.COUCHER.getStartHour();
+			mainScene.hour = (r.nextInt(24 - PeriodeEnum.COUCHER.getStartHour() + PeriodeEnum.LEVER.getEndHour()) + PeriodeEnum.COUCHER.getStartHour()) % 24;
 		}
 		
 		mainScene.sky = ciel;
