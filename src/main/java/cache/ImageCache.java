@@ -30,9 +30,8 @@ public abstract class ImageCache {
 		// scale to a square whose side is the next power of two of the width
 		int width = b.getWidth();
 		int width_pot = nextPowerOfTwo(width);
-		// Only the width is checked, so a bitmap whose width is already a power of two keeps its
-		// height.
-		if (width_pot != width) { 
+		// Both sides are checked; a bitmap is only kept as is when both are powers of two.
+		if (width_pot != width || nextPowerOfTwo(b.getHeight()) != b.getHeight()) { 
 			b = Bitmap.createScaledBitmap(b, width_pot, width_pot, false);
 		}
 
