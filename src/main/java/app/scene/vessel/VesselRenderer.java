@@ -817,6 +817,7 @@ public abstract class VesselRenderer {
         InputStream stream = context.getAssets().open(resource);
         Object3D results[];
 
+        try {
         if (!resource.endsWith(".3ds") && !resource.endsWith(".max")) {
             String mtl = resource.substring(0, resource.indexOf(".")) + ".mtl";
             InputStream mtlStream;
@@ -826,9 +827,18 @@ public abstract class VesselRenderer {
                 if (SigApplication.DEBUG) Log.e(TAG, "Could not load material file : " + e.getMessage());
                 mtlStream = null;
             }
-            results = ModelLoader.loadObj(stream, mtlStream, 1);
+            try {
+                results = ModelLoader.loadObj(stream, mtlStream, 1);
+            } finally {
+                if (mtlStream != null) {
+                    mtlStream.close();
+                }
+            }
         } else {
             results = ModelLoader.load3ds(stream, 1);
+        }
+        } finally {
+            stream.close();
         }
         Object3D result = new Object3D(0);
         for (int c = 0; c < results.length; c++) {
