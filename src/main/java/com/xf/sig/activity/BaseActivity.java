@@ -154,6 +154,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
         if (this.hasVibrator()) {
             this.featureHelper.cancel();
         }
+        if (this.soundPool != null) {
+            this.soundPool.release();
+        }
 
     }
 
