@@ -3,6 +3,8 @@ package illustration;
 import com.xf.iala.renderer.world3drenderer.CameraPolicyEnum;
 import com.xf.sig.R;
 
+import java.util.Locale;
+
 /**
  * What a signal's scene illustrates: one paragraph of rules 34 to 37, named after it ("Regle35c",
  * "Regle34_navire_qui_vient_sur_tribord"). The name keys the signal's texts ("sea_regle35c_title"),
@@ -37,7 +39,7 @@ public abstract class Illustration
 
 	public String getId()
 	{
-		return getName().toLowerCase();
+		return getName().toLowerCase(Locale.ROOT);
 	}
 
 	public Chapter getChapter()

@@ -15,6 +15,7 @@ import regle.RegleSignal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public abstract class SignalUtils
 {
@@ -79,7 +80,7 @@ public abstract class SignalUtils
 			builder.append(id[i].charAt(0));
 		}
 
-		return builder.toString().toLowerCase();
+		return builder.toString().toLowerCase(Locale.ROOT);
 	}
 
 	public static String getSourceTitle(Context context, RegleSignal[] regles, SourceEnum sourceEnum)

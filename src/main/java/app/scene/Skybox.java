@@ -18,6 +18,8 @@ import android.util.Log;
 import com.xf.sig.SigApplication;
 import com.xf.sig.renderer.scene.CielEnum;
 
+import java.util.Locale;
+
 /**
  * Six-faced sky cube textured by sky type, or by one fog texture on every face.
  */
@@ -100,7 +102,7 @@ public class Skybox
 				case LEFT:
 				case RIGHT:
 				case FRONT:
-					return sky.getSkyboxName() + "_" + name().toLowerCase() + "_" + 512;
+					return sky.getSkyboxName() + "_" + name().toLowerCase(Locale.ROOT) + "_" + 512;
 				case TOP:
 					switch (sky)
 					{

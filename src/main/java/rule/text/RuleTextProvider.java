@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -89,7 +90,7 @@ public class RuleTextProvider
 			for (LanguageEnum languageEnum : LanguageEnum.values())
 			{
 				// The asset path is a format pattern that takes the lowercased language enum name.
-				String assetPath = String.format(sourceEnum.getAssetPath(), languageEnum.name().toLowerCase());
+				String assetPath = String.format(sourceEnum.getAssetPath(), languageEnum.name().toLowerCase(Locale.ROOT));
 				try
 				{
 					InputStream is = SigApplication.getInstance().getAssets().open(assetPath);
@@ -299,7 +300,7 @@ public class RuleTextProvider
 				// Tries the preferred language first and falls back to the source's default
 				// language only on IOException. If the fallback also fails, the outer catch
 				// returns null and nothing is cached, so the next call retries.
-				String assetPath = String.format(source.getAssetPath(), QuizPrefs.getLanguage2().name().toLowerCase());
+				String assetPath = String.format(source.getAssetPath(), QuizPrefs.getLanguage2().name().toLowerCase(Locale.ROOT));
 
 				try
 				{
@@ -308,7 +309,7 @@ public class RuleTextProvider
 				catch (IOException e2)
 				{
 					// falling back using the default language
-					assetPath = String.format(source.getAssetPath(), source.getLanguage().name().toLowerCase());
+					assetPath = String.format(source.getAssetPath(), source.getLanguage().name().toLowerCase(Locale.ROOT));
 					is = SigApplication.getInstance().getAssets().open(assetPath);
 				}
 

@@ -216,7 +216,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Screensh
         // Change locale settings in the app.
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
-        Locale locale = new Locale(lang.toLowerCase());
+        Locale locale = new Locale(lang.toLowerCase(Locale.ROOT));
         Log.i(TAG8, "Setting application locale to:" + locale);
         conf.setLocale(locale);
         res.updateConfiguration(conf, dm);

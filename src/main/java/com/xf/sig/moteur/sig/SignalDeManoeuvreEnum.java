@@ -24,6 +24,7 @@ import com.xf.ripam.moteur.RegleEnum;
 import com.xf.ripam.moteur.source.SourceEnum;
 
 import java.util.LinkedList;
+import java.util.Locale;
 
 /**
  * Signaux de manœuvre, règle 34.
@@ -189,19 +190,19 @@ public enum SignalDeManoeuvreEnum implements Signal
     @Override
     public String getLabel()
     {
-        return "sea_regle34_"+name().toLowerCase()+"_title";
+        return "sea_regle34_"+name().toLowerCase(Locale.ROOT)+"_title";
     }
 
     @Override
     public String getCategory()
     {
-        return "sea_regle34_"+ name().toLowerCase()+"_subtitle";
+        return "sea_regle34_"+ name().toLowerCase(Locale.ROOT)+"_subtitle";
     }
 
     @Override
     public String getDescription()
     {
-        return "sea_regle34_"+name().toLowerCase()+"_id";
+        return "sea_regle34_"+name().toLowerCase(Locale.ROOT)+"_id";
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.xf.ripam.moteur.source.SourceEnum;
 import regle.RegleSignal;
 
 import java.util.LinkedList;
+import java.util.Locale;
 
 public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
     @Keep R35_A_NAVIRE_A_PROPULSION_MECANIQUE_AVEC_ERRE(new RegleSignal[]{RegleSignal.of("35", "a")}, new PowerDrivenWayIllustration(), 2131820679, new RegleEnum[]{RegleEnum.R23_A_0, RegleEnum.R23_A_1, RegleEnum.R25_E_1}, new GroupeSonEnum[]{GroupeSonEnum.NAVIRE_A_PROPULSION_MECANIQUE_AVEC_ERRE}, 120, 0, Float.POSITIVE_INFINITY),
@@ -103,7 +104,7 @@ public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
         // Built only from the illustration name, so every constant sharing an illustration gets
         // the same label key. For example, the six R35_C constants all use
         // VesselParticularityIllustration. The same holds for getDescription and getCategory.
-        return "sea_" + getRhythm().getName().toLowerCase() + "_title";
+        return "sea_" + getRhythm().getName().toLowerCase(Locale.ROOT) + "_title";
     }
 
     @Override
@@ -118,7 +119,7 @@ public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
         // example, R35_A_NAVIRE_A_PROPULSION_MECANIQUE_AVEC_ERRE gives "sea_<illustration
         // name>_navire_a_propulsion_mecanique_avec_erre". Renaming a constant therefore changes
         // its code.
-        return "sea_" + getRhythm().getName().toLowerCase() + "_" + name().toLowerCase().replaceFirst("^r35_?[a-z]_", "");
+        return "sea_" + getRhythm().getName().toLowerCase(Locale.ROOT) + "_" + name().toLowerCase(Locale.ROOT).replaceFirst("^r35_?[a-z]_", "");
     }
 
     @Override
@@ -150,7 +151,7 @@ public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
 
     @Override
     public String getDescription() {
-        return "sea_" + getRhythm().getName().toLowerCase() + "_id";
+        return "sea_" + getRhythm().getName().toLowerCase(Locale.ROOT) + "_id";
     }
     @Override
     public RegleSignal[] getSources() {
@@ -159,7 +160,7 @@ public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
 
     @Override
     public String getCategory() {
-        return "sea_" + getRhythm().getName().toLowerCase() + "_subtitle";
+        return "sea_" + getRhythm().getName().toLowerCase(Locale.ROOT) + "_subtitle";
     }
 
     @Override
