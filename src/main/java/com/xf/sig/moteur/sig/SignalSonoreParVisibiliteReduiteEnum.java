@@ -115,10 +115,9 @@ public enum SignalSonoreParVisibiliteReduiteEnum implements Signal  {
     @Override
     public String getCode() {
         // Drops the "R35_x_" prefix of the constant name, or "R35x_" where the first underscore
-        // is absent. For
-        // example, R35_A_NAVIRE_A_PROPULSION_MECANIQUE_AVEC_ERRE gives "sea_<illustration
-        // name>_navire_a_propulsion_mecanique_avec_erre". Renaming a constant therefore changes
-        // its code.
+        // is absent. For example, R35_A_NAVIRE_A_PROPULSION_MECANIQUE_AVEC_ERRE gives
+        // "sea_<illustration name>_navire_a_propulsion_mecanique_avec_erre". Renaming a constant
+        // therefore changes its code.
         return "sea_" + getRhythm().getName().toLowerCase(Locale.ROOT) + "_" + name().toLowerCase(Locale.ROOT).replaceFirst("^r35_?[a-z]_", "");
     }
 
