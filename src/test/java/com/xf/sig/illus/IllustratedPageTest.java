@@ -230,11 +230,15 @@ public class IllustratedPageTest {
     public void ownerExportsThePageAsPdfAndSharesIt() throws Exception {
         QuizPrefs.showIllustrations = false;
         IllustratedActivity page = open(true);
-        shadowOf(page).clickMenuItem(R.id.menu_share);
         String name = "regulations_colregs_" + new SimpleDateFormat("ddMMyyyy").format(new Date()) + ".pdf";
         File pdf = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOCUMENTS + "/" + name);
+        // An earlier, longer export of the same day is replaced whole.
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), "x".repeat(1 << 20).getBytes());
+        shadowOf(page).clickMenuItem(R.id.menu_share);
         byte[] bytes = Files.readAllBytes(pdf.toPath());
         assertTrue(new String(bytes).startsWith("%PDF"));
+        assertFalse(new String(bytes).contains("xxxxxxxx"));
         // The owner's page, and so its PDF, offers no upgrade, pictures off as they are.
         assertFalse(new String(bytes).contains(page.getString(R.string.colregs_illustrated_upgrade)));
         // The snackbar's share hands the PDF on as a content:// address that the app's provider opens.

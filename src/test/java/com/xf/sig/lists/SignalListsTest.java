@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -79,6 +80,19 @@ public class SignalListsTest {
     public void manoeuvreListIsSortedByNameWithoutTheSilence() throws Exception {
         SignauxDeManoeuvreActivity list = open(R.string.home_manoeuvre, SignauxDeManoeuvreActivity.class, "list_manoeuvre");
         assertEquals(sortedNames(list, SignalDeManoeuvreEnum.getSignauxManoeuvre()), texts(list, R.id.card_title));
+    }
+
+    @Test
+    public void aTurkishDeviceStillFindsTheSignalTexts() throws Exception {
+        // Turkish lowercases I to a dotless i, which no resource name holds.
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            SignauxDeManoeuvreActivity list = open(R.string.home_manoeuvre, SignauxDeManoeuvreActivity.class, null);
+            assertFalse(texts(list, R.id.card_title).contains(""));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test

@@ -86,6 +86,12 @@ public class QuizFlowTest {
         Screens.save(list, "quiz_list");
         Activity quiz = openRow(list, 0, ActivityQuizText.class);
         Screens.save(quiz, "quiz_a");
+        // A purchase answered while the quiz is open refreshes its menu, which keeps its items once.
+        Field bar = BaseActivity2.class.getDeclaredField("menu");
+        bar.setAccessible(true);
+        int items = ((Menu) bar.get(quiz)).size();
+        premium().setPurchasedForTest(Product.PREMIUM.getSku());
+        assertEquals(items, ((Menu) bar.get(quiz)).size());
         int count = playChoices(quiz, QuizEnum.A, TEXT_RADIOS, R.id.trailingDescriptiveTextView, 3);
         assertEquals(Math.round(3f / count * 100), QuizPrefs.getQuizScore(QuizEnum.A));
         saveDialog("quiz_a_result");
@@ -177,6 +183,8 @@ public class QuizFlowTest {
                 for (char c : typed.toCharArray()) quiz.findViewById(KEYS[KEY_SYMBOLS.indexOf(c)]).performClick();
             }
             quiz.onNextQuestion(null);
+            // The next question starts with an empty input, so back is grey again.
+            if (i == 0) assertTint(quiz, R.color.md_grey_900, quiz.findViewById(R.id.contentFilterButton));
         }
         assertEquals(Math.round(4f / count * 100), QuizPrefs.getQuizScore(QuizEnum.E));
         for (int i = 0; i < count && !quiz.isFinishing(); i++) quiz.onNextQuestion(null);
