@@ -18,6 +18,8 @@ import android.util.Log;
 import com.xf.sig.SigApplication;
 import com.xf.sig.renderer.scene.CielEnum;
 
+import java.util.Locale;
+
 /**
  * Six-faced sky cube textured by sky type, or by one fog texture on every face.
  */
@@ -60,10 +62,9 @@ public class Skybox
 				}
 			}
 		}
-		// Fog entries take their texture name from the fog lookup but their resource id from the
-		// non-fog LEVER_PEU_NUAGEUX face.
+		// Fog entries take both their texture name and their resource id from the fog lookup.
 		for (SkyboxFace skyboxFace : SkyboxFace.values()) {
-			TextureLoader.loadTextureWithFlags(context, new TextureSpec(skyboxFace.getFaceTextureName(context, CielEnum.LEVER_PEU_NUAGEUX, true), AppUtils.getDrawableResourceId(resources, skyboxFace.getFaceTextureName(context, CielEnum.LEVER_PEU_NUAGEUX, false), packageName)), true, false, false, false);
+			TextureLoader.loadTextureWithFlags(context, new TextureSpec(skyboxFace.getFaceTextureName(context, CielEnum.LEVER_PEU_NUAGEUX, true), AppUtils.getDrawableResourceId(resources, skyboxFace.getFaceTextureName(context, CielEnum.LEVER_PEU_NUAGEUX, true), packageName)), true, false, false, false);
 		}
 	}
 
@@ -101,7 +102,7 @@ public class Skybox
 				case LEFT:
 				case RIGHT:
 				case FRONT:
-					return sky.getSkyboxName() + "_" + name().toLowerCase() + "_" + 512;
+					return sky.getSkyboxName() + "_" + name().toLowerCase(Locale.ROOT) + "_" + 512;
 				case TOP:
 					switch (sky)
 					{

@@ -596,7 +596,7 @@ public abstract class VesselRenderer {
                 cameraControl.onSignal(range.signal);
                 if (range.signal.isRepeating()) {
                     blinkStartMillis = AppUtils.nowMillis();
-                    blinkEndMillis = blinkStartMillis + (long) range.signal.getVolumeAt(QuizPrefs.soundPlayRate) * 1000L;
+                    blinkEndMillis = blinkStartMillis + (long) (range.signal.getVolumeAt(QuizPrefs.soundPlayRate) * 1000L);
                 }
             }
         }
@@ -655,14 +655,15 @@ public abstract class VesselRenderer {
                         }
                         blinkCounter = 0;
                     }
+                } else {
                     if (firstLight != null) {
-                        firstLight.setVisible(true);
+                        firstLight.setVisible(false);
                     }
                     if (secondLight != null) {
-                        secondLight.setVisible(true);
+                        secondLight.setVisible(false);
                     }
                     if (topLight != null) {
-                        topLight.setVisible(true);
+                        topLight.setVisible(false);
                     }
                 }
             } else {
@@ -816,6 +817,7 @@ public abstract class VesselRenderer {
         InputStream stream = context.getAssets().open(resource);
         Object3D results[];
 
+        try {
         if (!resource.endsWith(".3ds") && !resource.endsWith(".max")) {
             String mtl = resource.substring(0, resource.indexOf(".")) + ".mtl";
             InputStream mtlStream;
@@ -825,9 +827,18 @@ public abstract class VesselRenderer {
                 if (SigApplication.DEBUG) Log.e(TAG, "Could not load material file : " + e.getMessage());
                 mtlStream = null;
             }
-            results = ModelLoader.loadObj(stream, mtlStream, 1);
+            try {
+                results = ModelLoader.loadObj(stream, mtlStream, 1);
+            } finally {
+                if (mtlStream != null) {
+                    mtlStream.close();
+                }
+            }
         } else {
             results = ModelLoader.load3ds(stream, 1);
+        }
+        } finally {
+            stream.close();
         }
         Object3D result = new Object3D(0);
         for (int c = 0; c < results.length; c++) {
