@@ -1,13 +1,13 @@
 package enums;
 
-import s2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EnumEntriesKt {
    /**
     * Wraps the given array without copying, so later writes to it show through.
     */
    public static final EnumEntries enumEntries(Enum[] entries) {
-      Intrinsics.e(entries, "entries");
+      Intrinsics.checkNotNullParameter(entries, "entries");
       return new EnumEntriesList(entries);
    }
 }

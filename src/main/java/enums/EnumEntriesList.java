@@ -5,7 +5,7 @@ import i2.f_2;
 
 import java.io.Serializable;
 
-import s2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry positions equal their ordinals, which the lookups below depend on.
@@ -15,7 +15,7 @@ final class EnumEntriesList extends b_2 implements EnumEntries, Serializable {
 
    public EnumEntriesList(Enum[] entries) {
       super();
-      Intrinsics.e(entries, "entries");
+      Intrinsics.checkNotNullParameter(entries, "entries");
       this.entries = entries;
    }
 
@@ -26,7 +26,7 @@ final class EnumEntriesList extends b_2 implements EnumEntries, Serializable {
    }
 
    public boolean containsEntry(Enum element) {
-      Intrinsics.e(element, "element");
+      Intrinsics.checkNotNullParameter(element, "element");
       boolean found;
       // Compares by identity at the ordinal slot, so a constant of another enum type with the same
       // ordinal is not found.
@@ -57,7 +57,7 @@ final class EnumEntriesList extends b_2 implements EnumEntries, Serializable {
    }
 
    public int indexOfEntry(Enum element) {
-      Intrinsics.e(element, "element");
+      Intrinsics.checkNotNullParameter(element, "element");
       int ordinal = element.ordinal();
       int index;
       // Position equals ordinal, so lookup needs no scan.
@@ -72,7 +72,7 @@ final class EnumEntriesList extends b_2 implements EnumEntries, Serializable {
 
    public int lastIndexOfEntry(Enum element) {
       // Constants are unique, so last index equals first.
-      Intrinsics.e(element, "element");
+      Intrinsics.checkNotNullParameter(element, "element");
       return this.indexOf(element);
    }
 

@@ -2,7 +2,7 @@ package t2;
 
 import java.util.Random;
 
-import s2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies its Random from field g on each call to c.
@@ -17,7 +17,7 @@ public final class b_2 extends AbstractPlatformRandom {
     @Override
     public final Random c() {
         Object obj = this.g.get();
-        Intrinsics.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (Random) obj;
     }
 }

@@ -4,7 +4,7 @@ import i2.f_2;
 
 import java.lang.reflect.Method;
 
-import s2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fallback that calls addSuppressed through reflection and silently does nothing if Throwable has
@@ -13,8 +13,8 @@ import s2.Intrinsics;
 public abstract class SuppressionHelper {
    public void addSuppressed(Throwable cause, Throwable exception) {
       try {
-         Intrinsics.e(cause, "cause");
-         Intrinsics.e(exception, "exception");
+         Intrinsics.checkNotNullParameter(cause, "cause");
+         Intrinsics.checkNotNullParameter(exception, "exception");
          Method method = SuppressionHelper.SuppressionMethods.addSuppressedMethod;
          if(method != null) {
             method.invoke(cause, new Object[]{exception});
@@ -49,7 +49,7 @@ public abstract class SuppressionHelper {
          SuppressionHelper.SuppressionMethods created = new SuppressionHelper.SuppressionMethods();
          instance = created;
          Method[] methods = Throwable.class.getMethods();
-         Intrinsics.b(methods);
+         Intrinsics.checkNotNull(methods);
          int count = methods.length;
          int i = 0;
 
@@ -61,7 +61,7 @@ public abstract class SuppressionHelper {
             }
 
             Method candidate = methods[i];
-            if(Intrinsics.a(candidate.getName(), "addSuppressed") && Intrinsics.a(f_2.r(candidate.getParameterTypes()), Throwable.class)) {
+            if(Intrinsics.areEqual(candidate.getName(), "addSuppressed") && Intrinsics.areEqual(f_2.r(candidate.getParameterTypes()), Throwable.class)) {
                adder = candidate;
                break;
             }
@@ -76,7 +76,7 @@ public abstract class SuppressionHelper {
          for(int j = 0; j < total; ++j) {
             Method method = methods[j];
             // Matched by name only; the first such method wins.
-            if(Intrinsics.a(method.getName(), "getSuppressed")) {
+            if(Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                getter = method;
                break;
             }

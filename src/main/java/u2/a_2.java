@@ -3,7 +3,7 @@ package u2;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import s2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import t2.AbstractPlatformRandom;
 
 public final class a_2 extends AbstractPlatformRandom {
@@ -13,7 +13,7 @@ public final class a_2 extends AbstractPlatformRandom {
     @Override
     public final Random c() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        Intrinsics.d(current, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import s2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Broadcaster of Android context. Can be used to enable objects to
@@ -26,7 +26,7 @@ public final class ContextBroadcaster {
      * @param listener non-null listener
      */
     public final void addListener(ContextListener listener) {
-        j_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The field is read once into a local, so the null check and the callback see the same
         // context even if another thread clears or replaces it in between.
         final Context futureContext = this.context;
@@ -49,7 +49,7 @@ public final class ContextBroadcaster {
      * over a snapshot, adding or removing a listener during a callback does not disturb this loop.
      */
     public final void setContext(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         final Iterator iterator = this.listeners.iterator();
         
@@ -69,7 +69,7 @@ public final class ContextBroadcaster {
      * @param listener non-null listener
      */
     public final void removeListener(ContextListener listener) {
-        j_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 }

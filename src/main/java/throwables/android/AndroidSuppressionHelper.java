@@ -2,7 +2,7 @@ package throwables.android;
 
 import java.lang.reflect.Field;
 
-import s2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import throwables.SuppressionHelper;
 
@@ -27,8 +27,8 @@ public abstract class AndroidSuppressionHelper extends SuppressionHelper {
 
    @Override
    public void addSuppressed(Throwable cause, Throwable exception) {
-      Intrinsics.e(cause, "cause");
-      Intrinsics.e(exception, "exception");
+      Intrinsics.checkNotNullParameter(cause, "cause");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       // API 19 added Throwable.addSuppressed; an unknown level still takes the direct call.
       if(this.isSdkAtLeast(19)) {
          cause.addSuppressed(exception);

@@ -3,7 +3,7 @@ package viewmodel.initializer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import s2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the extras handed to a factory; entries sit in an insertion-ordered map that subclasses
@@ -28,7 +28,7 @@ public abstract class CreationExtras {
 
     @Override
     public Object get(Key key) {
-      j_2.e(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       return null;
     }
   }

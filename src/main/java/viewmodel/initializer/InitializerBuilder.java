@@ -8,7 +8,7 @@ import java.util.List;
 import q2.a_2;
 import r2.l_2;
 
-import s2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import w2.b_2;
 
@@ -16,8 +16,8 @@ public final class InitializerBuilder {
   private final List<InitializerEntry> initializers = new ArrayList();
 
   public final void addInitializer(b_2 clazz, l_2 initializer) {
-    j_2.e(clazz, "clazz");
-    j_2.e(initializer, "initializer");
+    Intrinsics.checkNotNullParameter(clazz, "clazz");
+    Intrinsics.checkNotNullParameter(initializer, "initializer");
     // Entries keep the order added; the factory lets a later entry for the same class override an
     // earlier one.
     initializers.add(new InitializerEntry(a_2.a(clazz), initializer));

@@ -2,7 +2,7 @@ package viewmodel.initializer;
 
 import r2.l_2;
 
-import s2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a model class with the initializer the factory calls when that class is requested.
@@ -12,8 +12,8 @@ public final class InitializerEntry {
   private final l_2 initializer;
 
   public InitializerEntry(Class clazz, l_2 initializer) {
-    j_2.e(clazz, "clazz");
-    j_2.e(initializer, "initializer");
+    Intrinsics.checkNotNullParameter(clazz, "clazz");
+    Intrinsics.checkNotNullParameter(initializer, "initializer");
     this.clazz = clazz;
     this.initializer = initializer;
   }

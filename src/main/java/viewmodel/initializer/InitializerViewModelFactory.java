@@ -4,13 +4,13 @@ import androidx.lifecycle.H_2;
 import androidx.lifecycle.I_2;
 import androidx.lifecycle.J_2;
 
-import s2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InitializerViewModelFactory implements I_2.b_2 {
   private final InitializerEntry[] initializers;
 
   public InitializerViewModelFactory(InitializerEntry... initializers) {
-    j_2.e(initializers, "initializers");
+    Intrinsics.checkNotNullParameter(initializers, "initializers");
     this.initializers = initializers;
   }
 
@@ -22,12 +22,12 @@ public final class InitializerViewModelFactory implements I_2.b_2 {
   @Override
   public H_2 b(Class modelClass, CreationExtras extras) {
 
-    j_2.e(modelClass, "modelClass");
-    j_2.e(extras, "extras");
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+    Intrinsics.checkNotNullParameter(extras, "extras");
     H_2 result = null;
     // Every entry is checked, so when several match the class, the last match decides the result.
     for (InitializerEntry entry : this.initializers) {
-      if (j_2.a(entry.getClazz(), modelClass)) {
+      if (Intrinsics.areEqual(entry.getClazz(), modelClass)) {
         Object created = entry.getInitializer().h(extras);
         // A created object that is not an H_2 becomes null here, and a later match overwrites an
         // earlier good result.

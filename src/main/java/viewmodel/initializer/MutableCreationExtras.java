@@ -1,7 +1,7 @@
 package viewmodel.initializer;
 
 import s2.g_2;
-import s2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
   public MutableCreationExtras() {
@@ -10,7 +10,7 @@ public final class MutableCreationExtras extends CreationExtras {
   }
 
   public MutableCreationExtras(CreationExtras initialExtras) {
-    j_2.e(initialExtras, "initialExtras");
+    Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
     // Copies the entries once; later changes to either map are not seen by the other.
     getMap().putAll(initialExtras.getMap());
   }
@@ -22,12 +22,12 @@ public final class MutableCreationExtras extends CreationExtras {
 
   @Override
   public Object get(CreationExtras.Key key) {
-    j_2.e(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     return getMap().get(key);
   }
 
   public final void set(CreationExtras.Key key, Object t) {
-    j_2.e(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     // Setting an existing key replaces the value but keeps its original position in the map.
     getMap().put(key, t);
   }

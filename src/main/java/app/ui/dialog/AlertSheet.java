@@ -16,7 +16,7 @@ import androidx.core.text.HtmlCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.xf.sig.activity.BaseActivity;
 
-import s2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with a title, an optional HTML message and up to three buttons. Any button
@@ -34,7 +34,7 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
 
     public AlertSheet(BaseActivity activity, int typeId, int contentId, int layoutId) {
         super(activity, 2131952367);
-        j_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // Inflated without a parent and used as the whole content, so every lookup below searches
         // this view.
@@ -42,12 +42,12 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
         setContentView(this.layout);
         BottomSheetHelper.Companion companion = BottomSheetHelper.instance;
         View viewFindViewById = this.layout.findViewById(2131296379);
-        j_2.d(viewFindViewById, "layout.findViewById(R.id.bottomSheetTitle)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "layout.findViewById(R.id.bottomSheetTitle)");
         companion.showTitle(activity, this, (RelativeLayout) viewFindViewById, typeId);
         // A contentId of 0 skips setMessage, and the layout's own message text stays.
         if (contentId != 0) {
             String string = activity.getString(contentId);
-            j_2.d(string, "activity.getString(contentId)");
+            Intrinsics.checkNotNullExpressionValue(string, "activity.getString(contentId)");
             setMessage(string);
         }
         // All three buttons start visible and only dismiss the sheet. Callers replace them with
@@ -84,7 +84,7 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
     }
 
     private static final void dismissSheet(AlertSheet dialog) {
-        j_2.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
     }
 
@@ -100,7 +100,7 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
     }
 
     private static final void onButtonClicked(AlertSheet dialog, ButtonCallback callback, View view) {
-        j_2.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // A null callback only dismisses the sheet.
         dialog.dismiss();
         if (callback != null) {
@@ -114,10 +114,10 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
     }
 
     public final void setMessage(String text) {
-        j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // HTML is parsed in legacy mode, which separates block elements with blank lines.
         Spanned spannedFromHtml = HtmlCompat.fromHtml(text, 0);
-        j_2.d(spannedFromHtml, "fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+        Intrinsics.checkNotNullExpressionValue(spannedFromHtml, "fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)");
         TextView textView = (TextView) this.layout.findViewById(2131296436);
         textView.setText(spannedFromHtml);
         // Mask 15 is Linkify.ALL: web addresses, email addresses, phone numbers and map addresses.
@@ -126,19 +126,19 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
 
     public final void setNeutralButton(ButtonCallback callback, int textResId) {
         View viewFindViewById = this.layout.findViewById(2131296714);
-        j_2.d(viewFindViewById, "layout.findViewById(R.id.neutralButton)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "layout.findViewById(R.id.neutralButton)");
         bindButton((TextView) viewFindViewById, callback, textResId);
     }
 
     public final void setNoButton(ButtonCallback callback, int textResId) {
         View viewFindViewById = this.layout.findViewById(2131296719);
-        j_2.d(viewFindViewById, "layout.findViewById(R.id.noButton)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "layout.findViewById(R.id.noButton)");
         bindButton((TextView) viewFindViewById, callback, textResId);
     }
 
     public final void setYesButton(ButtonCallback callback, int textResId) {
         View viewFindViewById = this.layout.findViewById(2131297050);
-        j_2.d(viewFindViewById, "layout.findViewById(R.id.yesButton)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "layout.findViewById(R.id.yesButton)");
         bindButton((TextView) viewFindViewById, callback, textResId);
     }
 }

@@ -19,7 +19,7 @@ import com.xf.smcp.ui.widget.pulse.PulseTextView;
 
 import java.util.Locale;
 
-import s2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists every AppEnum value except SIG, in declaration order. Each row launches its app or opens
@@ -31,7 +31,7 @@ public final class AppPickerSheet extends BottomSheetDialog {
 
   public AppPickerSheet(BaseActivity activity) {
       super(activity, 2131952367);
-      j_2.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       this.activity = activity;
       setContentView(2131492960);
       StringBuilder stringBuilder = new StringBuilder();
@@ -41,17 +41,17 @@ public final class AppPickerSheet extends BottomSheetDialog {
       // The two strings are joined with a space, then uppercased with Locale.ROOT so the result
       // does not depend on the device language.
       String string = stringBuilder.toString().toUpperCase(Locale.ROOT);
-      j_2.d(string, "toUpperCase(...)");
+      Intrinsics.checkNotNullExpressionValue(string, "toUpperCase(...)");
       View viewFindViewById = findViewById(2131297006);
-      j_2.b(viewFindViewById);
+      Intrinsics.checkNotNull(viewFindViewById);
       ((TextView) viewFindViewById).setText(string);
       View viewFindViewById2 = findViewById(2131296422);
-      j_2.b(viewFindViewById2);
+      Intrinsics.checkNotNull(viewFindViewById2);
       PulseTextView pulseTextView = (PulseTextView) viewFindViewById2;
       pulseTextView.setVisibility(0);
       pulseTextView.setPulseClickListener(activity, () -> AppPickerSheet.dismissSheet(this));
       View viewFindViewById3 = findViewById(2131296434);
-      j_2.b(viewFindViewById3);
+      Intrinsics.checkNotNull(viewFindViewById3);
       ViewGroup viewGroup = (LinearLayout) viewFindViewById3;
       AppEnum[] values = AppEnum.values();
       int length = values.length;
@@ -71,14 +71,14 @@ public final class AppPickerSheet extends BottomSheetDialog {
   }
 
     private static final void dismissSheet(AppPickerSheet sheet) {
-        j_2.e(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         sheet.dismiss();
     }
 
     // Opens the app when installed, otherwise its store page.
     private static final void onAppClicked(AppPickerSheet sheet, AppEnum appEnum, View view) {
-        j_2.e(sheet, "this$0");
-        j_2.e(appEnum, "$app");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(appEnum, "$app");
 
         // Installation is checked by package name, so the enum's package name must match the real
         // installed package.

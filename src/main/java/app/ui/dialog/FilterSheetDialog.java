@@ -12,7 +12,7 @@ import com.xf.smcp.ui.widget.pulse.PulseTextView;
 
 import java.util.Locale;
 
-import s2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per FilterEnum value. Tapping a row closes the sheet, then reports that value.
@@ -23,28 +23,28 @@ extends BottomSheetDialog {
 
     public FilterSheetDialog(BaseActivity baseActivity, FilterSelectedListener filterSelectedListener) {
         super(baseActivity, 2131952367);
-        j_2.e(baseActivity, "activity");
-        j_2.e(filterSelectedListener, "itemSelectedCallback");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(filterSelectedListener, "itemSelectedCallback");
         this.activity = baseActivity;
         this.setContentView(2131492958);
         View view = this.findViewById(2131297006);
-        j_2.b(view);
+        Intrinsics.checkNotNull(view);
         TextView titleView = (TextView) view;
         String string = baseActivity.getString(2131886193);
-        j_2.d(string, "activity.getString(R.string.linkRules)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.linkRules)");
         // Locale.ROOT makes the uppercase title the same on every device, whatever its language.
         String string2 = string.toUpperCase(Locale.ROOT);
-        j_2.d(string2, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "toUpperCase(...)");
         titleView.setText(string2);
         View closeView = this.findViewById(2131296422);
-        j_2.b(closeView);
+        Intrinsics.checkNotNull(closeView);
         PulseTextView pulseTextView = (PulseTextView) closeView;
         // 0 is View.VISIBLE. The close view is shown here even if the layout hides it.
         pulseTextView.setVisibility(0);
         FilterSheetDialog dialog = this;
         pulseTextView.setPulseClickListener(baseActivity, () -> FilterSheetDialog.dismissSheet(dialog));
         View containerView = this.findViewById(2131296471);
-        j_2.b(containerView);
+        Intrinsics.checkNotNull(containerView);
         ViewGroup container = (LinearLayout) containerView;
         // Rows appear in the enum's declaration order, so reordering FilterEnum reorders the
         // sheet.
@@ -55,14 +55,14 @@ extends BottomSheetDialog {
     }
 
     private static final void dismissSheet(FilterSheetDialog filterSheetDialog) {
-        j_2.e(filterSheetDialog, "this$0");
+        Intrinsics.checkNotNullParameter(filterSheetDialog, "this$0");
         filterSheetDialog.dismiss();
     }
 
     private static final void onFilterClicked(FilterSheetDialog filterSheetDialog, FilterSelectedListener filterSelectedListener, FilterEnum filterEnum, View view) {
-        j_2.e(filterSheetDialog, "this$0");
-        j_2.e(filterSelectedListener, "$itemSelectedCallback");
-        j_2.e(filterEnum, "$item");
+        Intrinsics.checkNotNullParameter(filterSheetDialog, "this$0");
+        Intrinsics.checkNotNullParameter(filterSelectedListener, "$itemSelectedCallback");
+        Intrinsics.checkNotNullParameter(filterEnum, "$item");
         // The sheet is dismissed before the listener runs, so the listener runs after the sheet
         // has been asked to close.
         filterSheetDialog.dismiss();
@@ -76,7 +76,7 @@ extends BottomSheetDialog {
         ((TextView) view.findViewById(2131296591)).setText(filterEnum.getLabel(this.activity));
         ((TextView) view.findViewById(2131296588)).setText(filterEnum.getDescription(this.activity));
         view.setOnClickListener(onClickListener);
-        j_2.d(view, "layout");
+        Intrinsics.checkNotNullExpressionValue(view, "layout");
         return view;
     }
 

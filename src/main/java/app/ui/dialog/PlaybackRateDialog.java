@@ -18,7 +18,7 @@ import com.xf.smcp.ui.widget.pulse.PulseTextView;
 import java.util.Arrays;
 import java.util.Locale;
 
-import s2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with a rate slider from 0.5 to 2.0 in steps of 0.5. Each change reaches the
@@ -36,19 +36,19 @@ public final class PlaybackRateDialog extends BottomSheetDialog {
 
     public PlaybackRateDialog(BaseActivity activity, RateChangeListener onRateChanged) {
         super(activity, 2131952367);
-        j_2.e(activity, "activity");
-        j_2.e(onRateChanged, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onRateChanged, "callback");
         this.activity = activity;
         setContentView(2131492964);
         View viewFindViewById = findViewById(2131296472);
-        j_2.b(viewFindViewById);
+        Intrinsics.checkNotNull(viewFindViewById);
         ((LinearLayout) viewFindViewById).getBackground().setTint(ContextCompat.getColor(activity, 2131034924));
         View viewFindViewById2 = findViewById(2131297006);
-        j_2.b(viewFindViewById2);
+        Intrinsics.checkNotNull(viewFindViewById2);
         TextView textView = (TextView) viewFindViewById2;
         textView.setText(formatRateTitle(QuizPrefs.soundPlayRate));
         View viewFindViewById3 = findViewById(2131296422);
-        j_2.b(viewFindViewById3);
+        Intrinsics.checkNotNull(viewFindViewById3);
         PulseTextView pulseTextView = (PulseTextView) viewFindViewById3;
         pulseTextView.setVisibility(0);
         pulseTextView.setPulseClickListener(activity, () -> PlaybackRateDialog.dismissAndOpenSettings(this));
@@ -56,7 +56,7 @@ public final class PlaybackRateDialog extends BottomSheetDialog {
         // the activity.
         setOnDismissListener(dialogInterface -> PlaybackRateDialog.onDialogDismissed(this, dialogInterface));
         View viewFindViewById4 = findViewById(2131296910);
-        j_2.b(viewFindViewById4);
+        Intrinsics.checkNotNull(viewFindViewById4);
         this.rateSlider = (Slider) viewFindViewById4;
         // The stored rate must be one of 0.5, 1.0, 1.5 or 2.0. Material's Slider throws for a
         // value outside the range or off the step grid.
@@ -77,12 +77,12 @@ public final class PlaybackRateDialog extends BottomSheetDialog {
      * Dismisses the sheet; the dismiss listener restarts the host activity.
      */
     private static final void dismissAndOpenSettings(PlaybackRateDialog dialog) {
-        j_2.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
     }
 
     private static final void onDialogDismissed(PlaybackRateDialog dialog, DialogInterface dialogInterface) {
-        j_2.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         AppUtils.restartActivity(dialog.activity);
     }
 
@@ -91,25 +91,25 @@ public final class PlaybackRateDialog extends BottomSheetDialog {
      * always get the same value.
      */
     private static final void applyRate(TextView textView, PlaybackRateDialog dialog, RateChangeListener callback, Slider slider, float f, boolean z) {
-        j_2.e(textView, "$titleTextView");
-        j_2.e(dialog, "this$0");
-        j_2.e(callback, "$callback");
-        j_2.e(slider, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(textView, "$titleTextView");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
         textView.setText(dialog.formatRateTitle(f));
         callback.onRateChanged(f);
     }
 
     private final String formatRateTitle(float f) {
         String string = activity.getString(2131886432);
-        j_2.d(string, "activity.getString(R.string.sea_playRate)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.sea_playRate)");
         String upperCase = string.toUpperCase(Locale.ROOT);
-        j_2.d(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         String stringValue = activity.getString(2131886433);
-        j_2.d(stringValue, "activity.getString(R.string.sea_playRateValue)");
+        Intrinsics.checkNotNullExpressionValue(stringValue, "activity.getString(R.string.sea_playRateValue)");
         // String.format uses the default locale, so any decimal separator in the value follows the
         // device settings.
         String formattedValue = String.format(stringValue, Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
-        j_2.d(formattedValue, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formattedValue, "format(...)");
         return upperCase + " " + formattedValue;
     }
 }
