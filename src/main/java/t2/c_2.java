@@ -2,7 +2,7 @@ package t2;
 
 import java.io.Serializable;
 
-import s2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class c_2 {
     public static final a_2 e = new a_2(null);

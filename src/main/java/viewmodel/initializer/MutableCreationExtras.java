@@ -1,6 +1,6 @@
 package viewmodel.initializer;
 
-import s2.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
@@ -16,7 +16,7 @@ public final class MutableCreationExtras extends CreationExtras {
   }
 
   // Default-argument constructor: bit 0 of the mask selects the empty extras.
-  public MutableCreationExtras(CreationExtras initialExtras, int i, g_2 defaultConstructorMarker) {
+  public MutableCreationExtras(CreationExtras initialExtras, int i, DefaultConstructorMarker defaultConstructorMarker) {
     this((i & 1) != 0 ? CreationExtras.EmptyCreationExtras.INSTANCE : initialExtras);
   }
 
