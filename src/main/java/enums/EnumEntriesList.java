@@ -5,6 +5,7 @@ import i2.f_2;
 
 import java.io.Serializable;
 
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
