@@ -1,10 +1,10 @@
 package enums;
 
 import i2.b_2;
-import i2.f_2;
 
 import java.io.Serializable;
 
+import kotlin.collections.ArraysKt;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ final class EnumEntriesList extends b_2 implements EnumEntries, Serializable {
       boolean found;
       // Compares by identity at the ordinal slot, so a constant of another enum type with the same
       // ordinal is not found.
-      if(((Enum)f_2.o(this.entries, element.ordinal())) == element) {
+      if(((Enum)ArraysKt.getOrNull(this.entries, element.ordinal())) == element) {
          found = true;
       } else {
          found = false;
@@ -62,7 +62,7 @@ final class EnumEntriesList extends b_2 implements EnumEntries, Serializable {
       int ordinal = element.ordinal();
       int index;
       // Position equals ordinal, so lookup needs no scan.
-      if(((Enum)f_2.o(this.entries, ordinal)) != element) {
+      if(((Enum)ArraysKt.getOrNull(this.entries, ordinal)) != element) {
          index = -1;
       } else {
          index = ordinal;

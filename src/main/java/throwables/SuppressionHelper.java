@@ -1,9 +1,8 @@
 package throwables;
 
-import i2.f_2;
-
 import java.lang.reflect.Method;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,7 +60,7 @@ public abstract class SuppressionHelper {
             }
 
             Method candidate = methods[i];
-            if(Intrinsics.areEqual(candidate.getName(), "addSuppressed") && Intrinsics.areEqual(f_2.r(candidate.getParameterTypes()), Throwable.class)) {
+            if(Intrinsics.areEqual(candidate.getName(), "addSuppressed") && Intrinsics.areEqual(ArraysKt.singleOrNull(candidate.getParameterTypes()), Throwable.class)) {
                adder = candidate;
                break;
             }
