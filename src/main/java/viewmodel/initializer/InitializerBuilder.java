@@ -5,22 +5,20 @@ import androidx.lifecycle.I_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import q2.a_2;
-import r2.l_2;
-
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import w2.b_2;
+import kotlin.reflect.KClass;
 
 public final class InitializerBuilder {
   private final List<InitializerEntry> initializers = new ArrayList();
 
-  public final void addInitializer(b_2 clazz, l_2 initializer) {
+  public final void addInitializer(KClass clazz, Function1 initializer) {
     Intrinsics.checkNotNullParameter(clazz, "clazz");
     Intrinsics.checkNotNullParameter(initializer, "initializer");
     // Entries keep the order added; the factory lets a later entry for the same class override an
     // earlier one.
-    initializers.add(new InitializerEntry(a_2.a(clazz), initializer));
+    initializers.add(new InitializerEntry(JvmClassMappingKt.getJavaClass(clazz), initializer));
   }
 
   public final I_2.b_2 build() {

@@ -1,7 +1,6 @@
 package viewmodel.initializer;
 
-import r2.l_2;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InitializerEntry {
   private final Class clazz;
-  private final l_2 initializer;
+  private final Function1 initializer;
 
-  public InitializerEntry(Class clazz, l_2 initializer) {
+  public InitializerEntry(Class clazz, Function1 initializer) {
     Intrinsics.checkNotNullParameter(clazz, "clazz");
     Intrinsics.checkNotNullParameter(initializer, "initializer");
     this.clazz = clazz;
@@ -22,7 +21,7 @@ public final class InitializerEntry {
     return this.clazz;
   }
 
-  public final l_2 getInitializer() {
+  public final Function1 getInitializer() {
     return this.initializer;
   }
 }

@@ -28,7 +28,7 @@ public final class InitializerViewModelFactory implements I_2.b_2 {
     // Every entry is checked, so when several match the class, the last match decides the result.
     for (InitializerEntry entry : this.initializers) {
       if (Intrinsics.areEqual(entry.getClazz(), modelClass)) {
-        Object created = entry.getInitializer().h(extras);
+        Object created = entry.getInitializer().invoke(extras);
         // A created object that is not an H_2 becomes null here, and a later match overwrites an
         // earlier good result.
         result = created instanceof H_2 ? (H_2) created : null;
