@@ -7,7 +7,7 @@ public class q_2 extends MutableLiveData<Object> {
         return hasObservers();
     }
 
-    public void i(n_2 owner, t_2 observer) {
+    public void i(LifecycleOwner owner, t_2 observer) {
         observe(owner, observer);
     }
 

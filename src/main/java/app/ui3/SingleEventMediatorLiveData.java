@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.util.Log;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.q_2;
 import androidx.lifecycle.t_2;
 
@@ -23,7 +23,7 @@ public class SingleEventMediatorLiveData extends q_2 {
     }
 
     @Override // androidx.lifecycle.q_2
-    public void i(n_2 owner, final t_2 observer) {
+    public void i(LifecycleOwner owner, final t_2 observer) {
         if (h()) {
             Log.w("SingleMediatorLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
