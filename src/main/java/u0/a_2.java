@@ -16,7 +16,7 @@ public abstract class a_2 {
     private static ColorStateList m(Context context, TypedValue typedValue) {
         int resourceId = typedValue.resourceId;
         if (resourceId != 0) {
-            return androidx.core.content.ContextCompat.c(context, resourceId);
+            return androidx.core.content.ContextCompat.getColorStateList(context, resourceId);
         }
         return ColorStateList.valueOf(typedValue.data);
     }
@@ -65,7 +65,7 @@ public abstract class a_2 {
         }
         int i2 = typedValueA.resourceId;
         if (i2 != 0) {
-            return androidx.core.content.ContextCompat.c(context, i2);
+            return androidx.core.content.ContextCompat.getColorStateList(context, i2);
         }
         int i3 = typedValueA.data;
         if (i3 != 0) {
@@ -105,6 +105,6 @@ public abstract class a_2 {
      */
     private static int l(Context context, TypedValue typedValue) {
         int i = typedValue.resourceId;
-        return i != 0 ? androidx.core.content.ContextCompat.b(context, i) : typedValue.data;
+        return i != 0 ? androidx.core.content.ContextCompat.getColor(context, i) : typedValue.data;
     }
 }

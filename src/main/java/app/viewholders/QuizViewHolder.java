@@ -59,10 +59,10 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
             });
         }
         Intrinsics.d(quizContextLoadSaved, "quiz");
-        Drawable drawableD = androidx.core.content.ContextCompat.d(baseActivity, quizContextLoadSaved.getQuiz().getIconSet().getIconRes(quizContextLoadSaved));
+        Drawable drawableD = androidx.core.content.ContextCompat.getDrawable(baseActivity, quizContextLoadSaved.getQuiz().getIconSet().getIconRes(quizContextLoadSaved));
         Intrinsics.b(drawableD);
         // The tint color depends on whether the quiz can be started.
-        int tintColor = androidx.core.content.ContextCompat.b(baseActivity, zCanStartQuiz ? 2131034150 : 2131034147);
+        int tintColor = androidx.core.content.ContextCompat.getColor(baseActivity, zCanStartQuiz ? 2131034150 : 2131034147);
         androidx.core.graphics.drawable.DrawableCompat.n(drawableD, tintColor);
         this.binding.iconImage.setImageDrawable(drawableD);
         TextView textView = this.binding.labelText;
@@ -106,11 +106,11 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
             textView3.setText(str4);
             // Three color bands: 90 and up, 70 to 89, below 70.
             if (quizScore >= 90) {
-                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.b(baseActivity, 2131034228));
+                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.getColor(baseActivity, 2131034228));
             } else if (quizScore >= 70) {
-                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.b(baseActivity, 2131034873));
+                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.getColor(baseActivity, 2131034873));
             } else {
-                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.b(baseActivity, 2131034888));
+                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.getColor(baseActivity, 2131034888));
             }
         } else {
             this.binding.hintText.setVisibility(8);

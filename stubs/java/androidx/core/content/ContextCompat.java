@@ -1,5 +1,4 @@
 // Stand-in for androidx.core.content.ContextCompat (an AAR), handing on to the Context.
-// Shrunk names: b = getColor, c = getColorStateList, d = getDrawable.
 package androidx.core.content;
 
 import android.content.Context;
@@ -20,17 +19,5 @@ public class ContextCompat {
 
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
-    }
-
-    public static int b(Context context, int id) {
-        return getColor(context, id);
-    }
-
-    public static ColorStateList c(Context context, int id) {
-        return getColorStateList(context, id);
-    }
-
-    public static Drawable d(Context context, int id) {
-        return getDrawable(context, id);
     }
 }
