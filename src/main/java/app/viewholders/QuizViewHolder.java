@@ -63,7 +63,7 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
         Intrinsics.b(drawableD);
         // The tint color depends on whether the quiz can be started.
         int tintColor = androidx.core.content.ContextCompat.getColor(baseActivity, zCanStartQuiz ? 2131034150 : 2131034147);
-        androidx.core.graphics.drawable.DrawableCompat.n(drawableD, tintColor);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawableD, tintColor);
         this.binding.iconImage.setImageDrawable(drawableD);
         TextView textView = this.binding.labelText;
         StringCompanionObject stringCompanion = StringCompanionObject.a;

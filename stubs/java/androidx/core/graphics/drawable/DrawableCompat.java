@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.graphics.drawable.DrawableCompat (an AAR), handing on to the
-// Drawable. Shrunk name: n = setTint.
+// Drawable.
 package androidx.core.graphics.drawable;
 
 import android.graphics.drawable.Drawable;
@@ -8,7 +8,7 @@ public final class DrawableCompat {
     private DrawableCompat() {
     }
 
-    public static void n(Drawable drawable, int tint) {
+    public static void setTint(Drawable drawable, int tint) {
         drawable.setTint(tint);
     }
 }
