@@ -79,25 +79,25 @@ public abstract class a_2 {
      * = 100.
      */
     public static int a(int i, int i2) {
-        return androidx.core.graphics.ColorUtils.k(i, (Color.alpha(i) * i2) / 255);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(i, (Color.alpha(i) * i2) / 255);
     }
 
     /**
      * Color 0 is rejected before the 0.5 threshold check.
      */
     public static boolean h(int i) {
-        return i != 0 && androidx.core.graphics.ColorUtils.d(i) > 0.5d;
+        return i != 0 && androidx.core.graphics.ColorUtils.calculateLuminance(i) > 0.5d;
     }
 
     public static int i(int i, int i2) {
-        return androidx.core.graphics.ColorUtils.g(i2, i);
+        return androidx.core.graphics.ColorUtils.compositeColors(i2, i);
     }
 
     /**
      * Alpha of i2 is multiplied by f and rounded, e.g. 255 * 0.5 = 127.5 becomes 128.
      */
     public static int j(int i, int i2, float f) {
-        return i(i, androidx.core.graphics.ColorUtils.k(i2, Math.round(Color.alpha(i2) * f)));
+        return i(i, androidx.core.graphics.ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)));
     }
 
     /**

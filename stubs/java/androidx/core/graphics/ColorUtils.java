@@ -1,5 +1,4 @@
-// Stand-in for androidx.core.graphics.ColorUtils (an AAR). Shrunk names: d = calculateLuminance,
-// g = compositeColors, k = setAlphaComponent.
+// Stand-in for androidx.core.graphics.ColorUtils (an AAR).
 package androidx.core.graphics;
 
 import android.graphics.Color;
@@ -29,17 +28,5 @@ public final class ColorUtils {
     private static int component(int fgC, int fgA, int bgC, int bgA, int a) {
         if (a == 0) return 0;
         return ((0xFF * fgC * fgA) + (bgC * bgA * (0xFF - fgA))) / (a * 0xFF);
-    }
-
-    public static double d(int color) {
-        return calculateLuminance(color);
-    }
-
-    public static int g(int foreground, int background) {
-        return compositeColors(foreground, background);
-    }
-
-    public static int k(int color, int alpha) {
-        return setAlphaComponent(color, alpha);
     }
 }
