@@ -73,7 +73,7 @@ class LanguageDialog(
             // exist.
             val bottomSheet = findViewById<View>(2131296466) as FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.P0(3)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
         // Adds one item per enum constant, in declaration order.

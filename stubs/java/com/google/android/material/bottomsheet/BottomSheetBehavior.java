@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior (an AAR): keeps the
 // sheet's state and moves the sheet view so that, in its parent, it shows whole (expanded), shows
 // its peek height from the bottom (collapsed) or is off the bottom (hidden). The default peek
-// height is the real widget's automatic one. Shrunk names: o0 = getState, P0 = setState.
+// height is the real widget's automatic one.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -39,14 +39,6 @@ public class BottomSheetBehavior<V extends View> {
     public void setState(int state) {
         this.state = state;
         place();
-    }
-
-    public int o0() {
-        return getState();
-    }
-
-    public void P0(int state) {
-        setState(state);
     }
 
     private void place() {

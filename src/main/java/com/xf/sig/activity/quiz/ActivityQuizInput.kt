@@ -62,7 +62,7 @@ class ActivityQuizInput : QuizActivityBase() {
         loadQuiz()
         // Shows the first question. The view argument is not read.
         onNextQuestion(null)
-        bottomSheetBehavior!!.P0(3)
+        bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
         binding.fab.setOnClickListener { v ->
             toggleBottomSheet(this, v)
         }
@@ -309,10 +309,10 @@ class ActivityQuizInput : QuizActivityBase() {
 
         private fun toggleBottomSheet(activity: ActivityQuizInput, v: View) {
             AppUtils.animatePressFeedback(activity.binding.fab)
-            // Flips between 3 and 4 based on the value o0() returns. Any value other than 3 moves
-            // to 3.
-            activity.bottomSheetBehavior!!.P0(
-                if (activity.bottomSheetBehavior!!.o0() == 3) 4 else 3
+            // Flips between STATE_EXPANDED and STATE_COLLAPSED based on the value getState() returns.
+            // Any value other than STATE_EXPANDED moves to STATE_EXPANDED.
+            activity.bottomSheetBehavior!!.setState(
+                if (activity.bottomSheetBehavior!!.getState() == BottomSheetBehavior.STATE_EXPANDED) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
             )
         }
 
