@@ -1,8 +1,7 @@
 // Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime, an AAR): finds the
 // layout's views for a generated binding (by the layout's tags "layout/<name>_0" and "binding_N",
 // by id, and included layouts by their own binding) and runs its bindings when asked, or on the
-// main loop after requestRebind. The shrunk names are kept beside the plain ones:
-// g = executeBindings, o = hasPendingBindings, p = invalidateAll, v = requestRebind, n = getRoot.
+// main loop after requestRebind.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -29,10 +28,6 @@ public abstract class ViewDataBinding {
         return root;
     }
 
-    public View n() {
-        return getRoot();
-    }
-
     protected void setRootTag(View view) {
         BOUND_ROOTS.put(view, this);
     }
@@ -41,27 +36,11 @@ public abstract class ViewDataBinding {
         if (binding != null) binding.containingBinding = this;
     }
 
-    protected void executeBindings() {
-        g();
-    }
+    protected abstract void executeBindings();
 
-    protected void g() {
-    }
+    public abstract boolean hasPendingBindings();
 
-    public boolean hasPendingBindings() {
-        return o();
-    }
-
-    public boolean o() {
-        return false;
-    }
-
-    public void invalidateAll() {
-        p();
-    }
-
-    public void p() {
-    }
+    public abstract void invalidateAll();
 
     protected void requestRebind() {
         if (containingBinding != null) {
@@ -74,10 +53,6 @@ public abstract class ViewDataBinding {
             pendingRebind = false;
             executePendingBindings();
         });
-    }
-
-    protected void v() {
-        requestRebind();
     }
 
     public void executePendingBindings() {

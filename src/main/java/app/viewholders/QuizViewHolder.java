@@ -25,7 +25,7 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
      * The binding is kept for every later bind of this holder.
      */
     public QuizViewHolder(ListItemBaseBinding listItemBaseBinding) {
-        super(listItemBaseBinding.n());
+        super(listItemBaseBinding.getRoot());
         Intrinsics.e(listItemBaseBinding, "binding");
         this.binding = listItemBaseBinding;
     }
@@ -41,17 +41,17 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
     public final void bind(RorQuizItem rorQuizItem, BaseActivity baseActivity) {
         Intrinsics.e(rorQuizItem, "dataObject");
         Intrinsics.e(baseActivity, "activity");
-        this.binding.n().setOnClickListener(rorQuizItem.getIcon());
+        this.binding.getRoot().setOnClickListener(rorQuizItem.getIcon());
         // Reloads the saved state for the item's quiz, so progress, count and index come from
         // storage rather than the item's own QuizContext.
         QuizContext quizContextLoadSaved = QuizContext.loadSaved(rorQuizItem.getTitleRes().getQuiz());
         // This one result decides both the click target and the icon tint below.
         boolean zCanStartQuiz = ActivityListOtherQuiz.UTILS.canStartQuiz(baseActivity, quizContextLoadSaved);
         if (zCanStartQuiz) {
-            this.binding.n().setOnClickListener(rorQuizItem.getIcon());
+            this.binding.getRoot().setOnClickListener(rorQuizItem.getIcon());
         } else {
             // Quizzes that cannot be started hand the click to the activity
-            this.binding.n().setOnClickListener(new View.OnClickListener() {
+            this.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     QuizViewHolder.onLockedQuizClick(baseActivity, view);

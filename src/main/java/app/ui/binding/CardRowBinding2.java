@@ -52,19 +52,19 @@ public class CardRowBinding2 extends CardRowBaseBinding2 {
         chipBinding = chipNode != null ? DetailPanelBinding.bind((android.view.View) chipNode) : null;
         contentLayout.setTag(null);
         setRootTag(root);
-        // p() runs only after every final field is assigned.
-        p();
+        // invalidateAll() runs only after every final field is assigned.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
             return false;
@@ -72,10 +72,10 @@ public class CardRowBinding2 extends CardRowBaseBinding2 {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 }

@@ -64,7 +64,7 @@ public class PricingScreenBinding extends PricingScreenBaseBinding {
         // Views are passed by position. Slots 2–5 fill the four LinearLayout parameters in order,
         // and slots 17/19/21/23 are the RadioButtons while 18/20/22/24 are the TextViews.
         super(component, root, 0, (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[12], (android.widget.Button) bindings[26], (android.widget.RelativeLayout) bindings[14], (android.widget.LinearLayout) bindings[2], (android.widget.LinearLayout) bindings[3], (android.widget.LinearLayout) bindings[4], (android.widget.LinearLayout) bindings[5], (android.widget.TextView) bindings[15], (android.widget.LinearLayout) bindings[0], (android.widget.RadioButton) bindings[17], (android.widget.RadioButton) bindings[19], (android.widget.RadioButton) bindings[21], (android.widget.RadioButton) bindings[23], (android.widget.RadioGroup) bindings[16], (android.widget.Button) bindings[25], (androidx.core.widget.NestedScrollView) bindings[13], (android.widget.TextView) bindings[18], (android.widget.TextView) bindings[20], (android.widget.TextView) bindings[22], (android.widget.TextView) bindings[24], (androidx.appcompat.widget.Toolbar) bindings[11]);
-        // -1 marks every bit dirty until g() clears it.
+        // -1 marks every bit dirty until executeBindings() clears it.
         dirtyFlags = -1L;
         rootLayout = (LinearLayout) bindings[1];
         rootLayout.setTag(null);
@@ -87,19 +87,19 @@ public class PricingScreenBinding extends PricingScreenBaseBinding {
         tagLayout.setTag(null);
         listLayout.setTag(null);
         setRootTag(root);
-        // p() runs only after every final field is assigned.
-        p();
+        // invalidateAll() runs only after every final field is assigned.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
             return false;
@@ -107,10 +107,10 @@ public class PricingScreenBinding extends PricingScreenBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 }

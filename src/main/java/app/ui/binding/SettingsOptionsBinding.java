@@ -58,7 +58,7 @@ public class SettingsOptionsBinding extends SettingsFormBaseBinding {
 
     private SettingsOptionsBinding(androidx.databinding.DataBindingComponent component, android.view.View root, Object[] bindings) {
         super(component, root, 0, (android.widget.ImageView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.Button) bindings[21], (android.widget.RelativeLayout) bindings[7], (android.widget.TextView) bindings[8], (android.widget.LinearLayout) bindings[0], (android.widget.RadioButton) bindings[10], (android.widget.RadioButton) bindings[12], (android.widget.RadioButton) bindings[14], (android.widget.RadioButton) bindings[16], (android.widget.RadioButton) bindings[18], (android.widget.RadioGroup) bindings[9], (android.widget.Button) bindings[20], (android.widget.ScrollView) bindings[4], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[15], (android.widget.TextView) bindings[17], (android.widget.TextView) bindings[19], (androidx.appcompat.widget.Toolbar) bindings[3]);
-        // -1 sets every bit, so the binding counts as dirty until g() clears it.
+        // -1 sets every bit, so the binding counts as dirty until executeBindings() clears it.
         dirtyFlags = -1L;
         rootLayout = (LinearLayout) bindings[1];
         rootLayout.setTag(null);
@@ -68,20 +68,20 @@ public class SettingsOptionsBinding extends SettingsFormBaseBinding {
         sectionBinding = container != null ? StatsRowsBinding.bind((android.view.View) container) : null;
         optionLayout.setTag(null);
         setRootTag(root);
-        // p() runs only after every final field is assigned.
-        p();
+        // invalidateAll() runs only after every final field is assigned.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
-        // The flags are cleared under the instance lock, the same lock o() and p() take.
+    protected void executeBindings() {
+        // The flags are cleared under the instance lock, the same lock hasPendingBindings() and invalidateAll() take.
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
             return false;
@@ -89,11 +89,11 @@ public class SettingsOptionsBinding extends SettingsFormBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        // v() is called after the lock is released, so it never runs while holding it.
-        v();
+        // requestRebind() is called after the lock is released, so it never runs while holding it.
+        requestRebind();
     }
 }

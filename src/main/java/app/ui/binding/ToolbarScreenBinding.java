@@ -57,7 +57,7 @@ public class ToolbarScreenBinding extends ToolbarScreenBaseBinding {
         // 17, and the TextViews from 12, 14, 16 and 18 go to labelView through summaryView. A
         // reorder in the base constructor must be mirrored here.
         super(component, root, 0, (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[6], (android.widget.Button) bindings[20], (android.widget.RelativeLayout) bindings[8], (android.widget.LinearLayout) bindings[2], (android.widget.TextView) bindings[9], (android.widget.LinearLayout) bindings[0], (android.widget.RadioButton) bindings[11], (android.widget.RadioButton) bindings[13], (android.widget.RadioButton) bindings[15], (android.widget.RadioButton) bindings[17], (android.widget.RadioGroup) bindings[10], (android.widget.Button) bindings[19], (androidx.core.widget.NestedScrollView) bindings[7], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[14], (android.widget.TextView) bindings[16], (android.widget.TextView) bindings[18], (androidx.appcompat.widget.Toolbar) bindings[5]);
-        // -1 marks every bit dirty until g() clears it.
+        // -1 marks every bit dirty until executeBindings() clears it.
         dirtyFlags = -1L;
         rootLayout = (LinearLayout) bindings[1];
         rootLayout.setTag(null);
@@ -70,19 +70,19 @@ public class ToolbarScreenBinding extends ToolbarScreenBaseBinding {
         bodyLayout.setTag(null);
         sectionLayout.setTag(null);
         setRootTag(root);
-        // p() runs only after every final field is assigned.
-        p();
+        // invalidateAll() runs only after every final field is assigned.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
             return false;
@@ -90,10 +90,10 @@ public class ToolbarScreenBinding extends ToolbarScreenBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 }
