@@ -331,7 +331,7 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
 
     private void showSnackbar(Explanation def)
     {
-        if (snackbar != null && snackbar.K()) { snackbar.x(); }
+        if (snackbar != null && snackbar.isShown()) { snackbar.dismiss(); }
         snackbar = AppUtils.showSnackbar(this, def.getLabel(), 9000, 8, R.color.sea_water_blue, Color.WHITE, null);
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.material.snackbar.Snackbar (an AAR): a bar at the bottom of the
 // nearest CoordinatorLayout or content frame that shows its text and an optional action button;
 // the action runs its listener and dismisses the bar. It hides itself when its duration is over,
-// and a newly shown bar dismisses the one before. Shrunk names: K = isShown, x = dismiss.
+// and a newly shown bar dismisses the one before.
 package com.google.android.material.snackbar;
 
 import android.graphics.drawable.GradientDrawable;
@@ -106,13 +106,5 @@ public class Snackbar {
 
     public boolean isShown() {
         return current == this && view.isShown();
-    }
-
-    public boolean K() {
-        return isShown();
-    }
-
-    public void x() {
-        dismiss();
     }
 }
