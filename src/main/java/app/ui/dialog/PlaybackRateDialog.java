@@ -66,7 +66,7 @@ public final class PlaybackRateDialog extends BottomSheetDialog {
         rateSlider.setStepSize(0.5f);
         // Attached after the initial value is set, so loading the stored rate does not call the
         // callback.
-        rateSlider.g(new SliderChangeListener(textView, this, onRateChanged));
+        rateSlider.addOnChangeListener(new SliderChangeListener(textView, this, onRateChanged));
     }
 
     public static void updateTitle(TextView textView, PlaybackRateDialog dialog, RateChangeListener callback, Slider slider, float f, boolean z) {

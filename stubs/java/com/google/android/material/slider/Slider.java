@@ -1,7 +1,6 @@
 // Stand-in for com.google.android.material.slider.Slider (an AAR): a track with a thumb at the
 // value between valueFrom and valueTo; a touch moves the value, snapped to the step size. Each
 // change of value is told to the listeners (fromUser true when it came from a touch).
-// Shrunk name: g = addOnChangeListener.
 package com.google.android.material.slider;
 
 import android.content.Context;
@@ -58,7 +57,7 @@ public class Slider extends View {
         this.stepSize = stepSize;
     }
 
-    public void g(a_2 listener) {
+    public void addOnChangeListener(a_2 listener) {
         listeners.add(listener);
     }
 
