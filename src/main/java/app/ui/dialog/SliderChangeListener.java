@@ -3,13 +3,13 @@ package app.ui.dialog;
 import android.widget.TextView;
 
 import com.google.android.material.slider.Slider;
-import com.google.android.material.slider.a_2;
+import com.google.android.material.slider.BaseOnChangeListener;
 
 /**
  * Passes every slider change to PlaybackRateDialog. The dialog rewrites its title and reports the
  * new rate.
  */
-public final class SliderChangeListener implements a_2 {
+public final class SliderChangeListener implements BaseOnChangeListener {
 
   public final TextView titleTextView;
 
@@ -24,7 +24,7 @@ public final class SliderChangeListener implements a_2 {
   }
 
   @Override
-  public final void a(Object obj, float f, boolean z) {
+  public final void onValueChange(Object obj, float f, boolean z) {
     // The first argument must be the Slider itself; any other type throws ClassCastException.
     forwardChange((Slider) obj, f, z);
   }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Slider extends View {
-    private final List<a_2> listeners = new ArrayList<>();
+    private final List<BaseOnChangeListener> listeners = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density = getResources().getDisplayMetrics().density;
     private final int accent;
@@ -57,7 +57,7 @@ public class Slider extends View {
         this.stepSize = stepSize;
     }
 
-    public void addOnChangeListener(a_2 listener) {
+    public void addOnChangeListener(BaseOnChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -65,7 +65,7 @@ public class Slider extends View {
         if (value == this.value) return;
         this.value = value;
         invalidate();
-        for (a_2 listener : new ArrayList<>(listeners)) listener.a(this, value, fromUser);
+        for (BaseOnChangeListener listener : new ArrayList<>(listeners)) listener.onValueChange(this, value, fromUser);
     }
 
     private float inset() {
