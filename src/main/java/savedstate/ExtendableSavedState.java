@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.i_2;
+import androidx.collection.SimpleArrayMap;
 
 import z.a_2;
 
@@ -14,13 +14,13 @@ import z.a_2;
 @SuppressWarnings("rawtypes")
 public class ExtendableSavedState extends a_2
 {
-    public final i_2 states;
+    public final SimpleArrayMap states;
     
     public ExtendableSavedState(Parcelable superState)
     {
         super(superState);
 
-        states = new i_2();
+        states = new SimpleArrayMap();
     }
 
     @Override
@@ -40,8 +40,8 @@ public class ExtendableSavedState extends a_2
         String[] keys = new String[n];
         Bundle[] values = new Bundle[n];
         for (int i = 0; i < n; i++) {
-            keys[i] = (String) states.f(i);
-            values[i] = (Bundle) states.j(i);
+            keys[i] = (String) states.keyAt(i);
+            values[i] = (Bundle) states.valueAt(i);
         }
         // Keys and values are written as two parallel arrays in index order, and the constructor
         // reads them back in the same order.
@@ -63,7 +63,7 @@ public class ExtendableSavedState extends a_2
         Bundle[] values = new Bundle[n];
         source.readTypedArray(values, Bundle.CREATOR);
 
-        states = new i_2(n);
+        states = new SimpleArrayMap(n);
 
         for (int i = 0; i < n; i++) {
             states.put(keys[i], values[i]);

@@ -1,18 +1,18 @@
-// Stand-in for the shrunk name of androidx.collection.SimpleArrayMap (an AAR): a small map kept in
-// two arrays, read by index. Shrunk names: f = keyAt, j = valueAt.
+// Stand-in for androidx.collection.SimpleArrayMap (an AAR): a small map kept in two arrays, read
+// by index.
 package androidx.collection;
 
 import java.util.ArrayList;
 
-public class i_2<K, V> {
+public class SimpleArrayMap<K, V> {
     private final ArrayList<K> keys;
     private final ArrayList<V> values;
 
-    public i_2() {
+    public SimpleArrayMap() {
         this(0);
     }
 
-    public i_2(int capacity) {
+    public SimpleArrayMap(int capacity) {
         keys = new ArrayList<>(capacity);
         values = new ArrayList<>(capacity);
     }
@@ -29,11 +29,11 @@ public class i_2<K, V> {
         return null;
     }
 
-    public K f(int index) {
+    public K keyAt(int index) {
         return keys.get(index);
     }
 
-    public V j(int index) {
+    public V valueAt(int index) {
         return values.get(index);
     }
 }
