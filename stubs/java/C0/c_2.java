@@ -1,4 +1,4 @@
-// Stand-in for Material's MaterialResources under the short name the code calls: c() = getDimensionPixelSize.
+// Stand-in for Material's MaterialResources under the short name the code calls.
 package C0;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.util.TypedValue;
 public class c_2 {
 
     /** A dimension of the array, following a theme attribute reference. */
-    public static int c(Context context, TypedArray attributes, int index, int defaultValue) {
+    public static int getDimensionPixelSize(Context context, TypedArray attributes, int index, int defaultValue) {
         TypedValue value = new TypedValue();
         if (!attributes.getValue(index, value) || value.type != TypedValue.TYPE_ATTRIBUTE) {
             return attributes.getDimensionPixelSize(index, defaultValue);

@@ -76,7 +76,7 @@ public class LineHeightTextView extends F_2 {
         // Stops at the first non-negative value, so earlier attributes win; -1 comes back when
         // none resolve.
         for (int i = 0; i < attrs.length && result < 0; i++) {
-            result = c_2.c(context, values, attrs[i], -1);
+            result = c_2.getDimensionPixelSize(context, values, attrs[i], -1);
         }
         return result;
     }
