@@ -14,7 +14,6 @@ import com.xf.sig.activity.BaseActivity;
 import com.xf.sig.activity.quiz.ActivityListOtherQuiz;
 import quiz.QuizContext;
 import s2.Intrinsics;
-import s2.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -66,7 +65,6 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
         androidx.core.graphics.drawable.DrawableCompat.setTint(drawableD, tintColor);
         this.binding.iconImage.setImageDrawable(drawableD);
         TextView textView = this.binding.labelText;
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
         String string = baseActivity.getString(2131886317);
         Intrinsics.d(string, "activity.getString(R.string.questions)");
         // Fills the question count into the format string as text.
