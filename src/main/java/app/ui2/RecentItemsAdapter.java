@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Most-recent-first list; visibleItems always refers to the same list object as items.
  */
-public abstract class RecentItemsAdapter extends RecyclerView.h_2 implements Filterable {
+public abstract class RecentItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     protected List items = new ArrayList();
     protected List visibleItems = new ArrayList();
     protected int maxHistory = 5;
@@ -28,13 +28,13 @@ public abstract class RecentItemsAdapter extends RecyclerView.h_2 implements Fil
             return;
         if (items.contains(item)) {
             // position is not checked against the item's real index in the list.
-            m(position);
+            notifyItemRemoved(position);
             items.remove(item);
             visibleItems = items;
         }
     }
 
-    public abstract void bindViewHolder(Object item, RecyclerView.E_2 holder, int position);
+    public abstract void bindViewHolder(Object item, RecyclerView.ViewHolder holder, int position);
 
     protected LayoutInflater getInflater() {
         return inflater;
@@ -44,7 +44,7 @@ public abstract class RecentItemsAdapter extends RecyclerView.h_2 implements Fil
 
     public int getCapacity() {
         // For example, 3 items with a max count of 50 give 150.
-        return e() * getMaxCount();
+        return getItemCount() * getMaxCount();
     }
 
     public List getItems() {
@@ -61,11 +61,11 @@ public abstract class RecentItemsAdapter extends RecyclerView.h_2 implements Fil
     public void setItems(List items) {
         this.items = items;
         visibleItems = items;
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -76,7 +76,7 @@ public abstract class RecentItemsAdapter extends RecyclerView.h_2 implements Fil
     }
 
     @Override
-    public void o(RecyclerView.E_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder(items.get(position), holder, position);
     }
 
@@ -97,7 +97,7 @@ public abstract class RecentItemsAdapter extends RecyclerView.h_2 implements Fil
             items.add(0, item);
         }
         visibleItems = items;
-        j();
+        notifyDataSetChanged();
     }
 
     public interface OnItemClickListener {

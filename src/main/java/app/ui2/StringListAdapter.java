@@ -25,17 +25,18 @@ public class StringListAdapter extends RecentItemsAdapter {
     }
 
     @Override
-    public void bindViewHolder(Object item, RecyclerView.E_2 viewHolder, int position) {
+    public void bindViewHolder(Object item, RecyclerView.ViewHolder viewHolder, int position) {
         bindText((String) item, (ItemViewHolder) viewHolder, position);
     }
 
     public void bindText(String item, ItemViewHolder itemViewHolder, int position) {
-        // Reads the list at position and ignores the item argument. o() passes that same element.
+        // Reads the list at position and ignores the item argument. onBindViewHolder passes that
+        // same element.
         itemViewHolder.title.setText((CharSequence) getItems().get(position));
     }
 
     @Override
-    public ItemViewHolder q(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses this layout, which must contain titleId and iconId or the click setup
         // below fails.
         View view = getInflater().inflate(LayoutIds.layoutHeader, parent, false);
@@ -46,7 +47,7 @@ public class StringListAdapter extends RecentItemsAdapter {
         this.listener = listener;
     }
 
-    class ItemViewHolder extends RecyclerView.E_2 {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
         private final TextView title;
         private final ImageView icon;
 
@@ -59,19 +60,19 @@ public class StringListAdapter extends RecentItemsAdapter {
                 public void onClick(View view) {
                     // The item is put in the view tag before the listener runs; a listener must be
                     // set before any click.
-                    view.setTag(getItems().get(l()));
-                    listener.onItemClick(l(), view);
+                    view.setTag(getItems().get(getAdapterPosition()));
+                    listener.onItemClick(getAdapterPosition(), view);
                 }
             });
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final int position = l();
+                    final int position = getAdapterPosition();
                     // Only indices 0 through size-1 are reported, so a click without a valid row is
                     // ignored.
                     if (position >= 0 && position < getItems().size()) {
-                        view.setTag(getItems().get(l()));
-                        listener.onIconClick(l(), view);
+                        view.setTag(getItems().get(getAdapterPosition()));
+                        listener.onIconClick(getAdapterPosition(), view);
                     }
                 }
             });

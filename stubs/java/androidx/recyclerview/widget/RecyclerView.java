@@ -211,6 +211,10 @@ public class RecyclerView extends ViewGroup {
             notifyDataSetChanged();
         }
 
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
+
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
             notifyDataSetChanged();
         }
@@ -225,50 +229,8 @@ public class RecyclerView extends ViewGroup {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
         }
-    }
 
-    /**
-     * Adapter under its shrunk name: e = getItemCount, o = onBindViewHolder, q = onCreateViewHolder,
-     * j = notifyDataSetChanged, m = notifyItemRemoved.
-     */
-    public abstract static class h_2 extends Adapter<E_2> {
-        public abstract int e();
-
-        public abstract void o(E_2 holder, int position);
-
-        public abstract E_2 q(ViewGroup parent, int viewType);
-
-        @Override
-        public final int getItemCount() {
-            return e();
-        }
-
-        @Override
-        public final void onBindViewHolder(E_2 holder, int position) {
-            o(holder, position);
-        }
-
-        @Override
-        public final E_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-            return q(parent, viewType);
-        }
-
-        public final void j() {
-            notifyDataSetChanged();
-        }
-
-        public final void m(int position) {
-            notifyDataSetChanged();
-        }
-    }
-
-    /** ViewHolder under its shrunk name: l = getAdapterPosition. */
-    public abstract static class E_2 extends ViewHolder {
-        public E_2(View itemView) {
-            super(itemView);
-        }
-
-        public final int l() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
