@@ -14,7 +14,6 @@ import com.xf.sig.activity.BaseActivity;
 import com.xf.sig.activity.quiz.ActivityListOtherQuiz;
 import quiz.QuizContext;
 import s2.Intrinsics;
-import s2.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -25,7 +24,7 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
      * The binding is kept for every later bind of this holder.
      */
     public QuizViewHolder(ListItemBaseBinding listItemBaseBinding) {
-        super(listItemBaseBinding.n());
+        super(listItemBaseBinding.getRoot());
         Intrinsics.e(listItemBaseBinding, "binding");
         this.binding = listItemBaseBinding;
     }
@@ -41,17 +40,17 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
     public final void bind(RorQuizItem rorQuizItem, BaseActivity baseActivity) {
         Intrinsics.e(rorQuizItem, "dataObject");
         Intrinsics.e(baseActivity, "activity");
-        this.binding.n().setOnClickListener(rorQuizItem.getIcon());
+        this.binding.getRoot().setOnClickListener(rorQuizItem.getIcon());
         // Reloads the saved state for the item's quiz, so progress, count and index come from
         // storage rather than the item's own QuizContext.
         QuizContext quizContextLoadSaved = QuizContext.loadSaved(rorQuizItem.getTitleRes().getQuiz());
         // This one result decides both the click target and the icon tint below.
         boolean zCanStartQuiz = ActivityListOtherQuiz.UTILS.canStartQuiz(baseActivity, quizContextLoadSaved);
         if (zCanStartQuiz) {
-            this.binding.n().setOnClickListener(rorQuizItem.getIcon());
+            this.binding.getRoot().setOnClickListener(rorQuizItem.getIcon());
         } else {
             // Quizzes that cannot be started hand the click to the activity
-            this.binding.n().setOnClickListener(new View.OnClickListener() {
+            this.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     QuizViewHolder.onLockedQuizClick(baseActivity, view);
@@ -59,14 +58,13 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
             });
         }
         Intrinsics.d(quizContextLoadSaved, "quiz");
-        Drawable drawableD = androidx.core.content.ContextCompat.d(baseActivity, quizContextLoadSaved.getQuiz().getIconSet().getIconRes(quizContextLoadSaved));
+        Drawable drawableD = androidx.core.content.ContextCompat.getDrawable(baseActivity, quizContextLoadSaved.getQuiz().getIconSet().getIconRes(quizContextLoadSaved));
         Intrinsics.b(drawableD);
         // The tint color depends on whether the quiz can be started.
-        int tintColor = androidx.core.content.ContextCompat.b(baseActivity, zCanStartQuiz ? 2131034150 : 2131034147);
-        androidx.core.graphics.drawable.DrawableCompat.n(drawableD, tintColor);
+        int tintColor = androidx.core.content.ContextCompat.getColor(baseActivity, zCanStartQuiz ? 2131034150 : 2131034147);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawableD, tintColor);
         this.binding.iconImage.setImageDrawable(drawableD);
         TextView textView = this.binding.labelText;
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
         String string = baseActivity.getString(2131886317);
         Intrinsics.d(string, "activity.getString(R.string.questions)");
         // Fills the question count into the format string as text.
@@ -106,11 +104,11 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
             textView3.setText(str4);
             // Three color bands: 90 and up, 70 to 89, below 70.
             if (quizScore >= 90) {
-                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.b(baseActivity, 2131034228));
+                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.getColor(baseActivity, 2131034228));
             } else if (quizScore >= 70) {
-                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.b(baseActivity, 2131034873));
+                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.getColor(baseActivity, 2131034873));
             } else {
-                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.b(baseActivity, 2131034888));
+                this.binding.hintText.setTextColor(androidx.core.content.ContextCompat.getColor(baseActivity, 2131034888));
             }
         } else {
             this.binding.hintText.setVisibility(8);

@@ -1,7 +1,6 @@
 // Stand-in for com.google.android.material.slider.Slider (an AAR): a track with a thumb at the
 // value between valueFrom and valueTo; a touch moves the value, snapped to the step size. Each
 // change of value is told to the listeners (fromUser true when it came from a touch).
-// Shrunk name: g = addOnChangeListener.
 package com.google.android.material.slider;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Slider extends View {
-    private final List<a_2> listeners = new ArrayList<>();
+    private final List<BaseOnChangeListener> listeners = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density = getResources().getDisplayMetrics().density;
     private final int accent;
@@ -58,7 +57,7 @@ public class Slider extends View {
         this.stepSize = stepSize;
     }
 
-    public void g(a_2 listener) {
+    public void addOnChangeListener(BaseOnChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -66,7 +65,7 @@ public class Slider extends View {
         if (value == this.value) return;
         this.value = value;
         invalidate();
-        for (a_2 listener : new ArrayList<>(listeners)) listener.a(this, value, fromUser);
+        for (BaseOnChangeListener listener : new ArrayList<>(listeners)) listener.onValueChange(this, value, fromUser);
     }
 
     private float inset() {
