@@ -13,7 +13,7 @@ import app.ui.AppUtils;
 import com.xf.sig.activity.BaseActivity;
 import com.xf.sig.activity.quiz.ActivityListOtherQuiz;
 import quiz.QuizContext;
-import s2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -25,7 +25,7 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
      */
     public QuizViewHolder(ListItemBaseBinding listItemBaseBinding) {
         super(listItemBaseBinding.getRoot());
-        Intrinsics.e(listItemBaseBinding, "binding");
+        Intrinsics.checkNotNullParameter(listItemBaseBinding, "binding");
         this.binding = listItemBaseBinding;
     }
 
@@ -33,13 +33,13 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
      * Click target for quizzes that canStartQuiz rejects.
      */
     private static final void onLockedQuizClick(BaseActivity baseActivity, View view) {
-        Intrinsics.e(baseActivity, "$activity");
+        Intrinsics.checkNotNullParameter(baseActivity, "$activity");
         baseActivity.showPurchaseDialog();
     }
 
     public final void bind(RorQuizItem rorQuizItem, BaseActivity baseActivity) {
-        Intrinsics.e(rorQuizItem, "dataObject");
-        Intrinsics.e(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(rorQuizItem, "dataObject");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
         this.binding.getRoot().setOnClickListener(rorQuizItem.getIcon());
         // Reloads the saved state for the item's quiz, so progress, count and index come from
         // storage rather than the item's own QuizContext.
@@ -57,19 +57,19 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
                 }
             });
         }
-        Intrinsics.d(quizContextLoadSaved, "quiz");
+        Intrinsics.checkNotNullExpressionValue(quizContextLoadSaved, "quiz");
         Drawable drawableD = androidx.core.content.ContextCompat.getDrawable(baseActivity, quizContextLoadSaved.getQuiz().getIconSet().getIconRes(quizContextLoadSaved));
-        Intrinsics.b(drawableD);
+        Intrinsics.checkNotNull(drawableD);
         // The tint color depends on whether the quiz can be started.
         int tintColor = androidx.core.content.ContextCompat.getColor(baseActivity, zCanStartQuiz ? 2131034150 : 2131034147);
         androidx.core.graphics.drawable.DrawableCompat.setTint(drawableD, tintColor);
         this.binding.iconImage.setImageDrawable(drawableD);
         TextView textView = this.binding.labelText;
         String string = baseActivity.getString(2131886317);
-        Intrinsics.d(string, "activity.getString(R.string.questions)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.questions)");
         // Fills the question count into the format string as text.
         String str = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(quizContextLoadSaved.getQuestionCount())}, 1));
-        Intrinsics.d(str, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         textView.setText(str);
         // 0 is View.VISIBLE and 8 is View.GONE; progress shows only while the quiz is in progress.
         if (quizContextLoadSaved.isInProgress()) {
@@ -98,9 +98,9 @@ public final class QuizViewHolder extends QuizAdapter.QuizItemHolder {
             this.binding.hintText.setVisibility(0);
             TextView textView3 = this.binding.hintText;
             String string2 = baseActivity.getString(2131886330);
-            Intrinsics.d(string2, "activity.getString(R.string.sea_bestScore)");
+            Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(R.string.sea_bestScore)");
             String str4 = String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(quizScore)}, 1));
-            Intrinsics.d(str4, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(str4, "format(...)");
             textView3.setText(str4);
             // Three color bands: 90 and up, 70 to 89, below 70.
             if (quizScore >= 90) {
