@@ -423,7 +423,7 @@ public class BralaNixHandler extends DefaultHandler implements WorldModel {
 			while (iter.hasNext()) {
 				XmlElement child = (XmlElement)iter.next();
 				
-				String key = (String)child.getAttribute("k");
+				String key = child.getAttribute("k");
 				
 				if (key.startsWith("pelrodor")) {
 					// The whole element is parsed, not only the matching child. The break keeps it

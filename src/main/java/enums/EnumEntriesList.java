@@ -31,7 +31,7 @@ final class EnumEntriesList extends b_2 implements EnumEntries, Serializable {
       boolean found;
       // Compares by identity at the ordinal slot, so a constant of another enum type with the same
       // ordinal is not found.
-      if(((Enum)ArraysKt.getOrNull(this.entries, element.ordinal())) == element) {
+      if(ArraysKt.getOrNull(this.entries, element.ordinal()) == element) {
          found = true;
       } else {
          found = false;
@@ -62,7 +62,7 @@ final class EnumEntriesList extends b_2 implements EnumEntries, Serializable {
       int ordinal = element.ordinal();
       int index;
       // Position equals ordinal, so lookup needs no scan.
-      if(((Enum)ArraysKt.getOrNull(this.entries, ordinal)) != element) {
+      if(ArraysKt.getOrNull(this.entries, ordinal) != element) {
          index = -1;
       } else {
          index = ordinal;

@@ -29,9 +29,9 @@ public final class SimpleEntry implements Map.Entry
     {
         return obj instanceof Map.Entry &&
                 (
-                        Objects.equals(((Map.Entry)Map.Entry.class.
+                        Objects.equals((Map.Entry.class.
                                 cast(obj)).getKey(), this.key) &&
-                                Objects.equals(((Map.Entry)Map.Entry.class.cast(obj)).
+                                Objects.equals((Map.Entry.class.cast(obj)).
                                         getValue(), this.value)
                 );
     }

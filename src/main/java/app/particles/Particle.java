@@ -74,7 +74,7 @@ public class Particle extends Object3D {
 		long delta = now - startTime;
 		long t = elapsed;
 		// E.g. speed 0.01 and a 16 ms frame give life 0.16.
-		float life = (float) (speed * t);
+		float life = speed * t;
 
 		float xspeed = velocity.x;
 		float yspeed = velocity.y;

@@ -90,7 +90,7 @@ public class PelrodorMark extends Mark {
     private void applySequence(Colour baseColor, LightSequence seq) {
         if (seq == null)
             return;
-        for (LightPhase ph : (List<LightPhase>) seq.getPhases()) {
+        for (LightPhase ph : seq.getPhases()) {
             lightAnimation.addPhase(ph.code, baseColor, ph.startTime);
             lightAnimation.addPhase(ph.code, ph.colour, ph.duration);
         }

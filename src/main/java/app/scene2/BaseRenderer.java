@@ -375,7 +375,7 @@ public abstract class BaseRenderer implements GLSurfaceView.Renderer {
 
 	public VesselRenderer findByTag(TagEnum tag) {
 		// Returns null when no object has this tag.
-		return (VesselRenderer) taggedObjects.get(tag);
+		return taggedObjects.get(tag);
 	}
 
 	public CameraPolicyEnum getCameraPolicy() {

@@ -142,14 +142,14 @@ public class WorldRenderer extends BaseRenderer	{
         for(BaseMarker marker: renderables) {
             // The first point of each marker is cast to its pelrodor. A marker whose first point is
             // not a PelrodorMark throws here.
-            PelrodorMark pelrodor = (PelrodorMark) marker.points.get(0);
+            PelrodorMark pelrodor = marker.points.get(0);
             pelrodor.updateFromLocation(primaryGroup.getCamera().getPosition());
 
             // Sprites come in pairs at i and i+1. The colour for the pair is read from labels at
             // index i.
             for (int i = 0; i < marker.sprites.size(); i += 2) {
-                Object3D sprite   = (Object3D) marker.sprites.get(i);
-                Object3D baseSprite = (Object3D) marker.sprites.get(i + 1);
+                Object3D sprite   = marker.sprites.get(i);
+                Object3D baseSprite = marker.sprites.get(i + 1);
 
                 // Stops at the first pair that has no colour entry.
                 if (i >= marker.labels.size()) break;
@@ -857,7 +857,7 @@ public class WorldRenderer extends BaseRenderer	{
             // Sleeps for what is left of the frame budget. For example, with d at 40 ms and 15 ms
             // of work, it sleeps 25 ms and raises targetFps by one, up to 25. An overrun lowers
             // targetFps, but not below 10.
-            t = (long) (d - ((long)(AppUtils.nowMillis() -t)));
+            t = (long) (d - (AppUtils.nowMillis() -t));
             if(t > 0) {
                 if(targetFps < 25)  targetFps++;
                 Thread.sleep(t);

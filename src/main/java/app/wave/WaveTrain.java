@@ -61,7 +61,7 @@ public class WaveTrain
         // Direction is the wind angle from -20 to +19 degrees.
         angle = config.windAngle - 20 + random.nextInt(40);
 
-        direction.set((float)Math.cos((double)angle * Math.PI / (double)180), (float)Math.sin((double)angle * Math.PI / (double)180));
+        direction.set((float)Math.cos(angle * Math.PI / (double)180), (float)Math.sin(angle * Math.PI / (double)180));
         scale = 1.0;
         // The hold lasts 5..14 time units.
         maxAge = random.nextInt(10) + 5;

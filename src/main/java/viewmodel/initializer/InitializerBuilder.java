@@ -24,6 +24,6 @@ public final class InitializerBuilder {
   public final I_2.b_2 build() {
     // Each build copies the list into a new array, so entries added afterwards don't reach
     // factories already built.
-    return new InitializerViewModelFactory((InitializerEntry[])initializers.toArray(new InitializerEntry[0]));
+    return new InitializerViewModelFactory(initializers.toArray(new InitializerEntry[0]));
   }
 }

@@ -588,7 +588,7 @@ public abstract class VesselRenderer {
     }
 
     private void updateSignals(float progress) {
-        for (SignalRange range : (List<SignalRange>) navigationState.getEntries()) {
+        for (SignalRange range : navigationState.getEntries()) {
             if (!range.isActive() && range.getLowerBound() < progress) {
                 range.setActive(true);
                 // fix how long the signal lives for
@@ -964,7 +964,7 @@ public abstract class VesselRenderer {
         addInfoLabel(scene);
         addNameLabel(scene);
 
-        for (SignalRange entry : (List<SignalRange>) getNavigationState().getEntries()) {
+        for (SignalRange entry : getNavigationState().getEntries()) {
             if (entry.signal == SignalDeDetresseEnum.CIS_NC) {
                 addSignalLights(hullCenter, scene);
                 break;
@@ -1473,7 +1473,7 @@ public abstract class VesselRenderer {
     public void setProgress(float progress) {
         this.progress = progress;
 
-        for (SignalRange range : (List<SignalRange>) getNavigationState().getEntries()) {
+        for (SignalRange range : getNavigationState().getEntries()) {
             range.updateActive(progress);
             // clear stale bounds
             range.setUpperBound(0);
@@ -1535,7 +1535,7 @@ public abstract class VesselRenderer {
         routeLine.attachTo(hull);
         scene.addPolyline(routeLine);
 
-        for (SignalRange range : (List<SignalRange>) getNavigationState().getEntries()) {
+        for (SignalRange range : getNavigationState().getEntries()) {
             if (range.signal == SignalDeManoeuvreEnum.NAVIRE_QUI_BATS_EN_ARRIERE) {
                 reversing = true;
                 break;

@@ -54,7 +54,7 @@ public class CardDetailBinding extends QuadTextBaseBinding {
         super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[4], (TextView) bindings[6], (RelativeLayout) bindings[2], (LinearLayout) bindings[8], (TextView) bindings[5], (LinearLayout) bindings[10], (TextView) bindings[7]);
         this.dirtyFlags = -1L;
         // Stays null when no view fills slot 1.
-        this.includedBinding = (SimpleLinearBinding) (bindings[1] != null ? SimpleLinearBinding.bind((View) bindings[1]) : null);
+        this.includedBinding = bindings[1] != null ? SimpleLinearBinding.bind((View) bindings[1]) : null;
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
         setRootTag(root);

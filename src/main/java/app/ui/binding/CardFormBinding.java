@@ -51,8 +51,8 @@ public class CardFormBinding extends CardFormBaseBinding {
         this.cardView.setTag(null);
         // Slot 3 binds the simple layout and slot 2 the detail panel. Each stays null when its
         // slot is empty.
-        this.includedBinding = (SimpleLinearBinding) (bindings[3] != null ? SimpleLinearBinding.bind((View) bindings[3]) : null);
-        this.includedSubBinding = (DetailPanelBinding) (bindings[2] != null ? DetailPanelBinding.bind((View) bindings[2]) : null);
+        this.includedBinding = bindings[3] != null ? SimpleLinearBinding.bind((View) bindings[3]) : null;
+        this.includedSubBinding = bindings[2] != null ? DetailPanelBinding.bind((View) bindings[2]) : null;
         this.actionLayout.setTag(null);
         setRootTag(root);
         // Sets the flag to 1 and requests a rebind after every field is assigned.

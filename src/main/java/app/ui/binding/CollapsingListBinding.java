@@ -59,7 +59,7 @@ public class CollapsingListBinding extends CollapsingListBaseBinding {
         this.bottomLayout = (LinearLayout) bindings[1];
         this.bottomLayout.setTag(null);
         // The header binding stays null when slot 2 is empty.
-        this.includedBinding = (HeaderBinding) (bindings[2] != null ? HeaderBinding.bind((View) bindings[2]) : null);
+        this.includedBinding = bindings[2] != null ? HeaderBinding.bind((View) bindings[2]) : null;
         setRootTag(root);
         // The flag is set under the lock, but requestRebind runs after the lock is released.
         invalidateAll();

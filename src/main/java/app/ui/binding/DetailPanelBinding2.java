@@ -65,7 +65,7 @@ public class DetailPanelBinding2 extends DetailPanelBaseBinding {
         this.buttonLayout.setTag(null);
         this.coordinatorRoot = (CoordinatorLayout) bindings[0];
         this.coordinatorRoot.setTag(null);
-        this.includedBinding = (StatsRowsBinding) (bindings[4] != null ? StatsRowsBinding.bind((View) bindings[4]) : null);
+        this.includedBinding = bindings[4] != null ? StatsRowsBinding.bind((View) bindings[4]) : null;
         this.centerColumn.setTag(null);
         this.rightColumn.setTag(null);
         setRootTag(root);

@@ -51,7 +51,7 @@ public class ListItemBinding extends ListItemBaseBinding {
         // Clears the tag that located the root view during mapping.
         this.contentLayout.setTag(null);
         // Null when slot 1 holds no view.
-        this.includedBinding = (LinearRootBinding) (bindings[1] != null ? LinearRootBinding.bind((View) bindings[1]) : null);
+        this.includedBinding = bindings[1] != null ? LinearRootBinding.bind((View) bindings[1]) : null;
         setRootTag(root);
         // Sets the flag to 1 and requests a rebind once all fields are assigned.
         invalidateAll();

@@ -43,7 +43,7 @@ public class TextItemBinding extends TextItemBaseBinding {
         super(bindingComponent, root, 0, (TextView) bindings[3], (RelativeLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[5]);
         this.dirtyFlags = -1L;
         // Bound only when slot 1 holds a view. Otherwise the field stays null.
-        this.includedBinding = (SimpleLinearBinding) (bindings[1] != null ? SimpleLinearBinding.bind((View) bindings[1]) : null);
+        this.includedBinding = bindings[1] != null ? SimpleLinearBinding.bind((View) bindings[1]) : null;
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         setRootTag(root);

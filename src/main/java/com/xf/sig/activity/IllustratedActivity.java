@@ -305,7 +305,7 @@ public class IllustratedActivity extends BaseActivity2
         DisplayUtil displayUtil = new DisplayUtil(this);
         // Images are 95% of the screen width in dp, with height at a 0.748 ratio. For example, 400
         // dp gives a width of 380 and a height of 284, since the int cast truncates 284.24.
-        int imageWidth = (int) ((float) displayUtil.getWidthDp() * 0.95f);
+        int imageWidth = (int) (displayUtil.getWidthDp() * 0.95f);
         int imageHeight = (int) ((float) imageWidth * 0.748f);
 
         Map<String, String> xslParams = new HashMap<String, String>();
