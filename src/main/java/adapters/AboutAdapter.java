@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.xf.sig.R;
+
 import app.ui.binding.CardBaseBinding;
 import app.ui.adapter.AboutViewHolder;
 import app.items.AboutItem;
@@ -37,7 +39,7 @@ public final class AboutAdapter extends RecyclerView.Adapter {
 
 		// Inflated with no parent and not attached; the RecyclerView attaches the item view
 		// itself.
-		CardBaseBinding binding = DataBindingUtil.inflate( inflater, 2131492991, null, false );
+		CardBaseBinding binding = DataBindingUtil.inflate( inflater, R.layout.item_about, null, false );
 
 		return new AboutViewHolder( binding );
 	}

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CardRowBaseBinding;
+import com.xf.sig.R;
 import com.xf.sig.activity.BaseActivity;
 import app.ui.adapter.SignalDetresseViewHolder;
 import app.items.DistressSignalItem;
@@ -37,7 +38,7 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
 
 		// Inflated with no parent and not attached; the RecyclerView attaches the item view
 		// itself.
-		CardRowBaseBinding binding = DataBindingUtil.inflate( inflater, 2131493000, null, false );
+		CardRowBaseBinding binding = DataBindingUtil.inflate( inflater, R.layout.item_signal_de_detresse, null, false );
 
 		return new SignalDetresseViewHolder( binding );
 	}

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CardItemBaseBinding;
+import com.xf.sig.R;
 import com.xf.sig.activity.BaseActivity;
 import app.ui.adapter.SignalSonoreViewHolder;
 import app.items.LowVisibilitySignalItem;
@@ -37,7 +38,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
 
 		// Inflated with no parent and not attached; the RecyclerView attaches the item view
 		// itself.
-		CardItemBaseBinding binding = DataBindingUtil.inflate( inflater, 2131493002, null, false );
+		CardItemBaseBinding binding = DataBindingUtil.inflate( inflater, R.layout.item_signal_sonore_par_visibilite_reduite, null, false );
 
 		return new SignalSonoreViewHolder( binding );
 	}

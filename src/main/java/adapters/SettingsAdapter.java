@@ -11,6 +11,7 @@ import app.ui.binding.TextItemBaseBinding;
 import app.ui.adapter.SettingViewHolder;
 
 import com.xf.sig.ActivitySettings;
+import com.xf.sig.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 	public SettingViewHolder onCreateViewHolder( ViewGroup viewGroup, int viewType ) {
 		LayoutInflater inflater = activity.getLayoutInflater();
 
-		TextItemBaseBinding binding = DataBindingUtil.inflate( inflater, 2131492999, null, false );
+		TextItemBaseBinding binding = DataBindingUtil.inflate( inflater, R.layout.item_setting, null, false );
 
 		return new SettingViewHolder( binding );
 	}

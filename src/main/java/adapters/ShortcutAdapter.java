@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CardFormBaseBinding;
+import com.xf.sig.R;
 import com.xf.sig.activity.BaseActivity;
 import app.ui.adapter.SignalManoeuvreViewHolder;
 import app.items.ManoeuvreSignalItem;
@@ -37,7 +38,7 @@ public final class ShortcutAdapter extends RecyclerView.Adapter {
 
 		// Inflated with no parent and not attached; the RecyclerView attaches the item view
 		// itself.
-		CardFormBaseBinding binding = DataBindingUtil.inflate( inflater, 2131493001, null, false );
+		CardFormBaseBinding binding = DataBindingUtil.inflate( inflater, R.layout.item_signal_de_manoeuvre, null, false );
 
 		return new SignalManoeuvreViewHolder( binding );
 	}

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
+import com.xf.sig.R;
+
 import views.ViewLookup;
 
 public final class ActionBarBinding {
@@ -40,22 +42,22 @@ public final class ActionBarBinding {
 
     public static ActionBarBinding bind(View rootView) {
         int resourceId;
-        resourceId = 2131296578;
-        Button button = (Button) ViewLookup.findChildViewById(rootView, 2131296578);
+        resourceId = R.id.panelButton;
+        Button button = (Button) ViewLookup.findChildViewById(rootView, R.id.panelButton);
         if (button != null) {
             // The root itself is rowOne. It is passed both as root and as rowOne.
             LinearLayout rowOne = (LinearLayout) rootView;
-            resourceId = 2131296766;
-            LinearLayout rowTwo = (LinearLayout) ViewLookup.findChildViewById(rootView, 2131296766);
+            resourceId = R.id.panelRowTwo;
+            LinearLayout rowTwo = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.panelRowTwo);
             if (rowTwo != null) {
-                resourceId = 2131296771;
-                View panelView = ViewLookup.findChildViewById(rootView, 2131296771);
+                resourceId = R.id.panelDetail;
+                View panelView = ViewLookup.findChildViewById(rootView, R.id.panelDetail);
                 if (panelView != null) {
                     // Binding the panel throws its own exception when a view inside it is missing.
                     // So such failures never reach the message below.
                     DetailPanelBinding panel = DetailPanelBinding.bind(panelView);
-                    resourceId = 2131296810;
-                    RelativeLayout footer = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296810);
+                    resourceId = R.id.panelFooter;
+                    RelativeLayout footer = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.panelFooter);
                     if (footer != null) {
                         return new ActionBarBinding(rowOne, button, rowOne, rowTwo, panel, footer);
                     }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.nex3z.flowlayout.FlowLayout;
+import com.xf.sig.R;
 
 import views.ViewLookup;
 
@@ -47,14 +48,14 @@ public final class ButtonRowBinding {
         viewId = 2131296310;
         FlowLayout flow = (FlowLayout) ViewLookup.findChildViewById(rootView, 2131296310);
         if (flow != null) {
-            viewId = 2131296578;
-            Button button = (Button) ViewLookup.findChildViewById(rootView, 2131296578);
+            viewId = R.id.panelButton;
+            Button button = (Button) ViewLookup.findChildViewById(rootView, R.id.panelButton);
             if (button != null) {
                 // The root itself is actionRow, so root and actionRow are the same LinearLayout.
                 // The cast fails if the root is another type.
                 LinearLayout actionRow = (LinearLayout) rootView;
-                viewId = 2131296810;
-                RelativeLayout rightPanel = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296810);
+                viewId = R.id.panelFooter;
+                RelativeLayout rightPanel = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.panelFooter);
                 if (rightPanel != null) {
                     return new ButtonRowBinding(actionRow, flow, button, actionRow, rightPanel);
                 }

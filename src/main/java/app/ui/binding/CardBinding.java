@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import com.xf.sig.R;
+
 public class CardBinding extends CardBaseBinding {
 
     /*
@@ -28,13 +30,13 @@ public class CardBinding extends CardBaseBinding {
         INCLUDES = null;
         VIEW_MAP = new SparseIntArray();
 
-        VIEW_MAP.put(2131296634, 2);
-        VIEW_MAP.put(2131296559, 3);
-        VIEW_MAP.put(2131297007, 4);
-        VIEW_MAP.put(2131297011, 5);
-        VIEW_MAP.put(2131296635, 6);
-        VIEW_MAP.put(2131296602, 7);
-        VIEW_MAP.put(2131296270, 8);
+        VIEW_MAP.put(R.id.rowLayout, 2);
+        VIEW_MAP.put(R.id.leftText, 3);
+        VIEW_MAP.put(R.id.aboutLabel, 4);
+        VIEW_MAP.put(R.id.splitButton, 5);
+        VIEW_MAP.put(R.id.rowLabels, 6);
+        VIEW_MAP.put(R.id.aboutSummary, 7);
+        VIEW_MAP.put(R.id.aboutImage, 8);
     }
 
     @NonNull

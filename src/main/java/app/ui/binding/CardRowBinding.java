@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.xf.sig.R;
+
 public class CardRowBinding extends CardRowBaseBinding {
 
     @Nullable
@@ -24,12 +26,12 @@ public class CardRowBinding extends CardRowBaseBinding {
         // View IDs fill slots 4 to 9. Slots 0 to 3 hold the root card, the action layout and two
         // included layouts.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296738, 4);
-        viewsWithIds.put(2131297005, 5);
-        viewsWithIds.put(2131296563, 6);
-        viewsWithIds.put(2131296565, 7);
-        viewsWithIds.put(2131296944, 8);
-        viewsWithIds.put(2131297006, 9);
+        viewsWithIds.put(R.id.card_header, 4);
+        viewsWithIds.put(R.id.card_detail, 5);
+        viewsWithIds.put(R.id.card_content, 6);
+        viewsWithIds.put(R.id.card_title, 7);
+        viewsWithIds.put(R.id.card_subtitle, 8);
+        viewsWithIds.put(R.id.txt_title, 9);
     }
 
     private long dirtyFlags;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.nex3z.flowlayout.FlowLayout;
+import com.xf.sig.R;
 
 import views.ViewLookup;
 
@@ -87,49 +88,49 @@ public final class DetailPanelBinding {
         // resourceId is set before each lookup, so after a failed check it holds the id of the
         // missing view. When several are missing, this lookup order decides which one gets
         // reported.
-        resourceId = 2131296387;
-        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, 2131296387);
+        resourceId = R.id.panelIcon;
+        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, R.id.panelIcon);
         if (icon != null) {
-            resourceId = 2131296612;
-            LinearLayout header = (LinearLayout) ViewLookup.findChildViewById(rootView, 2131296612);
+            resourceId = R.id.panelHeader;
+            LinearLayout header = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.panelHeader);
             if (header != null) {
-                resourceId = 2131296613;
-                TextView label = (TextView) ViewLookup.findChildViewById(rootView, 2131296613);
+                resourceId = R.id.panelLabel;
+                TextView label = (TextView) ViewLookup.findChildViewById(rootView, R.id.panelLabel);
                 if (label != null) {
-                    resourceId = 2131296763;
-                    RelativeLayout contentOne = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296763);
+                    resourceId = R.id.panelContentOne;
+                    RelativeLayout contentOne = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.panelContentOne);
                     if (contentOne != null) {
-                        resourceId = 2131296764;
-                        RelativeLayout contentTwo = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296764);
+                        resourceId = R.id.panelContentTwo;
+                        RelativeLayout contentTwo = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.panelContentTwo);
                         if (contentTwo != null) {
-                            resourceId = 2131296765;
-                            ImageView imageThree = (ImageView) ViewLookup.findChildViewById(rootView, 2131296765);
+                            resourceId = R.id.panelImageThree;
+                            ImageView imageThree = (ImageView) ViewLookup.findChildViewById(rootView, R.id.panelImageThree);
                             if (imageThree != null) {
-                                resourceId = 2131296772;
-                                RelativeLayout contentThree = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296772);
+                                resourceId = R.id.panelContentThree;
+                                RelativeLayout contentThree = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.panelContentThree);
                                 if (contentThree != null) {
-                                    resourceId = 2131296774;
-                                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, 2131296774);
+                                    resourceId = R.id.panelProgress;
+                                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, R.id.panelProgress);
                                     if (progressBar != null) {
-                                        resourceId = 2131296775;
-                                        LinearLayout bodyRow = (LinearLayout) ViewLookup.findChildViewById(rootView, 2131296775);
+                                        resourceId = R.id.panelBodyRow;
+                                        LinearLayout bodyRow = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.panelBodyRow);
                                         if (bodyRow != null) {
-                                            resourceId = 2131296776;
-                                            RelativeLayout footerSection = (RelativeLayout) ViewLookup.findChildViewById(rootView, 2131296776);
+                                            resourceId = R.id.panelFooterSection;
+                                            RelativeLayout footerSection = (RelativeLayout) ViewLookup.findChildViewById(rootView, R.id.panelFooterSection);
                                             if (footerSection != null) {
-                                                resourceId = 2131296777;
-                                                TextView footerLabel = (TextView) ViewLookup.findChildViewById(rootView, 2131296777);
+                                                resourceId = R.id.panelFooterLabel;
+                                                TextView footerLabel = (TextView) ViewLookup.findChildViewById(rootView, R.id.panelFooterLabel);
                                                 if (footerLabel != null) {
-                                                    resourceId = 2131296883;
+                                                    resourceId = R.id.panelDivider;
                                                     // The divider is kept as a plain View, so any view
                                                     // type is accepted for it.
-                                                    View divider = ViewLookup.findChildViewById(rootView, 2131296883);
+                                                    View divider = ViewLookup.findChildViewById(rootView, R.id.panelDivider);
                                                     if (divider != null) {
-                                                        resourceId = 2131296901;
+                                                        resourceId = R.id.panelTagFlow;
                                                         // A view of another type here makes the cast throw
                                                         // ClassCastException rather than the missing-view
                                                         // exception.
-                                                        FlowLayout tagFlow = (FlowLayout) ViewLookup.findChildViewById(rootView, 2131296901);
+                                                        FlowLayout tagFlow = (FlowLayout) ViewLookup.findChildViewById(rootView, R.id.panelTagFlow);
                                                         if (tagFlow != null) {
                                                             // The root is cast only here, so a root of the wrong
                                                             // type fails after every child has been found.

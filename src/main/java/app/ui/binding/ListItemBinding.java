@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.xf.sig.R;
+
 public class ListItemBinding extends ListItemBaseBinding {
 
     @Nullable
@@ -23,10 +25,10 @@ public class ListItemBinding extends ListItemBaseBinding {
         // View IDs fill slots 2 to 10. Slot 0 is the root LinearLayout and slot 1 the included
         // layout.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296738, 2);
+        viewsWithIds.put(R.id.card_header, 2);
         viewsWithIds.put(2131296558, 3);
         viewsWithIds.put(2131296350, 4);
-        viewsWithIds.put(2131297006, 5);
+        viewsWithIds.put(R.id.txt_title, 5);
         viewsWithIds.put(2131296464, 6);
         viewsWithIds.put(2131296795, 7);
         viewsWithIds.put(2131296796, 8);

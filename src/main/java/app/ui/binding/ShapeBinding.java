@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.xf.sig.R;
 
 public class ShapeBinding extends ShapeBaseBinding {
 
@@ -29,8 +30,8 @@ public class ShapeBinding extends ShapeBaseBinding {
         VIEW_MAP = new SparseIntArray();
 
         VIEW_MAP.put(2131296572, 1);
-        VIEW_MAP.put(2131297005, 2);
-        VIEW_MAP.put(2131297006, 3);
+        VIEW_MAP.put(R.id.card_detail, 2);
+        VIEW_MAP.put(R.id.txt_title, 3);
         VIEW_MAP.put(2131296465, 4);
         VIEW_MAP.put(2131296761, 5);
     }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.xf.sig.R;
+
 public class SurveyItemBinding extends SurveyItemBaseBinding {
 
     /*
@@ -34,8 +36,8 @@ public class SurveyItemBinding extends SurveyItemBaseBinding {
                 new int[]{2131492988});
 
         // These ids place views without their own binding into slots 2, 4 and 5.
-        VIEW_MAP.put(2131296379, 2);
-        VIEW_MAP.put(2131296436, 4);
+        VIEW_MAP.put(R.id.bottomSheetTitle, 2);
+        VIEW_MAP.put(R.id.message, 4);
         VIEW_MAP.put(2131296572, 5);
     }
 

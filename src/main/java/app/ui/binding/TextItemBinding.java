@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.xf.sig.R;
+
 public class TextItemBinding extends TextItemBaseBinding {
 
     @Nullable
@@ -22,10 +24,10 @@ public class TextItemBinding extends TextItemBaseBinding {
         includes = null;
         // View IDs fill slots 2 to 5. Slot 0 is the root card and slot 1 the included layout.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296634, 2);
-        viewsWithIds.put(2131296559, 3);
-        viewsWithIds.put(2131297006, 4);
-        viewsWithIds.put(2131297011, 5);
+        viewsWithIds.put(R.id.rowLayout, 2);
+        viewsWithIds.put(R.id.leftText, 3);
+        viewsWithIds.put(R.id.txt_title, 4);
+        viewsWithIds.put(R.id.splitButton, 5);
     }
 
     @NonNull

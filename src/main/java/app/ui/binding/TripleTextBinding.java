@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.xf.sig.R;
+
 public class TripleTextBinding extends TripleTextBaseBinding {
 
     /*
@@ -25,9 +27,9 @@ public class TripleTextBinding extends TripleTextBaseBinding {
         INCLUDES = null;
         VIEW_MAP = new SparseIntArray();
 
-        VIEW_MAP.put(2131297050, 1);
-        VIEW_MAP.put(2131296714, 2);
-        VIEW_MAP.put(2131296719, 3);
+        VIEW_MAP.put(R.id.yesButton, 1);
+        VIEW_MAP.put(R.id.neutralButton, 2);
+        VIEW_MAP.put(R.id.noButton, 3);
     }
 
     @NonNull

@@ -47,28 +47,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INSTANCE = sparseIntArray;
         // sparseIntArray and INSTANCE are the same object, so this first put lands in the shared
         // map.
-        sparseIntArray.put(2131492892, 1);
-        INSTANCE.put(2131492897, 2);
-        INSTANCE.put(2131492898, 3);
+        sparseIntArray.put(R.layout.activity_about, 1);
+        INSTANCE.put(R.layout.activity_quiz_input, 2);
+        INSTANCE.put(R.layout.activity_quiz_list, 3);
         INSTANCE.put(2131492899, 4);
-        INSTANCE.put(2131492900, 5);
-        INSTANCE.put(2131492901, 6);
-        INSTANCE.put(2131492902, 7);
+        INSTANCE.put(R.layout.activity_quiz_sound_to_text, 5);
+        INSTANCE.put(R.layout.activity_quiz_text, 6);
+        INSTANCE.put(R.layout.activity_quiz_text_to_sound, 7);
         INSTANCE.put(2131492904, 8);
-        INSTANCE.put(2131492905, 9);
-        INSTANCE.put(2131492906, 10);
+        INSTANCE.put(R.layout.activity_search_signaux, 9);
+        INSTANCE.put(R.layout.activity_settings, 10);
         INSTANCE.put(2131492963, 11);
-        INSTANCE.put(2131492965, 12);
+        INSTANCE.put(R.layout.dialog_yes_no, 12);
         INSTANCE.put(2131492988, 13);
-        INSTANCE.put(2131492991, 14);
+        INSTANCE.put(R.layout.item_about, 14);
         INSTANCE.put(2131492992, 15);
         INSTANCE.put(2131492996, 16);
-        INSTANCE.put(2131492997, 17);
-        INSTANCE.put(2131492999, 18);
-        INSTANCE.put(2131493000, 19);
-        INSTANCE.put(2131493001, 20);
-        INSTANCE.put(2131493002, 21);
-        INSTANCE.put(2131493003, 22);
+        INSTANCE.put(R.layout.item_quiz, 17);
+        INSTANCE.put(R.layout.item_setting, 18);
+        INSTANCE.put(R.layout.item_signal_de_detresse, 19);
+        INSTANCE.put(R.layout.item_signal_de_manoeuvre, 20);
+        INSTANCE.put(R.layout.item_signal_sonore_par_visibilite_reduite, 21);
+        INSTANCE.put(R.layout.item_son, 22);
     }
 
     @Override
