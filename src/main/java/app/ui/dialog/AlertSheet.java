@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.text.HtmlCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.xf.sig.R;
 import com.xf.sig.activity.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +34,7 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
     }
 
     public AlertSheet(BaseActivity activity, int typeId, int contentId, int layoutId) {
-        super(activity, 2131952367);
+        super(activity, R.style.BottomSheetDialogTheme);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // Inflated without a parent and used as the whole content, so every lookup below searches
@@ -41,7 +42,7 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
         this.layout = activity.getLayoutInflater().inflate(layoutId, null, false);
         setContentView(this.layout);
         BottomSheetHelper.Companion companion = BottomSheetHelper.instance;
-        View viewFindViewById = this.layout.findViewById(2131296379);
+        View viewFindViewById = this.layout.findViewById(R.id.bottomSheetTitle);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "layout.findViewById(R.id.bottomSheetTitle)");
         companion.showTitle(activity, this, (RelativeLayout) viewFindViewById, typeId);
         // A contentId of 0 skips setMessage, and the layout's own message text stays.
@@ -63,14 +64,14 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
      */
     public static void setNeutralButtonDefault(AlertSheet dialog, ButtonCallback callback, int textResId, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            textResId = 2131886080;
+            textResId = R.string.ok;
         }
         dialog.setNeutralButton(callback, textResId);
     }
 
     public static void setNoButtonDefault(AlertSheet dialog, ButtonCallback callback, int textResId, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            textResId = 2131886134;
+            textResId = R.string.cancel;
         }
         dialog.setNoButton(callback, textResId);
     }
@@ -78,7 +79,7 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
     public static void setYesButtonDefault(AlertSheet dialog, ButtonCallback callback, int textResId, int mask, Object marker) {
         if ((mask & 2) != 0) {
             // Yes and neutral use the same default label id; no uses a different one.
-            textResId = 2131886080;
+            textResId = R.string.ok;
         }
         dialog.setYesButton(callback, textResId);
     }
@@ -118,26 +119,26 @@ public final class AlertSheet extends BottomSheetDialog implements DrawableProvi
         // HTML is parsed in legacy mode, which separates block elements with blank lines.
         Spanned spannedFromHtml = HtmlCompat.fromHtml(text, 0);
         Intrinsics.checkNotNullExpressionValue(spannedFromHtml, "fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)");
-        TextView textView = (TextView) this.layout.findViewById(2131296436);
+        TextView textView = (TextView) this.layout.findViewById(R.id.message);
         textView.setText(spannedFromHtml);
         // Mask 15 is Linkify.ALL: web addresses, email addresses, phone numbers and map addresses.
         Linkify.addLinks(textView, 15);
     }
 
     public final void setNeutralButton(ButtonCallback callback, int textResId) {
-        View viewFindViewById = this.layout.findViewById(2131296714);
+        View viewFindViewById = this.layout.findViewById(R.id.neutralButton);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "layout.findViewById(R.id.neutralButton)");
         bindButton((TextView) viewFindViewById, callback, textResId);
     }
 
     public final void setNoButton(ButtonCallback callback, int textResId) {
-        View viewFindViewById = this.layout.findViewById(2131296719);
+        View viewFindViewById = this.layout.findViewById(R.id.noButton);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "layout.findViewById(R.id.noButton)");
         bindButton((TextView) viewFindViewById, callback, textResId);
     }
 
     public final void setYesButton(ButtonCallback callback, int textResId) {
-        View viewFindViewById = this.layout.findViewById(2131297050);
+        View viewFindViewById = this.layout.findViewById(R.id.yesButton);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "layout.findViewById(R.id.yesButton)");
         bindButton((TextView) viewFindViewById, callback, textResId);
     }

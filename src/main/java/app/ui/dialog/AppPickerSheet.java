@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.xf.AppEnum;
+import com.xf.sig.R;
 import com.xf.sig.SigApplication;
 import com.xf.sig.activity.BaseActivity;
 import com.xf.smcp.ui.widget.pulse.PulseTextView;
@@ -30,27 +31,27 @@ public final class AppPickerSheet extends BottomSheetDialog {
   private final BaseActivity activity;
 
   public AppPickerSheet(BaseActivity activity) {
-      super(activity, 2131952367);
+      super(activity, R.style.BottomSheetDialogTheme);
       Intrinsics.checkNotNullParameter(activity, "activity");
       this.activity = activity;
-      setContentView(2131492960);
+      setContentView(R.layout.sheet_apps);
       StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append(activity.getString(2131886639));
+      stringBuilder.append(activity.getString(R.string.apps_more));
       stringBuilder.append(" ");
-      stringBuilder.append(activity.getString(2131886423));
+      stringBuilder.append(activity.getString(R.string.apps_title));
       // The two strings are joined with a space, then uppercased with Locale.ROOT so the result
       // does not depend on the device language.
       String string = stringBuilder.toString().toUpperCase(Locale.ROOT);
       Intrinsics.checkNotNullExpressionValue(string, "toUpperCase(...)");
-      View viewFindViewById = findViewById(2131297006);
+      View viewFindViewById = findViewById(R.id.txt_title);
       Intrinsics.checkNotNull(viewFindViewById);
       ((TextView) viewFindViewById).setText(string);
-      View viewFindViewById2 = findViewById(2131296422);
+      View viewFindViewById2 = findViewById(R.id.close);
       Intrinsics.checkNotNull(viewFindViewById2);
       PulseTextView pulseTextView = (PulseTextView) viewFindViewById2;
       pulseTextView.setVisibility(0);
       pulseTextView.setPulseClickListener(activity, () -> AppPickerSheet.dismissSheet(this));
-      View viewFindViewById3 = findViewById(2131296434);
+      View viewFindViewById3 = findViewById(R.id.appList);
       Intrinsics.checkNotNull(viewFindViewById3);
       ViewGroup viewGroup = (LinearLayout) viewFindViewById3;
       AppEnum[] values = AppEnum.values();
@@ -59,10 +60,10 @@ public final class AppPickerSheet extends BottomSheetDialog {
           AppEnum appEnum = values[i];
           // SIG is never listed.
           if (appEnum != AppEnum.SIG) {
-              View viewInflate = activity.getLayoutInflater().inflate(2131492970, null, false);
-              ((TextView) viewInflate.findViewById(2131297006)).setText(activity.getString(appEnum.getTitleResId()));
-              ((TextView) viewInflate.findViewById(2131296944)).setText(activity.getString(appEnum.getDescriptionResId()));
-              ((ImageView) viewInflate.findViewById(2131296629)).setImageDrawable(ContextCompat.getDrawable(activity, appEnum.getIconResId()));
+              View viewInflate = activity.getLayoutInflater().inflate(R.layout.item_app, null, false);
+              ((TextView) viewInflate.findViewById(R.id.txt_title)).setText(activity.getString(appEnum.getTitleResId()));
+              ((TextView) viewInflate.findViewById(R.id.card_subtitle)).setText(activity.getString(appEnum.getDescriptionResId()));
+              ((ImageView) viewInflate.findViewById(R.id.appIcon)).setImageDrawable(ContextCompat.getDrawable(activity, appEnum.getIconResId()));
               // Each row captures its own appEnum, so every row opens its own package.
               viewInflate.setOnClickListener(clickedView -> AppPickerSheet.onAppClicked(this, appEnum, clickedView));
               viewGroup.addView(viewInflate);

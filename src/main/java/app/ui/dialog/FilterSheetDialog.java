@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.xf.sig.R;
 import com.xf.sig.activity.BaseActivity;
 import com.xf.sig.moteur.filter.FilterEnum;
 import com.xf.smcp.ui.widget.pulse.PulseTextView;
@@ -22,28 +23,28 @@ extends BottomSheetDialog {
     private final BaseActivity activity;
 
     public FilterSheetDialog(BaseActivity baseActivity, FilterSelectedListener filterSelectedListener) {
-        super(baseActivity, 2131952367);
+        super(baseActivity, R.style.BottomSheetDialogTheme);
         Intrinsics.checkNotNullParameter(baseActivity, "activity");
         Intrinsics.checkNotNullParameter(filterSelectedListener, "itemSelectedCallback");
         this.activity = baseActivity;
-        this.setContentView(2131492958);
-        View view = this.findViewById(2131297006);
+        this.setContentView(R.layout.sheet_filter);
+        View view = this.findViewById(R.id.txt_title);
         Intrinsics.checkNotNull(view);
         TextView titleView = (TextView) view;
-        String string = baseActivity.getString(2131886193);
+        String string = baseActivity.getString(R.string.linkRules);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.linkRules)");
         // Locale.ROOT makes the uppercase title the same on every device, whatever its language.
         String string2 = string.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(string2, "toUpperCase(...)");
         titleView.setText(string2);
-        View closeView = this.findViewById(2131296422);
+        View closeView = this.findViewById(R.id.close);
         Intrinsics.checkNotNull(closeView);
         PulseTextView pulseTextView = (PulseTextView) closeView;
         // 0 is View.VISIBLE. The close view is shown here even if the layout hides it.
         pulseTextView.setVisibility(0);
         FilterSheetDialog dialog = this;
         pulseTextView.setPulseClickListener(baseActivity, () -> FilterSheetDialog.dismissSheet(dialog));
-        View containerView = this.findViewById(2131296471);
+        View containerView = this.findViewById(R.id.filter_list);
         Intrinsics.checkNotNull(containerView);
         ViewGroup container = (LinearLayout) containerView;
         // Rows appear in the enum's declaration order, so reordering FilterEnum reorders the
@@ -72,9 +73,9 @@ extends BottomSheetDialog {
     private final View createFilterView(FilterEnum filterEnum, View.OnClickListener onClickListener) {
         // Inflated without a parent, so the row root's own layout attributes are dropped and the
         // container's defaults apply when it is added.
-        View view = this.getLayoutInflater().inflate(2131492998, null, false);
-        ((TextView) view.findViewById(2131296591)).setText(filterEnum.getLabel(this.activity));
-        ((TextView) view.findViewById(2131296588)).setText(filterEnum.getDescription(this.activity));
+        View view = this.getLayoutInflater().inflate(R.layout.item_filter, null, false);
+        ((TextView) view.findViewById(R.id.filter_label)).setText(filterEnum.getLabel(this.activity));
+        ((TextView) view.findViewById(R.id.filter_description)).setText(filterEnum.getDescription(this.activity));
         view.setOnClickListener(onClickListener);
         Intrinsics.checkNotNullExpressionValue(view, "layout");
         return view;

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.xf.sig.R
 import com.xf.sig.activity.BaseActivity
 import com.xf.sig.util.LanguageEnum
 import com.xf.smcp.ui.widget.pulse.PulseTextView
@@ -19,7 +20,7 @@ import java.util.Locale
 class LanguageDialog(
     private val activity: BaseActivity,
     languageSelectedCallback: LanguageDialog.LanguageSelectedCallback,
-) : BottomSheetDialog(activity, 2131952367) {
+) : BottomSheetDialog(activity, R.style.BottomSheetDialogTheme) {
 
     /**
      * Receives the LanguageEnum constant of the clicked item, although the parameter is typed Any.
@@ -38,15 +39,15 @@ class LanguageDialog(
         clickListener: View.OnClickListener,
     ): View {
         // Inflated without a parent. The item is attached later by addView in init.
-        val view = layoutInflater.inflate(2131492994, null, false)
-        val bgView = view.findViewById<RelativeLayout>(2131296604)!!
+        val view = layoutInflater.inflate(R.layout.item_language, null, false)
+        val bgView = view.findViewById<RelativeLayout>(R.id.languageItem)!!
         // labelResId is used as a tint, so it must name a color state list resource.
         bgView.backgroundTintList = ContextCompat.getColorStateList(activity, language.labelResId)
 
-        val flagView = view.findViewById<TextView>(2131296559)
+        val flagView = view.findViewById<TextView>(R.id.leftText)
         flagView.background = ContextCompat.getDrawable(activity, language.flagResId)
 
-        val labelView = view.findViewById<TextView>(2131296605)
+        val labelView = view.findViewById<TextView>(R.id.languageLabel)
         labelView.text = activity.getString(language.titleResId)
 
         view.setOnClickListener(clickListener)
@@ -54,24 +55,24 @@ class LanguageDialog(
     }
 
     init {
-        setContentView(2131492959)
+        setContentView(R.layout.sheet_language)
 
-        val titleView = findViewById<TextView>(2131297006)!!
+        val titleView = findViewById<TextView>(R.id.txt_title)!!
         // Locale.ROOT keeps the uppercasing independent of the device language. The Turkish dotted
         // i is a known case this avoids.
-        titleView.text = activity.getString(2131886421).uppercase(Locale.ROOT)
+        titleView.text = activity.getString(R.string.menu_language).uppercase(Locale.ROOT)
 
-        val closeButton = findViewById<PulseTextView>(2131296422)!!
+        val closeButton = findViewById<PulseTextView>(R.id.close)!!
         closeButton.visibility = View.VISIBLE
         closeButton.setOnPulseClick(activity) { dismiss() }
 
-        val container = findViewById<LinearLayout>(2131296472)!!
+        val container = findViewById<LinearLayout>(R.id.sheet_list)!!
 
         // Open the sheet fully expanded
         setOnShowListener {
             // The sheet container is looked up only once the dialog is shown, after its views
             // exist.
-            val bottomSheet = findViewById<View>(2131296466) as FrameLayout
+            val bottomSheet = findViewById<View>(R.id.bottomSheet) as FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.Slider;
+import com.xf.sig.R;
 import com.xf.sig.activity.BaseActivity;
 import com.xf.smcp.ui.widget.pulse.PulseTextView;
 
@@ -35,19 +36,19 @@ public final class PlaybackRateDialog extends BottomSheetDialog {
 
 
     public PlaybackRateDialog(BaseActivity activity, RateChangeListener onRateChanged) {
-        super(activity, 2131952367);
+        super(activity, R.style.BottomSheetDialogTheme);
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onRateChanged, "callback");
         this.activity = activity;
-        setContentView(2131492964);
-        View viewFindViewById = findViewById(2131296472);
+        setContentView(R.layout.sheet_play_rate);
+        View viewFindViewById = findViewById(R.id.sheet_list);
         Intrinsics.checkNotNull(viewFindViewById);
-        ((LinearLayout) viewFindViewById).getBackground().setTint(ContextCompat.getColor(activity, 2131034924));
-        View viewFindViewById2 = findViewById(2131297006);
+        ((LinearLayout) viewFindViewById).getBackground().setTint(ContextCompat.getColor(activity, R.color.sheet_background));
+        View viewFindViewById2 = findViewById(R.id.txt_title);
         Intrinsics.checkNotNull(viewFindViewById2);
         TextView textView = (TextView) viewFindViewById2;
         textView.setText(formatRateTitle(QuizPrefs.soundPlayRate));
-        View viewFindViewById3 = findViewById(2131296422);
+        View viewFindViewById3 = findViewById(R.id.close);
         Intrinsics.checkNotNull(viewFindViewById3);
         PulseTextView pulseTextView = (PulseTextView) viewFindViewById3;
         pulseTextView.setVisibility(0);
@@ -55,7 +56,7 @@ public final class PlaybackRateDialog extends BottomSheetDialog {
         // Runs on every dismissal, not only from the close button, so any way of closing restarts
         // the activity.
         setOnDismissListener(dialogInterface -> PlaybackRateDialog.onDialogDismissed(this, dialogInterface));
-        View viewFindViewById4 = findViewById(2131296910);
+        View viewFindViewById4 = findViewById(R.id.rateSlider);
         Intrinsics.checkNotNull(viewFindViewById4);
         this.rateSlider = (Slider) viewFindViewById4;
         // The stored rate must be one of 0.5, 1.0, 1.5 or 2.0. Material's Slider throws for a
@@ -100,11 +101,11 @@ public final class PlaybackRateDialog extends BottomSheetDialog {
     }
 
     private final String formatRateTitle(float f) {
-        String string = activity.getString(2131886432);
+        String string = activity.getString(R.string.sea_playRate);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.sea_playRate)");
         String upperCase = string.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-        String stringValue = activity.getString(2131886433);
+        String stringValue = activity.getString(R.string.sea_playRateValue);
         Intrinsics.checkNotNullExpressionValue(stringValue, "activity.getString(R.string.sea_playRateValue)");
         // String.format uses the default locale, so any decimal separator in the value follows the
         // device settings.
