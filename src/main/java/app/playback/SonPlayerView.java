@@ -52,7 +52,7 @@ public class SonPlayerView implements View.OnClickListener {
     }
 
     protected ImageView getIconView() {
-        return (ImageView) root.findViewById(2131296765);
+        return (ImageView) root.findViewById(R.id.panelImageThree);
     }
 
     protected RelativeLayout getProgressContainer() {
@@ -63,7 +63,7 @@ public class SonPlayerView implements View.OnClickListener {
      * Same id as getDurationText, so hiding the label also hides the running time.
      */
     protected TextView getLabelText() {
-        return (TextView) root.findViewById(2131296777);
+        return (TextView) root.findViewById(R.id.panelFooterLabel);
     }
 
     protected ProgressBar getProgressBar() {
@@ -71,7 +71,7 @@ public class SonPlayerView implements View.OnClickListener {
     }
 
     protected TextView getDurationText() {
-        return (TextView) root.findViewById(2131296777);
+        return (TextView) root.findViewById(R.id.panelFooterLabel);
     }
 
     protected void showSon(SonEnum son) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.xf.sig.R;
+
 import adapters.AdapterBase;
 import app.items.EligibleResultItem;
 
@@ -18,7 +20,7 @@ public class EligibleResultViewHolder extends AdapterBase.BaseViewHolder {
      */
     public EligibleResultViewHolder(View itemView, EligibleResultItem item) {
         super(itemView);
-        countView = itemView.findViewById(2131296817);
+        countView = itemView.findViewById(R.id.resultTextView);
         this.item = item;
     }
 
@@ -26,10 +28,10 @@ public class EligibleResultViewHolder extends AdapterBase.BaseViewHolder {
      * Shows the item's count in its sentence, singular up to 1 and plural above.
      */
     public void bind(Activity activity) {
-        String str = activity.getString(2131886355, item.getIcon());
+        String str = activity.getString(R.string.sea_eligibleResult, item.getIcon());
 
         if (item.getIcon() > 1) {
-            str = activity.getString(2131886356, item.getIcon());
+            str = activity.getString(R.string.sea_eligiblesResult, item.getIcon());
         }
         countView.setText(str);
     }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ui.AppUtils;
+import com.xf.sig.R;
 import com.xf.sig.activity.BaseActivity;
 import com.xf.sig.moteur.sig.SonEnum;
 import signal.Signal;
@@ -18,9 +19,9 @@ public abstract class ItemInfoBinder extends BaseBinder {
      */
     public static void bindCommonFields(BaseActivity baseActivity, View view, Signal signalLumineux) {
 
-        ((RelativeLayout) view.findViewById(2131296776)).setVisibility(View.INVISIBLE);
-        ((TextView) view.findViewById(2131296565)).setText(AppUtils.getStringByName(baseActivity, signalLumineux.getDescription(), baseActivity.getPackageName()));
-        ((TextView) view.findViewById(2131296944)).setText(AppUtils.getStringByName(baseActivity, signalLumineux.getCategory(), baseActivity.getPackageName()));
+        ((RelativeLayout) view.findViewById(R.id.panelFooterSection)).setVisibility(View.INVISIBLE);
+        ((TextView) view.findViewById(R.id.card_title)).setText(AppUtils.getStringByName(baseActivity, signalLumineux.getDescription(), baseActivity.getPackageName()));
+        ((TextView) view.findViewById(R.id.card_subtitle)).setText(AppUtils.getStringByName(baseActivity, signalLumineux.getCategory(), baseActivity.getPackageName()));
         // The label is looked up only to serve as the fallback for the code text.
         String stringByName = AppUtils.getStringByName(baseActivity, signalLumineux.getLabel(), baseActivity.getPackageName());
         String stringByName2 = AppUtils.getStringByName(baseActivity, signalLumineux.getCode(), baseActivity.getPackageName());
@@ -28,8 +29,8 @@ public abstract class ItemInfoBinder extends BaseBinder {
         if (stringByName2 == null) {
             stringByName2 = stringByName;
         }
-        ((TextView) view.findViewById(2131297006)).setText(stringByName2);
-        ViewGroup viewGroup = (ViewGroup) view.findViewById(2131296901);
+        ((TextView) view.findViewById(R.id.txt_title)).setText(stringByName2);
+        ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.panelTagFlow);
         // Icons for the signal's sound sequence are drawn into this group.
         SonEnum.showIcons(baseActivity, viewGroup, signalLumineux.getSoundSequence());
     }

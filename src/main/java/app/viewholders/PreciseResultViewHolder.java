@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.xf.sig.R;
+
 import adapters.AdapterBase;
 import app.items.PreciseResultItem;
 
@@ -18,7 +20,7 @@ public class PreciseResultViewHolder extends AdapterBase.BaseViewHolder {
      */
     public PreciseResultViewHolder(View itemView, PreciseResultItem item) {
         super(itemView);
-        countView = itemView.findViewById(2131296817);
+        countView = itemView.findViewById(R.id.resultTextView);
         this.item = item;
     }
 
@@ -26,10 +28,10 @@ public class PreciseResultViewHolder extends AdapterBase.BaseViewHolder {
      * Shows the item's count in its sentence, singular up to 1 and plural above.
      */
     public void bind(Activity activity) {
-        String str = activity.getString(2131886446, item.getIcon());
+        String str = activity.getString(R.string.sea_preciseResult, item.getIcon());
 
         if (item.getIcon() > 1) {
-            str = activity.getString(2131886447, item.getIcon());
+            str = activity.getString(R.string.sea_precisesResult, item.getIcon());
         }
         countView.setText(str);
     }

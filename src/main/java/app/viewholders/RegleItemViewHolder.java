@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import app.playback.SonViewCache;
 import app.ui.AppUtils;
+import com.xf.sig.R;
 import com.xf.sig.activity.BaseActivity;
 import com.xf.sig.activity.RegleActivity;
 import signal.Signal;
@@ -27,7 +28,7 @@ public class RegleItemViewHolder extends ItemAdapter.ItemHolder {
         this.itemView = itemView;
 
         // The icon is forced visible regardless of the layout default.
-        ImageView iv = (ImageView) itemView.findViewById(2131296387);
+        ImageView iv = (ImageView) itemView.findViewById(R.id.panelIcon);
         iv.setVisibility(View.VISIBLE);
 
         View.OnClickListener clickListener = view -> onRegleDetailsClickWithSnackbar(activity, view);
@@ -41,7 +42,7 @@ public class RegleItemViewHolder extends ItemAdapter.ItemHolder {
     }
 
     private void onRegleDetailsClickWithSnackbar(Activity activity, View view) {
-        AppUtils.showSnackbarDefault(activity, activity.getString(2131886194), 10000);
+        AppUtils.showSnackbarDefault(activity, activity.getString(R.string.msg_opening_rule), 10000);
         // item is read at click time, so the launcher gets the most recently bound signal.
         new Handler(Looper.getMainLooper()).post(new RegleActivity.IntentLauncher(activity, item));
     }
@@ -57,7 +58,7 @@ public class RegleItemViewHolder extends ItemAdapter.ItemHolder {
     public void bind(BaseActivity activity, Signal item) {
         this.item = item;
         ItemInfoBinder.bindCommonFields(activity, itemView, item);
-        View viewById = itemView.findViewById(2131296766);
+        View viewById = itemView.findViewById(R.id.panelRowTwo);
         // The sound view's listener comes from SonViewCache for this signal's sound sequence.
         viewById.setOnClickListener(SonViewCache.obtain(viewById, activity, item.getSoundSequence()));
     }

@@ -11,6 +11,7 @@ import app.items.DistressSignalItem
 import app.playback.SonViewCache
 import app.ui.AppUtils
 import app.ui.binding.CardRowBaseBinding
+import com.xf.sig.R
 import com.xf.sig.activity.BaseActivity
 import com.xf.sig.activity.RegleActivity
 import com.xf.sig.moteur.sig.SignalDeDetresseEnum
@@ -27,12 +28,12 @@ class SignalDetresseViewHolder(
 ) : RecyclerView.ViewHolder(binding.root), DrawableProvider {
 
     fun bindSignal(activity: BaseActivity, dataObject: DistressSignalItem) {
-        val actionButton = binding.actionLayout.findViewById<ImageView>(2131296387)
+        val actionButton = binding.actionLayout.findViewById<ImageView>(R.id.panelIcon)
         actionButton.visibility = View.VISIBLE
         // Shows a snackbar for 10000 ms. The rules screen launch is posted to the main looper, so
         // it runs after this click handler returns.
         val rulesClickListener = View.OnClickListener {
-            AppUtils.showSnackbarDefault(activity, activity.getString(2131886194), 10000)
+            AppUtils.showSnackbarDefault(activity, activity.getString(R.string.msg_opening_rule), 10000)
             val launcher = RegleActivity.IntentLauncher(activity, dataObject.signal)
             Handler(Looper.getMainLooper()).post(launcher)
         }
@@ -58,13 +59,13 @@ class SignalDetresseViewHolder(
 
     private fun bindSignalDetails(activity: BaseActivity, view: View, signal: Signal) {
         // INVISIBLE keeps this view's space in the layout, unlike GONE.
-        view.findViewById<RelativeLayout>(2131296776).visibility = View.INVISIBLE
+        view.findViewById<RelativeLayout>(R.id.panelFooterSection).visibility = View.INVISIBLE
         val featureStr = AppUtils.getStringByName(activity, signal.description, activity.packageName)
         // APPELER_ATTENTION shows its description alone. Every other signal gets a prefix string
         // and a space.
         val title = when (signal) {
             SignalDeDetresseEnum.APPELER_ATTENTION -> featureStr
-            else -> activity.getString(2131886117) + " " + featureStr
+            else -> activity.getString(R.string.signal_distress_prefix) + " " + featureStr
         }
         binding.titleText.text = title
 
@@ -86,6 +87,6 @@ class SignalDetresseViewHolder(
         }
         binding.footerLayout.text = shapeDescription
 
-        SonEnum.showIcons(activity, view.findViewById<View>(2131296901) as ViewGroup, signal.soundSequence)
+        SonEnum.showIcons(activity, view.findViewById<View>(R.id.panelTagFlow) as ViewGroup, signal.soundSequence)
     }
 }

@@ -11,6 +11,7 @@ import app.items.ManoeuvreSignalItem
 import app.playback.SonViewCache
 import app.ui.AppUtils
 import app.ui.binding.CardFormBaseBinding
+import com.xf.sig.R
 import com.xf.sig.activity.BaseActivity
 import com.xf.sig.activity.RegleActivity
 import com.xf.sig.moteur.sig.SonEnum
@@ -26,12 +27,12 @@ class SignalManoeuvreViewHolder(
 ) : RecyclerView.ViewHolder(binding.root), DrawableProvider {
 
     fun bindSignal(activity: BaseActivity, dataObject: ManoeuvreSignalItem) {
-        val actionButton = binding.actionLayout.findViewById<ImageView>(2131296387)
+        val actionButton = binding.actionLayout.findViewById<ImageView>(R.id.panelIcon)
         actionButton.visibility = View.VISIBLE
         // Shows a snackbar for 10000 ms. The rules screen launch is posted to the main looper, so
         // it runs after this click handler returns.
         val rulesClickListener = View.OnClickListener {
-            AppUtils.showSnackbarDefault(activity, activity.getString(2131886194), 10000)
+            AppUtils.showSnackbarDefault(activity, activity.getString(R.string.msg_opening_rule), 10000)
             val launcher = RegleActivity.IntentLauncher(activity, dataObject.signal)
             Handler(Looper.getMainLooper()).post(launcher)
         }
@@ -53,7 +54,7 @@ class SignalManoeuvreViewHolder(
 
     private fun bindSignalDetails(activity: BaseActivity, view: View, signal: Signal) {
         // INVISIBLE keeps this view's space in the layout, unlike GONE.
-        view.findViewById<RelativeLayout>(2131296776).visibility = View.INVISIBLE
+        view.findViewById<RelativeLayout>(R.id.panelFooterSection).visibility = View.INVISIBLE
         val title = AppUtils.getStringByName(activity, signal.description, activity.packageName)
         binding.titleText.text = title
 
@@ -66,6 +67,6 @@ class SignalManoeuvreViewHolder(
         // Falls back to the label string only when the code lookup returns null.
         binding.footerLayout.text = colorResStr ?: shapeDescription
 
-        SonEnum.showIcons(activity, view.findViewById<View>(2131296901) as ViewGroup, signal.soundSequence)
+        SonEnum.showIcons(activity, view.findViewById<View>(R.id.panelTagFlow) as ViewGroup, signal.soundSequence)
     }
 }

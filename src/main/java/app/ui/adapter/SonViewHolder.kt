@@ -11,6 +11,7 @@ import app.ui.AppUtils
 import app.ui.binding.CardRowBaseBinding2
 import com.nex3z.flowlayout.FlowLayout
 import com.xf.ripam.moteur.source.SourceEnum
+import com.xf.sig.R
 import com.xf.sig.activity.BaseActivity
 import com.xf.sig.moteur.sig.SonEnum
 import java.util.LinkedList
@@ -22,7 +23,7 @@ class SonViewHolder(
 
     fun bindSon(activity: BaseActivity, dataObject: SoundItem) {
         // INVISIBLE keeps this view's space in the layout, unlike GONE.
-        binding.root.findViewById<RelativeLayout>(2131296776).visibility = View.INVISIBLE
+        binding.root.findViewById<RelativeLayout>(R.id.panelFooterSection).visibility = View.INVISIBLE
         binding.titleView.text = activity.getString(dataObject.sound.getResourceId(activity))
         binding.subtitleView.text = activity.getString(dataObject.sound.getTitleResourceId(activity))
 
@@ -32,11 +33,11 @@ class SonViewHolder(
 
         SonEnum.showIcons(
             activity,
-            binding.root.findViewById<FlowLayout>(2131296901) as ViewGroup,
+            binding.root.findViewById<FlowLayout>(R.id.panelTagFlow) as ViewGroup,
             dataObject.sound.sequence
         )
 
-        val actionButton = binding.root.findViewById<LinearLayout>(2131296766)
+        val actionButton = binding.root.findViewById<LinearLayout>(R.id.panelRowTwo)
         // obtain expects a sequence, so the single sound is wrapped in a one-element list.
         val soundListener = SonViewCache.obtain(
             actionButton,
