@@ -5,6 +5,7 @@ import app.ui.AppUtils;
 import android.app.Activity;
 import android.util.Log;
 
+import com.xf.sig.R;
 import com.xf.sig.moteur.sig.SignalDeDetresseEnum;
 import com.xf.sig.moteur.sig.SignalDeManoeuvreEnum;
 import com.xf.sig.moteur.sig.SignalSonoreParVisibiliteReduiteEnum;
@@ -97,7 +98,7 @@ public final class LabelledQuizSource implements QuestionSource
             Collections.shuffle(answers);
 
             // Question (même intitulé pour tous les signaux)
-            Question question = new Question(2131886815, answers);
+            Question question = new Question(R.string.sig_quiz_sound_question, answers);
             // Difficulté
             question.setDifficulty(s);
 

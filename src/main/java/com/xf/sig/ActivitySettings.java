@@ -69,7 +69,7 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
         super.onCreate(savedInstanceState);
         // DataBinderMapperImpl maps this layout id to entry 10, which builds a
         // ListToolbarBindingImpl. The cast below relies on that mapping.
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, 2131492906);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.activity_settings)");
         ListToolbarBinding listToolbarBinding = (ListToolbarBinding) viewDataBinding;
         this.binding = listToolbarBinding;
@@ -86,7 +86,7 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
         // Without an action bar, the title setup is skipped and the list is still built.
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            supportActionBar.setTitle(getString(2131886645));
+            supportActionBar.setTitle(getString(R.string.menu_settings));
         }
         // The adapter starts with an empty list. The RecyclerView is wired before any items exist.
         ArrayList arrayList = new ArrayList();
@@ -106,23 +106,23 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
         // Both are the same activity.
         ActivitySettings $this$onCreate_u24lambda_u240 = this;
         // SettingItem rejects a null suffix, so an item with no summary passes an empty string.
-        settingItems.add(new SettingItem(2131886598, "", () -> {
+        settingItems.add(new SettingItem(R.string.menu_reset_quiz_history, "", () -> {
             return ActivitySettings.onCreate$lambda$4$lambda$0($this$onCreate_u24lambda_u240);
         }, view -> {
             ActivitySettings.onCreate$lambda$4$lambda$1(ActivitySettings.this, view);
         }));
-        settingItems.add(new SettingItem(2131886421, "", () -> {
+        settingItems.add(new SettingItem(R.string.menu_language, "", () -> {
             return ActivitySettings.onCreate$lambda$4$lambda$2($this$onCreate_u24lambda_u240);
         }, view -> {
             ActivitySettings.onCreate$lambda$4$lambda$3(ActivitySettings.this, view);
         }));
-        String string = getString(2131886433);
+        String string = getString(R.string.sea_playRateValue);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sea_playRateValue)");
         // The play rate is read once, when the screen is created. Arrays.copyOf makes a
         // one-element argument array for the format, so the pattern must take exactly one value.
         String playRateSummary = String.format(string, Arrays.copyOf(new Object[]{Float.valueOf(QuizPrefs.soundPlayRate)}, 1));
         Intrinsics.checkNotNullExpressionValue(playRateSummary, "format(...)");
-        settingItems.add(new SettingItem(2131886432, playRateSummary, () -> {
+        settingItems.add(new SettingItem(R.string.sea_playRate, playRateSummary, () -> {
             return ActivitySettings.onCreate$lambda$4$lambda$4($this$onCreate_u24lambda_u240);
         }, view -> {
             ActivitySettings.onCreate$lambda$4$lambda$5(ActivitySettings.this, view);
@@ -188,7 +188,7 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
      * All three icon providers use the same tint and differ only in drawable id.
      */
     private static final Drawable onCreate$lambda$4$lambda$0(ActivitySettings activitySettings) {
-        return activitySettings.resolveIcon(2131165434, activitySettings, 2131034147);
+        return activitySettings.resolveIcon(R.drawable.settings_reset, activitySettings, R.color.quiz_locked);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
     }
 
     private static final Drawable onCreate$lambda$4$lambda$2(ActivitySettings activitySettings) {
-        return activitySettings.resolveIcon(2131165445, activitySettings, 2131034147);
+        return activitySettings.resolveIcon(R.drawable.settings_language, activitySettings, R.color.quiz_locked);
     }
 
     private static final void onCreate$lambda$4$lambda$3(ActivitySettings activitySettings, View it) {
@@ -207,7 +207,7 @@ public final class ActivitySettings extends BaseActivity2 implements DrawablePro
     }
 
     private static final Drawable onCreate$lambda$4$lambda$4(ActivitySettings activitySettings) {
-        return activitySettings.resolveIcon(2131165441, activitySettings, 2131034147);
+        return activitySettings.resolveIcon(R.drawable.settings_play_rate, activitySettings, R.color.quiz_locked);
     }
 
     private static final void onCreate$lambda$4$lambda$5(ActivitySettings activitySettings, View it) {

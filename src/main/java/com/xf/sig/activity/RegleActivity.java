@@ -730,26 +730,26 @@ public class RegleActivity extends BaseActivity2 implements WorldListener {
         boolean hasOnlyShapes = routeData != null && routeData.getScene().isShapesOnly();
 
         // Explanation rows (layout ids) depending on the vessels of the scene
-        addInfoRow(hasOverTaking, 2131492937);
-        addInfoRow(hasNarrowChannel, 2131492939);
-        addInfoRow(hasCrossing, 2131492934);
-        addInfoRow(hasManeuvering, 2131492942);
+        addInfoRow(hasOverTaking, R.layout.rule_row_overtaking);
+        addInfoRow(hasNarrowChannel, R.layout.rule_row_narrow_channel);
+        addInfoRow(hasCrossing, R.layout.rule_row_crossing);
+        addInfoRow(hasManeuvering, R.layout.rule_row_manoeuvring);
         // Rows are appended in call order, and only when their condition holds. The "&&
         // !hasOnlyShapes" rows are hidden for shapes-only scenes.
-        addInfoRow(hasAtAnchor && !hasOnlyShapes, 2131492935);
-        addInfoRow(hasRestrictedManoeuvrability && !hasOnlyShapes, 2131492936);
-        addInfoRow(hasNotUnderCommand && !hasOnlyShapes, 2131492938);
-        addInfoRow(hasFishing && !hasOnlyShapes, 2131492940);
-        addInfoRow(hasOvertake && !hasOnlyShapes, 2131492941);
+        addInfoRow(hasAtAnchor && !hasOnlyShapes, R.layout.rule_row_anchor_sound);
+        addInfoRow(hasRestrictedManoeuvrability && !hasOnlyShapes, R.layout.rule_row_restricted_sound);
+        addInfoRow(hasNotUnderCommand && !hasOnlyShapes, R.layout.rule_row_nuc_sound);
+        addInfoRow(hasFishing && !hasOnlyShapes, R.layout.rule_row_fishing_sound);
+        addInfoRow(hasOvertake && !hasOnlyShapes, R.layout.rule_row_over_100m_sound);
         // These rows appear in shapes-only scenes or in night mode.
-        addInfoRow(hasAtAnchor && (hasOnlyShapes || !QuizPrefs.dayEnabled), 2131492926);
-        addInfoRow(hasAtAnchor && hasAnchorStandard, 2131492925);
-        addInfoRow(hasFishingOperations, 2131492927);
-        addInfoRow(hasFishing && (hasOnlyShapes || !QuizPrefs.dayEnabled), 2131492929);
-        addInfoRow(hasPilotBoat && (hasOnlyShapes || !QuizPrefs.dayEnabled), 2131492928);
-        addInfoRow(hasRestrictedManoeuvrability && (hasOnlyShapes || !QuizPrefs.dayEnabled), 2131492930);
-        addInfoRow((hasAground || hasNotUnderCommand) && (hasOnlyShapes || !QuizPrefs.dayEnabled), 2131492931);
-        addInfoRow(hasOvertake && (hasOnlyShapes || !QuizPrefs.dayEnabled), 2131492932);
+        addInfoRow(hasAtAnchor && (hasOnlyShapes || !QuizPrefs.dayEnabled), R.layout.rule_row_anchor_lights);
+        addInfoRow(hasAtAnchor && hasAnchorStandard, R.layout.rule_row_anchor_position);
+        addInfoRow(hasFishingOperations, R.layout.rule_row_fishing_gear);
+        addInfoRow(hasFishing && (hasOnlyShapes || !QuizPrefs.dayEnabled), R.layout.rule_row_fishing_lights);
+        addInfoRow(hasPilotBoat && (hasOnlyShapes || !QuizPrefs.dayEnabled), R.layout.rule_row_pilot_lights);
+        addInfoRow(hasRestrictedManoeuvrability && (hasOnlyShapes || !QuizPrefs.dayEnabled), R.layout.rule_row_restricted_lights);
+        addInfoRow((hasAground || hasNotUnderCommand) && (hasOnlyShapes || !QuizPrefs.dayEnabled), R.layout.rule_row_nuc_aground_lights);
+        addInfoRow(hasOvertake && (hasOnlyShapes || !QuizPrefs.dayEnabled), R.layout.rule_row_over_100m_lights);
 
         // The set collapses a signal shared by several vessels into one row. HashSet order is not
         // fixed, so row order can vary between runs.

@@ -4,21 +4,23 @@ import android.app.Activity;
 
 import androidx.annotation.Keep;
 
+import com.xf.sig.R;
+
 /**
  * Blank lines split the constants into privileges, actions, route and sail situations, lengths,
  * craft types, manoeuvre signals and vessel states. Renaming a constant changes the name seen at
  * runtime.
  */
 public enum ActionEnum {
-    @Keep PRIVILEGE_NON_MAITRE_DE_SA_MANOEUVRE(2131886406),
-    @Keep PRIVILEGE_CAPACITE_MANOEUVRE_RESTREINTE(2131886401),
-    @Keep PRIVILEGE_HANDICAPE_PAR_TIRANT_EAU(2131886404),
-    @Keep PRIVILEGE_EN_ACTION_DE_PECHE(2131886402),
-    @Keep PRIVILEGE_EN_ACTION_REMORQUAGE(2131886403),
+    @Keep PRIVILEGE_NON_MAITRE_DE_SA_MANOEUVRE(R.string.action_privilege_non_maitre_de_sa_manoeuvre),
+    @Keep PRIVILEGE_CAPACITE_MANOEUVRE_RESTREINTE(R.string.action_privilege_capacite_manoeuvre_restreinte),
+    @Keep PRIVILEGE_HANDICAPE_PAR_TIRANT_EAU(R.string.action_privilege_handicape_par_tirant_eau),
+    @Keep PRIVILEGE_EN_ACTION_DE_PECHE(R.string.action_privilege_en_action_de_peche),
+    @Keep PRIVILEGE_EN_ACTION_REMORQUAGE(R.string.action_privilege_en_action_remorquage),
 
     @Keep PRIVILEGE_AUTRE_QU_EN_ACTION_DE_PECHE(0),
-    @Keep PRIVILEGE_VOILIER(2131886407),
-    @Keep PRIVILEGE_NAVIRE_PROPULSION_MECANIQUE(2131886405),
+    @Keep PRIVILEGE_VOILIER(R.string.action_privilege_voilier),
+    @Keep PRIVILEGE_NAVIRE_PROPULSION_MECANIQUE(R.string.action_privilege_navire_propulsion_mecanique),
     @Keep PRIVILEGE_ANY(0),
     @Keep PRIVILEGE_INDETERMINE(0),
 
@@ -37,7 +39,7 @@ public enum ActionEnum {
     @Keep ACTION_NAVIGUE_DANS_UNE_ZONE_COTIERE(0),
     @Keep ACTION_COUPE_DST(0),
     @Keep ACTION_QUITTE_OU_GAGNE_UN_PORT(0),
-    @Keep ACTION_MOUILLAGE(2131886400),
+    @Keep ACTION_MOUILLAGE(R.string.action_mouillage),
     @Keep ACTION_OPERATION_MAINTIEN_SECURITE_NAVIGATION(0),
     @Keep ACTION_OPERATION_CABLAGE_SOUSMARIN(0),
     @Keep ACTION_NAVIGUE_DANS_ZONE_SEPARATION_DST(0),
@@ -50,10 +52,10 @@ public enum ActionEnum {
     @Keep VOILER_AU_VENT(0),
 
     @Keep LONGUEUR_MOINS_20M(0),
-    @Keep LONGUEUR_MOINS_100M(2131886397),
-    @Keep LONGUEUR_PLUS_100M(2131886399),
-    @Keep LONGUEUR_12_20M(2131886396),
-    @Keep LONGUEUR_MOINS_12M(2131886398),
+    @Keep LONGUEUR_MOINS_100M(R.string.action_longueur_moins_100m),
+    @Keep LONGUEUR_PLUS_100M(R.string.action_longueur_plus_100m),
+    @Keep LONGUEUR_12_20M(R.string.action_longueur_12_20m),
+    @Keep LONGUEUR_MOINS_12M(R.string.action_longueur_moins_12m),
 
     @Keep HYDRAVION(0),
     @Keep NAVION(0),
@@ -66,15 +68,15 @@ public enum ActionEnum {
     @Keep VIENT_SUR_TRIBORD(0),
     @Keep EST_RATTRAPE(0),
 
-    @Keep AVEC_ERRE(2131886391),
-    @Keep FAISANT_ROUTE(2131886395),
-    @Keep SANS_ERRE(2131886409),
-    @Keep REMORQUE(2131886408),
-    @Keep UNITE_COMPOSITE_RIGIDE(2131886410),
-    @Keep EN_ACTION_DE_TRAVAUX(2131886394),
-    @Keep AUTRE_NAVIRE_EN_APPROCHE_SIGNALE_SA_POSITION(2131886390),
-    @Keep ECHOUE(2131886393),
-    @Keep BATEAU_PILOTE_EN_SERVICE(2131886392);
+    @Keep AVEC_ERRE(R.string.action_avec_erre),
+    @Keep FAISANT_ROUTE(R.string.action_faisant_route),
+    @Keep SANS_ERRE(R.string.action_sans_erre),
+    @Keep REMORQUE(R.string.action_remorque),
+    @Keep UNITE_COMPOSITE_RIGIDE(R.string.action_unite_composite_rigide),
+    @Keep EN_ACTION_DE_TRAVAUX(R.string.action_en_action_de_travaux),
+    @Keep AUTRE_NAVIRE_EN_APPROCHE_SIGNALE_SA_POSITION(R.string.action_autre_navire_en_approche_signale_sa_position),
+    @Keep ECHOUE(R.string.action_echoue),
+    @Keep BATEAU_PILOTE_EN_SERVICE(R.string.action_bateau_pilote_en_service);
 
     private final int resId;
 

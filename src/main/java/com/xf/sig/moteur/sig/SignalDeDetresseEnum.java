@@ -21,6 +21,7 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.xf.ripam.moteur.source.SourceEnum;
+import com.xf.sig.R;
 
 import java.util.LinkedList;
 
@@ -45,14 +46,14 @@ public enum SignalDeDetresseEnum implements Signal
                             SonEnum.BREF, SonEnum.SILENCE_BREF,
                         },
                         new ActionAppelerAttention(),
-                        2131820704),
+                        R.raw.scene_appeler_attention),
 
     @Keep
     COUPS_DE_CANON(  new RegleSignal[]{RegleSignal.ofNumeroLettre("1", "a")},
                       "regle37_a",
                       new SonEnum[]{SonEnum.COUP_DE_CANON},
                       new ActionCoupsDeCanon(),
-                      2131820705),
+                      R.raw.scene_coups_de_canon),
 
 
     @Keep
@@ -60,7 +61,7 @@ public enum SignalDeDetresseEnum implements Signal
                  "regle37_b",
                  new SonEnum[]{SonEnum.CONTINU},
                  new ActionSonContinu(),
-                 2131820706),
+                 R.raw.scene_son_continu),
 
     /**
      * Unlike APPELER_ATTENTION, this sequence ends on a sound with no trailing silence.
@@ -80,7 +81,7 @@ public enum SignalDeDetresseEnum implements Signal
                 SonEnum.BREF,
             },
             new ActionSos(),
-            2131820707),
+            R.raw.scene_sos),
 
     /**
      * An empty sound array gives an empty sound sequence and suffix, and 0 from getVolumeAt, even
@@ -91,28 +92,28 @@ public enum SignalDeDetresseEnum implements Signal
             "regle37_f",
             new SonEnum[]{},
             new ActionCisNc(),
-            2131820708),
+            R.raw.scene_cis_nc),
 
     @Keep
     FLAMMES( new RegleSignal[]{RegleSignal.ofNumeroLettre("1", "h")},
             "regle37_h",
             new SonEnum[]{},
             new ActionFlammes(),
-            2131820709),
+            R.raw.scene_flammes),
 
     @Keep
     FUSEE_LUMIERE_ROUGE( new RegleSignal[]{RegleSignal.ofNumeroLettre("1", "i")},
             "regle37_i",
             new SonEnum[]{},
             new ActionFusee(),
-            2131820710),
+            R.raw.scene_fusee_lumiere_rouge),
 
     @Keep
     FUMIGENE_ORANGE( new RegleSignal[]{RegleSignal.ofNumeroLettre("1", "j")},
             "regle37_j",
             new SonEnum[]{},
             new ActionFumigene(),
-            2131820711),
+            R.raw.scene_fumigene_orange),
 
     ;
     //@formatter:on

@@ -22,6 +22,7 @@ import androidx.annotation.Keep;
 
 import com.xf.ripam.moteur.RegleEnum;
 import com.xf.ripam.moteur.source.SourceEnum;
+import com.xf.sig.R;
 
 import java.util.LinkedList;
 import java.util.Locale;
@@ -38,56 +39,56 @@ public enum SignalDeManoeuvreEnum implements Signal
                                   new RegleEnum[]{RegleEnum.R23_A_0, RegleEnum.R23_A_0_BIS},
                                   new GroupeSonEnum[]{GroupeSonEnum.NAVIRE_QUI_VIENS_SUR_TRIBORD},
                                   new ActionTribord(),
-                                  2131820678),
+                                  R.raw.scene_navire_qui_vient_sur_tribord),
 
     @Keep
     NAVIRE_QUI_VIENT_SUR_BABORD(  new RegleSignal[]{RegleSignal.ofLettreRomain("34", "a", "ii").alternative()},
                                   new RegleEnum[]{RegleEnum.R23_A_0, RegleEnum.R23_A_0_BIS},
                                   new GroupeSonEnum[]{GroupeSonEnum.NAVIRE_QUI_VIENS_SUR_BABORD},
                                   new ActionBabord(),
-                                  2131820677),
+                                  R.raw.scene_navire_qui_vient_sur_babord),
 
     @Keep
     NAVIRE_QUI_BATS_EN_ARRIERE(  new RegleSignal[]{RegleSignal.ofLettreRomain("34", "a", "iii").alternative()},
                                  new RegleEnum[]{RegleEnum.R23_A_0, RegleEnum.R23_A_0_BIS},
                                  new GroupeSonEnum[]{GroupeSonEnum.NAVIRE_QUI_BATS_EN_ARRIERE},
                                  new ActionBatsArriere(),
-                                 2131820673),
+                                 R.raw.scene_navire_qui_bats_en_arriere),
 
     @Keep
     NAVIRE_QUI_DOUTE_DES_INTENTIONS(  new RegleSignal[]{RegleSignal.ofLettre("34", "d").alternative()},
                                       new RegleEnum[]{RegleEnum.R23_A_0, RegleEnum.R23_A_0_BIS},
                                       new GroupeSonEnum[]{GroupeSonEnum.NAVIRE_QUI_DOUTE_DES_INTENTIONS},
                                       new ActionDouteIntentions(),
-                                      2131820676),
+                                      R.raw.scene_navire_qui_doute_des_intentions),
 
     @Keep
     NAVIRE_QUI_COMPTE_RATTRAPER_SUR_BABORD(  new RegleSignal[]{RegleSignal.ofLettreDeuxRomains("34", "c", "i", "ii").alternative()},
                                              new RegleEnum[]{RegleEnum.R23_A_0, RegleEnum.R23_A_0_BIS},
                                              new GroupeSonEnum[]{GroupeSonEnum.NAVIRE_QUI_COMPTE_RATTRAPER_SUR_BABORD},
                                              new ActionRattraperBabord(),
-                                             2131820674),
+                                             R.raw.scene_navire_qui_compte_rattraper_sur_babord),
 
     @Keep
     NAVIRE_QUI_COMPTE_RATTRAPER_SUR_TRIBORD(  new RegleSignal[]{RegleSignal.ofLettreDeuxRomains("34", "c", "i", "i").alternative()},
                                               new RegleEnum[]{RegleEnum.R23_A_0, RegleEnum.R23_A_0_BIS},
                                               new GroupeSonEnum[]{GroupeSonEnum.NAVIRE_QUI_COMPTE_RATTRAPER_SUR_TRIBORD},
                                               new ActionRattraperTribord(),
-                                              2131820675),
+                                              R.raw.scene_navire_qui_compte_rattraper_sur_tribord),
 
     @Keep
     NAVIRE_OK_POUR_SE_FAIRE_RATTRAPER(  new RegleSignal[]{RegleSignal.ofLettreDeuxRomains("34", "c", "ii", "i").alternative()},
                                         new RegleEnum[]{RegleEnum.R23_A_0, RegleEnum.R23_A_0_BIS},
                                         new GroupeSonEnum[]{GroupeSonEnum.NAVIRE_OK_POUR_SE_FAIRE_RATTRAPER},
                                         new ActionOkRattraper(),
-                                        2131820671),
+                                        R.raw.scene_navire_ok_pour_se_faire_rattraper),
 
     @Keep
     NAVIRE_QUI_APPROCHE_D_UN_COUDE(  new RegleSignal[]{RegleSignal.ofLettre("34", "e").alternative()},
                             new RegleEnum[]{RegleEnum.R23_A_0, RegleEnum.R23_A_0_BIS},
                             new GroupeSonEnum[]{GroupeSonEnum.NAVIRE_QUI_APPROCHE_D_UN_COUDE},
                             new ActionApprocheCoude(),
-                            2131820672),
+                            R.raw.scene_navire_qui_approche_d_un_coude),
 
     /**
      * With null sources and illustration, getSources and getRhythm return null here, and getText

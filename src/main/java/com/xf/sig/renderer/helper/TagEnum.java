@@ -4,22 +4,23 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
+import com.xf.sig.R;
 import com.xf.sig.SigApplication;
 
 public enum TagEnum
 {
     @Keep
-    A(2131165711, 2131034939),
+    A(R.drawable.texture_tag_a, R.color.vessel_tag_a),
     @Keep
-    B(2131165712, 2131034940),
+    B(R.drawable.texture_tag_b, R.color.vessel_tag_b),
     @Keep
-    C(2131165713, 2131034137),
+    C(R.drawable.texture_tag_c, R.color.highlight),
     @Keep
-    D(2131165714, 2131034229),
+    D(R.drawable.texture_tag_d, R.color.vessel_tag_d),
     @Keep
-    E(2131165715, 2131034228),
+    E(R.drawable.texture_tag_e, R.color.quiz_score_high),
     @Keep
-    F(2131165716, 2131034228);
+    F(R.drawable.texture_tag_f, R.color.quiz_score_high);
 
 
     private static final String TAG = "WorldRenderer";
