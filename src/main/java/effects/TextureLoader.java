@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.xf.sig.R;
+
 import object3d.CacheEntry;
 import object3d.TextureManager;
 
@@ -73,33 +75,33 @@ public final class TextureLoader extends app.ui.TextureLoader {
      * Resource ids are fixed numbers and must match the generated resources of this build; names
      * must stay distinct, since lookups go by name.
      */
-    public static final TextureSpec BLACK = new TextureSpec("TEXTURE_BLACK", 2131165678);
+    public static final TextureSpec BLACK = new TextureSpec("TEXTURE_BLACK", R.drawable.skybox_bottom_64);
 
-    public static final TextureSpec ARROW_BACK = new TextureSpec("TEXTURE_ARROW_BACK", 2131165369);
-    public static final TextureSpec MORE_VERT = new TextureSpec("TEXTURE_MORE_VERT", 2131165416);
-    public static final TextureSpec DAY = new TextureSpec("TEXTURE_DAY", 2131165377);
-    public static final TextureSpec NIGHT = new TextureSpec("TEXTURE_NIGHT", 2131165378);
-    public static final TextureSpec GLOW = new TextureSpec("TEXTURE_GLOW", 2131165688);
-    public static final TextureSpec PROP_WASH = new TextureSpec("TEXTURE_PROP_WASH", 2131165701);
-    public static final TextureSpec WIND = new TextureSpec("TEXTURE_WIND", 2131165717);
-    public static final TextureSpec DST = new TextureSpec("TEXTURE_DST", 2131165680);
+    public static final TextureSpec ARROW_BACK = new TextureSpec("TEXTURE_ARROW_BACK", R.drawable.texture_arrow_back);
+    public static final TextureSpec MORE_VERT = new TextureSpec("TEXTURE_MORE_VERT", R.drawable.texture_more_vert);
+    public static final TextureSpec DAY = new TextureSpec("TEXTURE_DAY", R.drawable.texture_day);
+    public static final TextureSpec NIGHT = new TextureSpec("TEXTURE_NIGHT", R.drawable.texture_night);
+    public static final TextureSpec GLOW = new TextureSpec("TEXTURE_GLOW", R.drawable.texture_glow);
+    public static final TextureSpec PROP_WASH = new TextureSpec("TEXTURE_PROP_WASH", R.drawable.texture_prop_wash);
+    public static final TextureSpec WIND = new TextureSpec("TEXTURE_WIND", R.drawable.texture_wind);
+    public static final TextureSpec DST = new TextureSpec("TEXTURE_DST", R.drawable.texture_dst);
 
-    public static final TextureSpec MARQUE_CAPACITE_MANOEUVRE_RESTREINTE = new TextureSpec("TEXTURE_MARQUE_CAPACITE_MANOEUVRE_RESTREINTE", 2131165689);
+    public static final TextureSpec MARQUE_CAPACITE_MANOEUVRE_RESTREINTE = new TextureSpec("TEXTURE_MARQUE_CAPACITE_MANOEUVRE_RESTREINTE", R.drawable.texture_marque_capacite_manoeuvre_restreinte);
 
 
-    public static final TextureSpec FLAG_ALPHA = new TextureSpec("TEXTURE_FLAG_ALPHA", 2131165682);
-    public static final TextureSpec FLAG_CHARLIE = new TextureSpec("TEXTURE_FLAG_CHARLIE", 2131165683);
-    public static final TextureSpec FLAG_NOVEMBER = new TextureSpec("TEXTURE_FLAG_NOVEMBER", 2131165684);
-    public static final TextureSpec MARQUE_HANDICAPE_PAR_SON_TIRANT_D_EAU = new TextureSpec("TEXTURE_MARQUE_HANDICAPE_PAR_SON_TIRANT_D_EAU", 2131165691);
-    public static final TextureSpec MARQUE_MOUILLAGE = new TextureSpec("TEXTURE_MARQUE_MOUILLAGE", 2131165692);
-    public static final TextureSpec MARQUE_QUESTION = new TextureSpec("TEXTURE_MARQUE_QUESTION", 2131165696);
-    public static final TextureSpec MARQUE_NON_MAITRE_DE_SA_MANOEUVRE = new TextureSpec("TEXTURE_MARQUE_NON_MAITRE_DE_SA_MANOEUVRE", 2131165693);
-    public static final TextureSpec MARQUE_PECHEUR = new TextureSpec("TEXTURE_MARQUE_PECHEUR", 2131165694);
-    public static final TextureSpec MARQUE_DEMINEUR = new TextureSpec("TEXTURE_MARQUE_DEMINEUR", 2131165690);
-    public static final TextureSpec MARQUE_VOILIER_MOTEUR = new TextureSpec("TEXTURE_MARQUE_VOILIER_MOTEUR", 2131165697);
-    public static final TextureSpec MARQUE_PLONGEUR = new TextureSpec("TEXTURE_MARQUE_PLONGEUR", 2131165695);
-    public static final TextureSpec FIRE = new TextureSpec("TEXTURE_FIRE", 2131165681);
-    public static final TextureSpec FUMIGENE = new TextureSpec("TEXTURE_FUMIGENE", 2131165685);
-    public static final TextureSpec FUSEE_ROUGE = new TextureSpec("TEXTURE_FUSEE_ROUGE", 2131165686);
+    public static final TextureSpec FLAG_ALPHA = new TextureSpec("TEXTURE_FLAG_ALPHA", R.drawable.texture_flag_alpha);
+    public static final TextureSpec FLAG_CHARLIE = new TextureSpec("TEXTURE_FLAG_CHARLIE", R.drawable.texture_flag_charlie);
+    public static final TextureSpec FLAG_NOVEMBER = new TextureSpec("TEXTURE_FLAG_NOVEMBER", R.drawable.texture_flag_november);
+    public static final TextureSpec MARQUE_HANDICAPE_PAR_SON_TIRANT_D_EAU = new TextureSpec("TEXTURE_MARQUE_HANDICAPE_PAR_SON_TIRANT_D_EAU", R.drawable.texture_marque_handicape_par_son_tirant_d_eau);
+    public static final TextureSpec MARQUE_MOUILLAGE = new TextureSpec("TEXTURE_MARQUE_MOUILLAGE", R.drawable.texture_marque_mouillage);
+    public static final TextureSpec MARQUE_QUESTION = new TextureSpec("TEXTURE_MARQUE_QUESTION", R.drawable.texture_marque_question);
+    public static final TextureSpec MARQUE_NON_MAITRE_DE_SA_MANOEUVRE = new TextureSpec("TEXTURE_MARQUE_NON_MAITRE_DE_SA_MANOEUVRE", R.drawable.texture_marque_non_maitre_de_sa_manoeuvre);
+    public static final TextureSpec MARQUE_PECHEUR = new TextureSpec("TEXTURE_MARQUE_PECHEUR", R.drawable.texture_marque_pecheur);
+    public static final TextureSpec MARQUE_DEMINEUR = new TextureSpec("TEXTURE_MARQUE_DEMINEUR", R.drawable.texture_marque_demineur);
+    public static final TextureSpec MARQUE_VOILIER_MOTEUR = new TextureSpec("TEXTURE_MARQUE_VOILIER_MOTEUR", R.drawable.texture_marque_voilier_moteur);
+    public static final TextureSpec MARQUE_PLONGEUR = new TextureSpec("TEXTURE_MARQUE_PLONGEUR", R.drawable.texture_marque_plongeur);
+    public static final TextureSpec FIRE = new TextureSpec("TEXTURE_FIRE", R.drawable.texture_fire);
+    public static final TextureSpec FUMIGENE = new TextureSpec("TEXTURE_FUMIGENE", R.drawable.texture_fumigene);
+    public static final TextureSpec FUSEE_ROUGE = new TextureSpec("TEXTURE_FUSEE_ROUGE", R.drawable.texture_fusee_rouge);
 
 }

@@ -18,6 +18,7 @@ import geo.GeoPoint;
 import android.content.Context;
 import android.util.Log;
 
+import com.xf.sig.R;
 import com.xf.sig.SigApplication;
 
 import java.io.IOException;
@@ -140,7 +141,7 @@ public class ModelLoader {
    public ModelLoader(Context context, GeoPoint gp) {
       this();
       this.context = context;
-      TextureLoader.loadTexture(context, new TextureSpec("mount.jpg", 2131165700));
+      TextureLoader.loadTexture(context, new TextureSpec("mount.jpg", R.drawable.texture_mount));
 
       // Failures are logged only in debug mode; getModel may then return null or a partly prepared
       // model.

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
+import com.xf.sig.R;
 import com.xf.sig.SigApplication;
 import com.xf.sig.renderer.scene.CielEnum;
 
@@ -94,7 +95,7 @@ public class Skybox
 		 */
 		public String getFaceTextureName(Context context, CielEnum sky, boolean fog) {
 			if (fog) {
-				return context.getResources().getResourceName(2131165687);
+				return context.getResources().getResourceName(R.drawable.skybox_fog_64);
 			}
 			switch (this)
 			{
@@ -110,20 +111,20 @@ public class Skybox
 						case JOUR_TRES_NUAGEUX:
 						case LEVER_PEU_NUAGEUX:
 						case COUCHER_PEU_NUAGEUX:
-							return context.getResources().getResourceName(2131165679);
+							return context.getResources().getResourceName(R.drawable.skybox_top_64);
 						case JOUR_COUVERT:
 						case NUIT_CLAIR:
 						case NUIT_PEU_NUAGEUX:
 						case NUIT_TRES_NUAGEUX:
 						case COUCHER_TRES_NUAGEUX:
-							return context.getResources().getResourceName(2131165687);
+							return context.getResources().getResourceName(R.drawable.skybox_fog_64);
 						default:
-							return context.getResources().getResourceName(2131165678);
+							return context.getResources().getResourceName(R.drawable.skybox_bottom_64);
 					}
 				default:
 					break;
 			}
-			return context.getResources().getResourceName(2131165678);
+			return context.getResources().getResourceName(R.drawable.skybox_bottom_64);
 		}
 	}
 }
