@@ -1,6 +1,6 @@
 package qrcode;
 
-import M0.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import android.graphics.Bitmap;
 
@@ -8,15 +8,15 @@ public abstract class QrBitmapRenderer {
 
     private static final QrColorScheme defaultColors = new QrColorScheme();
 
-    public static Bitmap toBitmap(final b_2 matrix, QrColorScheme colors) {
+    public static Bitmap toBitmap(final BitMatrix matrix, QrColorScheme colors) {
 
         // consider background and foreground colors from color scheme
         final int foreground = colors.getForeground();
         final int background = colors.getBackground();
 
         // copy matrix values into bitmap data; it probably can be done more efficiently
-        final int width = matrix.e();
-        final int height = matrix.d();
+        final int width = matrix.getWidth();
+        final int height = matrix.getHeight();
         // One int per module, stored row-major, so the row stride equals width.
         final int[] pixels = new int[width * height];
 
@@ -24,7 +24,7 @@ public abstract class QrBitmapRenderer {
             final int offset = y * width;
             for (int x = 0; x < width; x++) {
                 // Set modules take the foreground colour, and unset ones the background.
-                pixels[offset + x] = matrix.c(x, y) ? foreground : background;
+                pixels[offset + x] = matrix.get(x, y) ? foreground : background;
             }
         }
 

@@ -1,7 +1,7 @@
 package qrcode;
 
-import L0.d_2;
-import M0.b_2;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import qrcode2.QrCodeGenerator;
 import qrcode3.QrCodeWriter;
 import qrerror.QrImageException;
@@ -29,11 +29,11 @@ public class QrImage extends QrCodeGenerator {
 	public Bitmap toBitmap() {
 		try {
 			// encode with given text
-			b_2 matrix = encode(text);
+			BitMatrix matrix = encode(text);
 			// render and return bitmap
 			return QrBitmapRenderer.toBitmap(matrix, colors);
-		} catch (d_2 e) {
-			// d_2 is wrapped in an unchecked QrImageException, so callers need no checked handler.
+		} catch (WriterException e) {
+			// WriterException is wrapped in an unchecked QrImageException, so callers need no checked handler.
 			throw new QrImageException("Failed to create QR image from text due to underlying exception", e);
 		}
 	}

@@ -1,10 +1,10 @@
 package qrcode2;
 
-import L0.a_2;
-import L0.c_2;
-import L0.d_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
-import M0.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import app.format.ImageFormat;
 
@@ -18,7 +18,7 @@ public abstract class QrCodeGenerator {
     protected int width = 125;
     protected int height = 125;
     protected ImageFormat format = ImageFormat.PNG;
-    protected c_2 writer;
+    protected Writer writer;
 
     public QrCodeGenerator(){
 
@@ -27,10 +27,10 @@ public abstract class QrCodeGenerator {
     /**
      * Width, height and hints are read at each call, so later changes apply to the next encode.
      */
-    public b_2 encode(String pString) throws d_2{  
-            return writer.a(
+    public BitMatrix encode(String pString) throws WriterException{  
+            return writer.encode(
                         pString, 
-                        a_2.QR_CODE, 
+                        BarcodeFormat.QR_CODE, 
                         this.width, 
                         this.height, hints);
     }

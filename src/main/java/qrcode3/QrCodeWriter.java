@@ -1,29 +1,33 @@
 package qrcode3;
 
-import codes.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import L0.c_2;
-import L0.d_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
-import M0.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import Q0.g_2;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
-public final class QrCodeWriter implements c_2 {
+public final class QrCodeWriter implements Writer {
     /**
      * Scales the module grid by one whole-number factor and centres it. The output is never
      * smaller than the matrix plus the margin on every side, so a request too small for the code
      * grows instead of clipping.
      */
-    private static b_2 renderMatrix(g_2 qrCode, int requestedWidth, int requestedHeight, int margin) {
-        Q0.b_2 matrix = qrCode.a();
+    private static BitMatrix renderMatrix(QRCode qrCode, int requestedWidth, int requestedHeight, int margin) {
+        ByteMatrix matrix = qrCode.getMatrix();
         if (matrix == null) {
             throw new IllegalStateException();
         }
-        int width = matrix.e();
-        int height = matrix.d();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int quietZone = margin * 2;
         int paddedWidth = width + quietZone;
         int paddedHeight = height + quietZone;
@@ -35,7 +39,7 @@ public final class QrCodeWriter implements c_2 {
         int scale = Math.min(outputWidth / paddedWidth, outputHeight / paddedHeight);
         int leftPadding = (outputWidth - (width * scale)) / 2;
         int topPadding = (outputHeight - (height * scale)) / 2;
-        b_2 bitMatrix = new b_2(outputWidth, outputHeight);
+        BitMatrix bitMatrix = new BitMatrix(outputWidth, outputHeight);
         // Each set module becomes a scale x scale block, centred in the output.
         int outputY = topPadding;
         int inputY = 0;
@@ -43,8 +47,8 @@ public final class QrCodeWriter implements c_2 {
             int outputX = leftPadding;
             int inputX = 0;
             while (inputX < width) {
-                if (matrix.b(inputX, inputY) == 1) {
-                    bitMatrix.f(outputX, outputY, scale, scale);
+                if (matrix.get(inputX, inputY) == 1) {
+                    bitMatrix.setRegion(outputX, outputY, scale, scale);
                 }
                 inputX++;
                 outputX += scale;
@@ -56,11 +60,16 @@ public final class QrCodeWriter implements c_2 {
     }
 
     @Override
-    public b_2 a(String contents, L0.a_2 format, int width, int height, Map hints) throws d_2 {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         }
-        if (format != L0.a_2.QR_CODE) {
+        if (format != BarcodeFormat.QR_CODE) {
             throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
         }
         // Zero is allowed: the output is then exactly the padded size at scale 1.
@@ -70,17 +79,17 @@ public final class QrCodeWriter implements c_2 {
         ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
         int margin = 4;
         if (hints != null) {
-            L0.b_2 errorCorrectionHint = L0.b_2.ERROR_CORRECTION;
+            EncodeHintType errorCorrectionHint = EncodeHintType.ERROR_CORRECTION;
             if (hints.containsKey(errorCorrectionHint)) {
                 // Enum.valueOf throws IllegalArgumentException for a name that is not a level.
                 errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(errorCorrectionHint).toString());
             }
-            L0.b_2 marginHint = L0.b_2.MARGIN;
+            EncodeHintType marginHint = EncodeHintType.MARGIN;
             if (hints.containsKey(marginHint)) {
                 // A non-numeric margin hint throws NumberFormatException.
                 margin = Integer.parseInt(hints.get(marginHint).toString());
             }
         }
-        return renderMatrix(Q0.c_2.n(contents, errorCorrectionLevel, hints), width, height, margin);
+        return renderMatrix(Encoder.encode(contents, errorCorrectionLevel, hints), width, height, margin);
     }
 }
