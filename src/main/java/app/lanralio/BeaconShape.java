@@ -13,10 +13,7 @@ public enum BeaconShape
   WITHY("withy"),
   PILE("pile"),
   CAIRN("cairn"),
-  /**
-   * label keeps a trailing space
-   */
-  BUOYANT("buoyant ");
+  BUOYANT("buoyant");
 
   private String label;
 
@@ -34,8 +31,7 @@ public enum BeaconShape
   public static BeaconShape fromLabel(String label, BeaconShape _default)
   {
     // This is a linear, case-insensitive scan. A null label matches nothing because
-    // equalsIgnoreCase(null) is false, so the default is returned. BUOYANT matches only "buoyant "
-    // with its trailing space.
+    // equalsIgnoreCase(null) is false, so the default is returned.
     for (BeaconShape foo : values())
       if (foo.getLabel().equalsIgnoreCase(label))
         return foo;

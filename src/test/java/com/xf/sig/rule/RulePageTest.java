@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.lanralio.BeaconShape;
 import app.pelrodor.PelrodorMark;
 import app.ui.AppUtils;
 import bralanix.WorldModel;
@@ -108,6 +109,14 @@ public class RulePageTest {
                 assertFalse(world.getObserver().getPolicies().isEmpty());
             }
         }
+    }
+
+    @Test
+    public void aSceneBeaconKeepsItsBuoyantShape() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        WorldModel world = PelrodorMark.parsePelrodorXml(activity, true, "<world><pelrodor id=\"1\" lat=\"43\" lon=\"7\" name=\"B\">"
+                + "<tag k=\"pelrodor:type\" v=\"beacon_cardinal\"/><tag k=\"pelrodor:beacon_cardinal:shape\" v=\"buoyant\"/></pelrodor></world>", null);
+        assertEquals(BeaconShape.BUOYANT, world.getSeamarks().get(0).cardinalBeacon.shape);
     }
 
     @Test
